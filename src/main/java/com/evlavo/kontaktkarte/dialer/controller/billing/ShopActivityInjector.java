@@ -1,0 +1,41 @@
+package com.evlavo.kontaktkarte.dialer.controller.billing;
+
+import androidx.activity.ComponentActivity;
+
+import unnamed.ActivityComponentImpl;
+import unnamed.AppSettings;
+import unnamed.BillingController;
+import unnamed.ConsentConfig;
+import unnamed.ContextAvailableListener;
+import unnamed.EventBus;
+import unnamed.PurchaseTracker;
+import unnamed.RemoteConfigDefaults;
+import unnamed.ShopActivityComponent;
+import unnamed.SingletonComponentImpl;
+
+public final class ShopActivityInjector implements ContextAvailableListener {
+    public final ShopActivity shopActivity;
+
+    public ShopActivityInjector(ShopActivity shopActivity) {
+        this.shopActivity = shopActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(ComponentActivity activity) {
+        ShopActivity shopActivity = this.shopActivity;
+        // Members are injected only once
+        if (!shopActivity.injected) {
+            shopActivity.injected = true;
+            // generatedComponent() must return an ActivityComponentImpl here, or the cast throws.
+            SingletonComponentImpl component = ((ActivityComponentImpl) (ShopActivityComponent) shopActivity.generatedComponent()).singletonComponent;
+            shopActivity.consentConfig = (ConsentConfig) component.consentConfigProvider.get();
+            shopActivity.eventBus = (EventBus) component.eventBusProvider.get();
+            shopActivity.billingController = (BillingController) component.billingControllerProvider.get();
+            shopActivity.appSettings = (AppSettings) component.appSettingsProvider.get();
+            shopActivity.activityHelper = component.provideActivityHelper();
+            shopActivity.remoteConfigDefaults = (RemoteConfigDefaults) component.remoteConfigDefaultsProvider.get();
+            // billingAnalytics must be set here, before ShopActivity.onCreate dereferences it.
+            shopActivity.billingAnalytics = (PurchaseTracker) component.purchaseTrackerProvider.get();
+        }
+    }
+}

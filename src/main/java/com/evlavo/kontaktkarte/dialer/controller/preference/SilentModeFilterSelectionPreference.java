@@ -1,0 +1,143 @@
+package com.evlavo.kontaktkarte.dialer.controller.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.preference.Preference;
+
+import com.evlavo.kontaktkarte.dialer.R;
+
+import unnamed.BlockFilterPreferences;
+import unnamed.ConsentConfigProvider;
+import unnamed.DebugLog;
+import unnamed.RingerModeController;
+import unnamed.SelectionChangeListener;
+import unnamed.StringUtils3;
+import unnamed.rz2;
+
+/**
+ * Shows radio buttons for choosing the silent mode filter (favourites or contacts) and follows
+ * the enabled state of the silent mode preference.
+ */
+public class SilentModeFilterSelectionPreference extends Preference
+    implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+  /**
+   * Must be assigned before the view is bound, since updateSelection reads it.
+   */
+  public BlockFilterPreferences settings;
+  public RingerModeController ringerModeController;
+  public ConsentConfigProvider filterHelper;
+
+  /**
+   * The root view of the {@link R.layout#silent_mode_preference_filter_selection}, kept for
+   * updating its enabled/disabled look later on.
+   */
+  public View rootView;
+
+  // The radioGroup contains the two RadioButtons favoritesButton and
+  // contactsButton.
+  public RadioGroup selectionGroup;
+  public RadioButton favoritesButton;
+  public RadioButton contactsButton;
+
+  public SilentModeFilterSelectionPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr, 0);
+  }
+
+  public SilentModeFilterSelectionPreference(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public SilentModeFilterSelectionPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
+  }
+
+  /**
+   * Needs the views found in n. An ordinal of 0 checks the favourites button and 1 the contacts
+   * button; any other value is only logged and leaves the UI as it is.
+   */
+  public final void updateSelection() {
+    int currentSelection = settings.getSilentModeFilterSelection();
+
+    // Try to match the current selection to what's checked in the UI.
+    // If a difference is detected, we will change (toggle) the selection.
+    int checkedButton = selectionGroup.getCheckedRadioButtonId();
+
+    int selectionIndex = StringUtils3.ordinalOf(currentSelection);
+    if (selectionIndex != 0) {
+      if (selectionIndex != 1) {
+        DebugLog.info("Unknown SilentModeFilter".concat(
+            currentSelection != 1 ? currentSelection != 2 ? "null" : "CONTACTS" : "FAVOURITES"));
+        return;
+      }
+      if (checkedButton != R.id.selection_contacts) {
+        // RadioButton.toggle() only checks an unchecked button; the group then unchecks the other
+        // one and fires its change listener once one is set.
+        contactsButton.toggle();
+      }
+    } else if (checkedButton != R.id.selection_favorites) {
+      favoritesButton.toggle();
+    }
+  }
+
+  @Override
+  public final void l() {
+    super.l();
+    E = R.layout.silent_mode_preference_filter_selection;
+    // Registered here and unregistered in p(); keep the two paired.
+    b.c().registerOnSharedPreferenceChangeListener(this);
+  }
+
+  @Override
+  public final void n(rz2 holder) {
+    super.n(holder);
+    rootView = holder.a;
+
+    // Find the UI controls by their id so that we can update their UI state to match the current
+    // settings state.
+    selectionGroup = (RadioGroup) holder.w(R.id.selection_group);
+    favoritesButton = (RadioButton) holder.w(R.id.selection_favorites);
+    contactsButton = (RadioButton) holder.w(R.id.selection_contacts);
+
+    // Drawn half transparent while i() is false.
+    rootView.setAlpha(i() ? 1.0f : 0.5f);
+
+    // Check the state of the UI, and if it does not match the state of the model,
+    // toggle the radioButton.
+    updateSelection();
+
+    // Set after updateSelection, so the initial sync does not fire the listener; later calls from
+    // onSharedPreferenceChanged do.
+    selectionGroup.setOnCheckedChangeListener(new SelectionChangeListener(this));
+  }
+
+  @Override
+  public final void onSharedPreferenceChanged(SharedPreferences sharedPref, String key) {
+    // SharedPreferences reports a null key when the preferences are cleared.
+    if (key == null) {
+      return;
+    }
+    if (key.equals(a.getString(R.string.pref_silent_mode))) {
+      // Follow the enabled state of the silent mode preference.
+      w(sharedPref.getBoolean(a.getString(R.string.pref_silent_mode), false));
+
+      // rootView stays null until the first bind.
+      if (rootView != null) {
+        rootView.setAlpha(i() ? 1.0f : 0.5f);
+      }
+    } else if (key.equals(a.getString(R.string.pref_silent_mode_filter_selection))) {
+      updateSelection();
+    }
+  }
+
+  @Override
+  public final void p() {
+    b.c().unregisterOnSharedPreferenceChangeListener(this);
+    C();
+  }
+}

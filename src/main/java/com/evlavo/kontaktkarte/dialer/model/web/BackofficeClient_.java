@@ -1,0 +1,39 @@
+package com.evlavo.kontaktkarte.dialer.model.web;
+
+import android.content.Context;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BackofficeClient_ extends BackofficeClient {
+  private Context context_;
+  private Object rootFragment_;
+
+  private static BackofficeClient_ instance_;
+
+  private BackofficeClient_(Context context) {
+    super(context);
+    this.context_ = context;
+  }
+
+  private BackofficeClient_(Context context, Object rootFragment) {
+    super(context);
+    this.context_ = context;
+    this.rootFragment_ = rootFragment;
+  }
+
+  public static BackofficeClient_ getInstance_(Context context) {
+    if (instance_ == null) {
+      // The singleton is built without any view notifier active.
+      OnViewChangedNotifier previous_ = OnViewChangedNotifier.replaceNotifier(null);
+      instance_ = new BackofficeClient_(context.getApplicationContext());
+      instance_.init_();
+      OnViewChangedNotifier.replaceNotifier(previous_);
+    }
+    return instance_;
+  }
+
+  private void init_() {
+    mTemplate = CdBackofficeRestTemplate_.getInstance_(context_);
+  }
+
+}

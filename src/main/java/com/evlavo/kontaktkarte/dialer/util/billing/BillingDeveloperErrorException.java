@@ -1,0 +1,6 @@
+package com.evlavo.kontaktkarte.dialer.util.billing;
+
+/**
+ * Subclass of BillingResponseException, so catching the parent also catches this.
+ */
+public class BillingDeveloperErrorException extends BillingResponseException { }

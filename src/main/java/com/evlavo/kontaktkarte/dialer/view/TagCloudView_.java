@@ -1,0 +1,39 @@
+package com.evlavo.kontaktkarte.dialer.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class TagCloudView_ extends TagCloudViewBase implements HasViews {
+  private boolean inflated = false;
+
+  private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
+
+  public TagCloudView_(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initInjection();
+  }
+
+  private void initInjection() {
+    OnViewChangedNotifier previousinjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
+    OnViewChangedNotifier.replaceNotifier(previousinjectionHelper);
+  }
+
+  @Override
+  public View internalFindViewById(int id) {
+    return findViewById(id);
+  }
+
+  @Override
+  public void onFinishInflate() {
+    if (!inflated) {
+      inflated = true;
+      injectionHelper.notifyViewChanged(this);
+    }
+    super.onFinishInflate();
+  }
+
+}

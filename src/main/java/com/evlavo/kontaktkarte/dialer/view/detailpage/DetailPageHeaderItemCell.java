@@ -1,0 +1,43 @@
+package com.evlavo.kontaktkarte.dialer.view.detailpage;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.evlavo.kontaktkarte.dialer.view.postcalloverlay.PostCallOverlayItemCell;
+
+import unnamed.DetailPageRequest;
+import unnamed.LaunchSource;
+
+/**
+ * Header cell for the detail page that reuses the post-call overlay cell and reports the detail
+ * page as its screen.
+ */
+public class DetailPageHeaderItemCell extends PostCallOverlayItemCell {
+
+    public DetailPageHeaderItemCell(Context context) {
+        super(context);
+    }
+
+    public DetailPageHeaderItemCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DetailPageHeaderItemCell(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public LaunchSource getScreenName() {
+        return LaunchSource.DETAIL_PAGE;
+    }
+
+    @Override
+    public final void onHeaderClick() {
+        // A header click posts a detail page request for this cell's number and provider on the
+        // event bus.
+        eventBus.post(new DetailPageRequest(
+                numberData.getPhoneNumber(),
+                numberData.getProvider()
+        ));
+    }
+}

@@ -1,0 +1,399 @@
+package unnamed;
+
+import android.app.role.RoleManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.util.Pair;
+import android.util.SparseBooleanArray;
+import android.view.ActionMode;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.inmobi.media.Bj;
+import com.inmobi.media.ads.network.inmobiJson.model.Image;
+import com.ironsource.E8;
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
+import com.evlavo.kontaktkarte.dialer.controller.SelectEntryActivity;
+import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
+import com.evlavo.kontaktkarte.dialer.controller.search.NumpadFragment;
+import com.evlavo.kontaktkarte.dialer.model.CallLogEntry;
+import com.evlavo.kontaktkarte.dialer.model.NumberData;
+import com.evlavo.kontaktkarte.dialer.view.CustomToolTip;
+import com.evlavo.kontaktkarte.dialer.view.billing.PromotedProductPurchaseOption;
+import com.evlavo.kontaktkarte.dialer.view.billing.ShopInfoMessage;
+import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
+import com.evlavo.kontaktkarte.dialer.view.postcalloverlay.PostCallQuestionView;
+
+import de.evlavo.cdand.model.Directory;
+import de.evlavo.cdand.model.LocalContact;
+import de.evlavo.cdand.model.PhoneNumber;
+import de.evlavo.cdand.model.RemoteContact;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shared click listener; {@code type} selects the action, applied to {@code owner} and {@code argument}.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    /**
+     * Each value 0–23 has its own branch. Any other value takes the default branch, so owner and
+     * argument must fit the casts of the branch that type selects.
+     */
+    public final int type;
+
+    public final Object owner;
+
+    public final Object argument;
+
+    /**
+     * Nothing checks owner or argument here. A mismatch with type shows up only as a
+     * ClassCastException when the view is clicked.
+     */
+    public ActionClickListener(int type, Object owner, Object argument) {
+        this.type = type;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every throwable is rethrown unchanged through sneakyThrow, so checked exceptions leave
+        // onClick without being declared.
+        try {
+            int type = this.type;
+            // CLICKED is the event parameter used in branches 7 and 17.
+            AnalyticsEvent analyticsEvent = AnalyticsEvent.CLICKED;
+            Object argument = this.argument;
+            Object owner = this.owner;
+            switch (type) {
+                case 0:
+                    TooltipHolder tooltipHolder = (TooltipHolder) owner;
+                    View.OnClickListener onClickListener = (View.OnClickListener) argument;
+                    ((CustomToolTip) tooltipHolder.binding.toolTip).fadeOut();
+                    // The tooltip starts fading before the wrapped listener runs, and that
+                    // listener gets the same view.
+                    onClickListener.onClick(view);
+                    return;
+                case 1:
+                    NumberDetailView numberDetailView = (NumberDetailView) owner;
+                    NumberData numberData = (NumberData) argument;
+                    Context context = numberDetailView.getContext();
+                    LocalContact localContact = numberData.getLocalContact();
+                    Intent intent = new Intent("android.intent.action.EDIT");
+                    // The edit URI is the contacts content URI with the local contact id appended.
+                    intent.setDataAndType(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, localContact.getId()), "vnd.android.cursor.item/contact");
+                    DataConverters.launchIntent(intent, context, new ActionRunnable2(context, 3));
+                    return;
+                case 2:
+                    Bj.a((Bj) owner, (Image) argument, view);
+                    return;
+                case 3:
+                    PermissionRequestFragment permissionRequestFragment = (PermissionRequestFragment) owner;
+                    ActivityLauncher activityLauncher = (ActivityLauncher) argument;
+                    // Only WRITE_CONTACTS requests are logged, but the permission request below
+                    // runs for every permission.
+                    if (AppPermission.WRITE_CONTACTS.equals(permissionRequestFragment.permissionRequest.permission)) {
+                        AnalyticsHolder analyticsHolder = permissionRequestFragment.analyticsHolder;
+                        BlockController blockController = permissionRequestFragment.permissionRequest.controller;
+                        AnalyticsTracker analyticsTracker = analyticsHolder.tracker;
+                        EventParam[] eventParams = {AnalyticsEvent.REQUESTED, blockController};
+                        analyticsTracker.logEvent(EventName.WRITE_CONTACTS_PERMISSION, eventParams);
+                    }
+                    permissionRequestFragment.permissionHandler.request(permissionRequestFragment.getActivity(), permissionRequestFragment.permissionRequest.permission, activityLauncher);
+                    return;
+                case 4:
+                    E8.b((E8) owner, (E8.b) argument, view);
+                    return;
+                case 5:
+                    ExternalContactView externalContactView = (ExternalContactView) owner;
+                    externalContactView.presenter.post(new ContactSelectedEvent((RemoteContact) argument));
+                    return;
+                case 6:
+                    ExternalContactView externalContactView2 = (ExternalContactView) owner;
+                    String str = (String) argument;
+                    MessageBus messageBus = externalContactView2.presenter;
+                    TextEvent textEvent = new TextEvent();
+                    textEvent.text = str;
+                    messageBus.post(textEvent);
+                    return;
+                case 7:
+                    FabLayout fabLayout = (FabLayout) owner;
+                    FabTarget fabTarget = (FabTarget) argument;
+                    // Ordinal 0 opens search from the numpad and ordinal 1 opens a new contact.
+                    // Any other mode is only logged and nothing else happens.
+                    int ordinal = fabLayout.displayMode.ordinal();
+                    if (ordinal != 0) {
+                        if (ordinal == 1) {
+                            MainActivity mainActivity = (MainActivity) fabTarget;
+                            SelectionModeController controller = mainActivity.selectionController;
+                            // Both branches leave selection mode first: they clear the checks,
+                            // refresh the adapter, set mode 1 and finish the action mode. They
+                            // skip this when there is no controller.
+                            if (controller != null) {
+                                ((SparseBooleanArray) controller.checkedItems).clear();
+                                ((SelectableAdapter) controller.adapter).refreshItems();
+                                controller.mode = 1;
+                                ((ActionMode) controller.actionMode).finish();
+                            }
+                            AnalyticsTracker tracker = mainActivity.analyticsHolder.tracker;
+                            EventParam[] params = {analyticsEvent};
+                            tracker.logEvent(EventName.NEW_CONTACT, params);
+                            ContactEditor.openNewContact(mainActivity, null);
+                        } else {
+                            ErrorLog.unexpectedValue(fabLayout.displayMode, "Unexpected value: ");
+                        }
+                    } else {
+                        MainActivity mainActivity = (MainActivity) fabTarget;
+                        SelectionModeController controller = mainActivity.selectionController;
+                        if (controller != null) {
+                            ((SparseBooleanArray) controller.checkedItems).clear();
+                            ((SelectableAdapter) controller.adapter).refreshItems();
+                            controller.mode = 1;
+                            ((ActionMode) controller.actionMode).finish();
+                        }
+                        mainActivity.openSearch(NavigationSource.NUM_PAD, null);
+                    }
+                    return;
+                case 8:
+                    ScreeningView screeningView = (ScreeningView) owner;
+                    ((ActivityLauncher) argument).launch(((RoleManager) ((ContextWrapper) screeningView.getContext()).getSystemService("role")).createRequestRoleIntent("android.app.role.CALL_SCREENING"), null);
+                    RoleChecker.lastRequestTime = System.currentTimeMillis();
+                    return;
+                case 9:
+                    ContactEntryView contactEntryView = (ContactEntryView) owner;
+                    // Only the first element of the pair is used, and the number is reported with
+                    // Directory.UNKNOWN.
+                    contactEntryView.eventBus.post(new PhoneNumberSelectedEvent(((PhoneNumber) ((Pair) argument).first).getNumber(), Directory.UNKNOWN));
+                    return;
+                case 10:
+                    ToneKeyHandlerController toneKeyHandlerController = (ToneKeyHandlerController) owner;
+                    KeyPressEvent keyPressEvent = (KeyPressEvent) argument;
+                    // The tone plays only when the touch-tone preference is on, with its default
+                    // taken from resources. The key press is always forwarded.
+                    if (((NumpadFragment) toneKeyHandlerController.fragment).settings.getBooleanPrefFromResource(R.string.pref_touch_tones, R.bool.pref_default_touch_tones)) {
+                        toneKeyHandlerController.playTone(keyPressEvent.tone);
+                    }
+                    toneKeyHandlerController.onKeyPressed(keyPressEvent.key);
+                    return;
+                case 11:
+                    BufferHolder bufferHolder = (BufferHolder) owner;
+                    PostCallQuestionView postCallQuestionView = (PostCallQuestionView) argument;
+                    // The remote config is applied to the question's context before the event is
+                    // tracked.
+                    CursorUtil.applyRemoteConfig(postCallQuestionView.getContext(), (RemoteConfigDefaults) bufferHolder.remoteConfig);
+                    BillingClientHolder billingClientHolder = (BillingClientHolder) bufferHolder.billing;
+                    Context questionContext = postCallQuestionView.getContext();
+                    BlockFilterPreferences prefs = (BlockFilterPreferences) bufferHolder.prefs;
+                    EventProperties eventProperties = new EventProperties();
+                    // The type and result codes are fixed, so this branch always reports the same
+                    // outcome.
+                    eventProperties.put("type", TextHelper.typeName(7));
+                    eventProperties.put("result", TextHelper.resultName(1));
+                    billingClientHolder.track(EventBuilder.build(5, eventProperties, questionContext, prefs));
+                    return;
+                case 12:
+                    ShopActivity shopActivity = (ShopActivity) owner;
+                    shopActivity.startPurchase((ProductSelection) argument, "startSubscription_shopOpen");
+                    return;
+                case 13:
+                    PromotedProductPurchaseOption purchaseOption = (PromotedProductPurchaseOption) owner;
+                    View.OnClickListener optionListener = (View.OnClickListener) argument;
+                    View expandIcon = (ImageView) purchaseOption.binding.expandIcon;
+                    // Any positive rotation goes back to 0 and anything else goes to 90, so 90
+                    // becomes 0 and 0 becomes 90. The wrapped listener runs afterwards.
+                    expandIcon.setRotation(!(expandIcon.getRotation() > 0.0F) ? 90.0F : 0.0F);
+                    optionListener.onClick(view);
+                    return;
+                case 14:
+                    SelectEntryHolder selectEntryHolder = (SelectEntryHolder) owner;
+                    CallLogEntry callLogGroup = ((CallLogItemCell) argument).getCallLogGroup();
+                    SelectEntryActivity selectEntryActivity = selectEntryHolder.activity;
+                    // getClass() throws a NullPointerException here if the activity is null.
+                    selectEntryActivity.getClass();
+                    // Entries without a phone number do nothing, and no selection is tracked for
+                    // them.
+                    if (callLogGroup.getPhoneNumber() != null) {
+                        selectEntryActivity.selectNumber(callLogGroup.getPhoneNumber().getNumber(), selectEntryActivity);
+                        selectEntryActivity.selectionTracker.track(selectEntryActivity.sourceId, selectEntryActivity.sourceType);
+                    }
+                    return;
+                case 15:
+                    SearchResultHolder searchResultHolder = (SearchResultHolder) owner;
+                    LocalContact localContact2 = ((NumberData) argument).getLocalContact();
+                    // The keyboard is hidden on every click, whether or not the contact has
+                    // numbers.
+                    searchResultHolder.inputMethodManager.hideSoftInputFromWindow(((RecyclerView) searchResultHolder.binding.list).getWindowToken(), 0);
+                    // A contact without loaded numbers is enriched in the background and handled
+                    // on the main thread by ResultConsumer. Otherwise it opens at once.
+                    if (localContact2.getPhoneNumbers().isEmpty()) {
+                        SingleTask task = searchResultHolder.contactRepository.enrichLocalContactWithPhoneNumbers(localContact2).observeOn(TaskSchedulers.background);
+                        TaskScheduler mainThread = SchedulerProvider.mainThread();
+                        ResultConsumer onSuccess = new ResultConsumer(searchResultHolder, 2);
+                        LambdaConsumer onError = new LambdaConsumer(28);
+                        CallbackObserver observer = new CallbackObserver(0, onSuccess, onError);
+                        try {
+                            task.subscribe(new SchedulingObserver(observer, mainThread));
+                        } catch (NullPointerException e) {
+                            throw e;
+                        } catch (Throwable e) {
+                            FatalErrors.throwIfFatal(e);
+                            Throwable npe = new NullPointerException("subscribeActual failed");
+                            npe.initCause(e);
+                            throw npe;
+                        }
+                    } else {
+                        searchResultHolder.openContact(localContact2);
+                    }
+                    return;
+                case 16:
+                    ShopInfoMessage shopInfoMessage = (ShopInfoMessage) owner;
+                    Object[] formatArgs = {(String) argument};
+                    int messageType = ShopInfoMessage.MESSAGE_TYPE;
+                    Context shopContext = shopInfoMessage.getContext();
+                    String subject = shopInfoMessage.getResources().getString(R.string.shop_error_loading_products);
+                    // The body is the error header with the product details message, then a
+                    // newline and the device info, then a newline and "language - country", for
+                    // example "de - DE".
+                    String body = TextHelper.concat(TextHelper.concat(CursorUtil.withErrorHeader(shopContext,
+                            shopInfoMessage.getResources().getString(R.string.shop_error_loading_product_details, formatArgs)), "\n")
+                            .append(CursorUtil.deviceInfo(shopContext)).toString(), "\n")
+                            .append(Locale.getDefault().getLanguage() + " - " + Locale.getDefault().getCountry())
+                            .toString();
+                    CursorUtil.sendEmail(shopContext, shopContext.getString(R.string.cd_support_email), subject, body);
+                    return;
+                case 17:
+                    SpeedDialHolder speedDialHolder = (SpeedDialHolder) owner;
+                    ((CustomToolTip) argument).fadeOut();
+                    SpeedDialFragment speedDialFragment = speedDialHolder.fragment;
+                    AnalyticsTracker speedDialTracker = speedDialFragment.analyticsHolder.tracker;
+                    EventParam[] speedDialParams = {analyticsEvent, CallResultType.ADD_CONTACT};
+                    speedDialTracker.logEvent(EventName.SPEED_DIAL, speedDialParams);
+                    Context speedDialContext = speedDialFragment.getContext();
+                    BlockSettingsScreen screen = BlockSettingsScreen.CONTACTS;
+                    speedDialFragment.startActivity(SelectEntryActivity.createIntent((ContextWrapper) speedDialContext, screen, 3));
+                    return;
+                case 18:
+                    com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h illustrationAdapter = (com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h) owner;
+                    JSONObject jSONObject = (JSONObject) argument;
+                    com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.t detailsFragment = com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.s.b(illustrationAdapter.f_2,
+                            jSONObject, illustrationAdapter.g);
+                    OTPublishersHeadlessSDK oTPublishersHeadlessSDK = illustrationAdapter.h;
+                    // getClass() throws a NullPointerException here if the SDK instance is null,
+                    // before it is assigned.
+                    oTPublishersHeadlessSDK.getClass();
+                    detailsFragment.g = oTPublishersHeadlessSDK;
+                    // The details fragment is shown only if it is not already added and the
+                    // adapter's context is a FragmentActivity. Otherwise the click does nothing.
+                    if (!detailsFragment.isAdded()) {
+                        Context adapterContext = illustrationAdapter.e;
+                        FragmentActivity activity = null;
+                        if (adapterContext instanceof FragmentActivity) {
+                            activity = (FragmentActivity) adapterContext;
+                        }
+                        if (activity != null) {
+                            FragmentStack fragmentStack = activity.o();
+                            fragmentStack.getClass();
+                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentStack);
+                            transaction.l(detailsFragment);
+                            detailsFragment.show(transaction, "OT_IAB_ILLUSTRATION_DETAILS_TAG");
+                        }
+                    }
+                    return;
+                case 19:
+                    ((com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.w) owner).y.invoke(((com.lansano.otpublishers.headless.cmp.ui.datamodels.l) argument).a);
+                    return;
+                case 20:
+                    ((com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.z) owner).z.invoke(((com.lansano.otpublishers.headless.cmp.ui.datamodels.l) argument).a);
+                    return;
+                case 21:
+                    ((com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.b0) owner).y.invoke(((com.lansano.otpublishers.headless.cmp.ui.datamodels.l) argument).a);
+                    return;
+                case 22:
+                    androidx.fragment.app.m bannerFragment = (com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.k) owner;
+                    com.lansano.otpublishers.headless.cmp.ui.uiproperty.i linkProperties = (com.lansano.otpublishers.headless.cmp.ui.uiproperty.i) argument;
+                    com.lansano.otpublishers.headless.Internal.Helper.i bannerHelper = com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.k.l;
+                    Context bannerContext = bannerFragment.getContext();
+                    // The link is opened only while the fragment has a context.
+                    if (bannerContext != null) {
+                        com.lansano.otpublishers.headless.Internal.a.f(bannerContext, (String) linkProperties.l.c);
+                    }
+                    return;
+                case 23:
+                    com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.c0 preferenceCenterFragment = (com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.c0) owner;
+                    // The switch state is read before the lists are rebuilt, and every entry gets
+                    // that same value.
+                    boolean isChecked = ((com.lansano.otpublishers.headless.databinding.f) argument).e.isChecked();
+                    com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.e consentViewModel = (com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.e) preferenceCenterFragment.b_3.getValue();
+                    ArrayList arrayList = consentViewModel.n;
+                    // Both collections are cleared and refilled on every click, so nothing carries
+                    // over from an earlier click.
+                    arrayList.clear();
+                    LinkedHashMap linkedHashMap = consentViewModel.o;
+                    linkedHashMap.clear();
+                    for (com.lansano.otpublishers.headless.cmp.ui.datamodels.i item : (Iterable<com.lansano.otpublishers.headless.cmp.ui.datamodels.i>) com.lansano.otpublishers.headless.Internal.Helper.b.c(consentViewModel.r)) {
+                        arrayList.add(item.a);
+                        String label = consentViewModel.l.c(item.a);
+                        if (label != null) {
+                            linkedHashMap.put(label, arrayList);
+                        }
+                    }
+                    OTPublishersHeadlessSDK consentSdk = consentViewModel.d_3;
+                    // The SDK is updated only when present, but c() runs either way.
+                    if (consentSdk != null) {
+                        JSONArray jSONArray = new JSONArray();
+                        int size = arrayList.size();
+                        int index = 0;
+                        // The collected ids are copied in list order into the JSON array the SDK
+                        // expects.
+                        while (index < size) {
+                            Object element = arrayList.get(index);
+                            index++;
+                            jSONArray.put((String) element);
+                        }
+                        consentSdk.updateAllSDKConsentStatus(jSONArray, isChecked);
+                    }
+                    consentViewModel.c();
+                    return;
+                default:
+                    com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.j0 vendorListFragment = (com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.j0) owner;
+                    VendorRowHolder vendorRowHolder = (VendorRowHolder) argument;
+                    com.lansano.otpublishers.headless.Internal.Helper.i vendorHelper = com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.j0.n;
+                    boolean isChecked2 = ((SwitchCompat) vendorRowHolder.switchView).isChecked();
+                    com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.f vendorViewModel = (com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.f) vendorListFragment.b_3.getValue();
+                    OTPublishersHeadlessSDK vendorSdk = vendorViewModel.g;
+                    // The switch state is applied only when the SDK is present, but f() runs
+                    // either way.
+                    if (vendorSdk != null) {
+                        vendorSdk.updateAllVendorsConsentLocal((String) com.lansano.otpublishers.headless.Internal.Helper.b.c(vendorViewModel.k),
+                                isChecked2);
+                    }
+                    vendorViewModel.f();
+                    return;
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased at runtime, so the original throwable is thrown. The
+        // declared return type lets callers write "throw sneakyThrow(th)".
+        throw (T) thrown;
+    }
+}

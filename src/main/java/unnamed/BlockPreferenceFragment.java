@@ -1,0 +1,538 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreference;
+
+import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.controller.InAppBillingActivity;
+import com.evlavo.kontaktkarte.dialer.controller.preference.ProFeatureAbroadNumberBlockPreference;
+import com.evlavo.kontaktkarte.dialer.controller.preference.SilentModeFilterSelectionPreference;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Base screen for the call-blocking settings. Subclasses supply the preference XML, the block
+ * controller and a binding per key. Switches follow the pro-feature state and rows follow the
+ * granted permissions.
+ */
+public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
+   // Permissions a preference needs before it can be enabled, keyed by its key resource.
+   public static final Map<Integer, AppPermission[]> permissionsByPreference;
+   public BlockFilterPreferences blockSettings;
+   public EventBus eventBus;
+   public ActivityLauncher callScreeningLauncher;
+   public ConsentConfigProvider callFilterStore;
+   public PermissionChecker permissionChecker;
+   public ActivityLauncher batteryOptimizationLauncher;
+   public SwitchPreference spamBlockingPreference;
+   public SwitchPreference invalidNumbersPreference;
+   public SwitchPreference abroadNumbersPreference;
+   public SwitchPreference silentModePreference;
+   public RemoteConfigDefaults dialerPreferences;
+   public AnalyticsHolder dialerServices;
+   public NotificationStatus notificationStatus;
+
+   /**
+    * Raw types: keys must be Integer resource ids or the cast fails. Every key in one call shares
+    * the same varargs array, so that array must never be changed.
+    */
+   public static void putPermissions(HashMap map, List keys, AppPermission... permissions) {
+      for (Integer key : (List<Integer>) keys) {
+         map.put(key, permissions);
+      }
+   }
+
+   @Override
+   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+      int resId = this.getPreferenceResId();
+      if (this.preferenceManager != null) {
+         // Inflate the preference XML and attach it as the current screen.
+         PreferenceScreen inflated = this.preferenceManager.inflateFromResource(this.requireContext(), resId, this.preferenceManager.preferenceScreen);
+         PreferenceScreenManager manager = this.preferenceManager;
+         PreferenceGroup current = manager.preferenceScreen;
+         // The screen is swapped only when inflation returned a different group. The message is
+         // queued only after initDone and only if none is pending, so repeated calls never stack
+         // binds.
+         if (inflated != current) {
+            if (current != null) {
+               current.p();
+            }
+
+            manager.preferenceScreen = inflated;
+            this.havePreferences = true;
+            if (this.initDone) {
+               Handler bindHandler = this.handler;
+               if (!bindHandler.hasMessages(1)) {
+                  bindHandler.obtainMessage(1).sendToTarget();
+               }
+            }
+         }
+      } else {
+         ErrorLog.report("This should be called after super.onCreate.");
+      }
+
+      PreferenceScreen screen = this.preferenceManager.preferenceScreen;
+      // Binding runs only while the screen's S flag is clear. Otherwise the state is reported and
+      // the switch fields stay null.
+      if (!screen.S) {
+         screen.V = false;
+         this.spamBlockingPreference = this.bindSwitchPreference(R.string.pref_block_spammers, 1, true, new PermissionCallback(this, 11));
+         this.invalidNumbersPreference = this.bindSwitchPreference(R.string.pref_block_invalid_numbers, 2, true, new PermissionCallback(this, 12));
+         // Inverse of the block-invalid setting: with invalid numbers blocked outright, false is
+         // passed to the detect-as-spam row.
+         boolean detectAsSpamEnabled = !this.blockSettings.getBooleanForKeyRes(R.string.pref_block_invalid_numbers, R.bool.pref_default_block_invalid_numbers);
+
+         Preference detectAsSpamPreference = this.findPreference(this.getString(R.string.pref_detect_invalid_numbers_as_spam));
+         if (detectAsSpamPreference != null) {
+            detectAsSpamPreference.w(detectAsSpamEnabled);
+         }
+
+         this.abroadNumbersPreference = this.bindSwitchPreference(R.string.pref_block_abroad_numbers, 5, true, new PermissionCallback(this, 1));
+         ((ProFeatureAbroadNumberBlockPreference)this.abroadNumbersPreference).abroadNumberFilter = new BlockPreferenceAction(this, 0);
+         this.silentModePreference = this.bindSwitchPreference(R.string.pref_silent_mode, 6, true, new PermissionCallback(this, 2));
+         // This key must exist in the XML; it is dereferenced without a null check.
+         SilentModeFilterSelectionPreference filterSelection = (SilentModeFilterSelectionPreference)this.findPreference(this.getString(R.string.pref_silent_mode_filter_selection));
+         BlockFilterPreferences settings = this.blockSettings;
+         EventBus bus = this.eventBus;
+         ConsentConfigProvider filterStore = this.callFilterStore;
+         filterSelection.settings = settings;
+         filterSelection.ringerModeController = bus;
+         filterSelection.filterHelper = filterStore;
+         filterSelection.w(settings.getBooleanForKey(R.bool.pref_default_silent_mode, "silentModeEnabled"));
+         // Bound without settings, so it gets no SettingsBlockRule and no state sync here.
+         // refreshPermissionStates sets its value at its end.
+         this.bindSwitchPreference(R.string.pref_block_suppressed_numbers, 3, false, (PreferenceClickHandler)null);
+      } else {
+         DebugLog.reportIllegalState("Cannot change the usage of generated IDs while attached to the preference hierarchy");
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Activity-result launchers can only be registered during creation. Each one is null when
+      // its condition fails, and the matching preference update re-checks the same condition
+      // before using it.
+      if (RoleChecker.isCallScreeningSupported(this.getContext())) {
+         this.callScreeningLauncher = this.registerForActivityResult(new StartActivityContract(1), new PermissionCallback(this, 0));
+      }
+
+      if (!RoleChecker.isIgnoringBatteryOptimizations(this.getContext())) {
+         this.batteryOptimizationLauncher = this.registerForActivityResult(new StartActivityContract(1), new PermissionCallback(this, 5));
+      }
+
+   }
+
+   @EventSubscriber
+   public void onEvent(PermissionsUpdatedEvent event) {
+      // Re-syncs only the four switches; permission rows wait for the next onResume.
+      this.updateAllSwitchStates();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      // true delays the battery-optimization row by one second.
+      this.refreshPermissionStates(true);
+   }
+
+   @EventSubscriber
+   public void onSilentModeStateChanged(SilentModeStateChangedEvent event) {
+      this.silentModePreference.D(this.blockSettings.getBooleanForKey(R.bool.pref_default_silent_mode, "silentModeEnabled"));
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      // Subscribed only between onStart and onStop. Unregistering before super.onStop keeps the
+      // pairing symmetric.
+      this.eventBus.register(this);
+   }
+
+   @Override
+   public final void onStop() {
+      this.eventBus.unregister(this);
+      super.onStop();
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      this.listView.addItemDecoration(new DividerDecoration(this.getContext()));
+   }
+
+   public abstract int getPreferenceResId();
+
+   public abstract BlockController getBlockController();
+
+   public abstract PreferenceBinding getPreferenceBinding(String key);
+
+   /**
+    * Only the switch state is synced before the host activity is read. The activity must be an
+    * InAppBillingActivity. Rule order is settings rule first (when bindSettings), then
+    * ActivityBlockRule, which is always last.
+    */
+   public final SwitchPreference bindSwitchPreference(int preferenceId, int preferenceType, boolean bindSettings, PreferenceClickHandler callback) {
+      String key = this.getString(preferenceId);
+      SwitchPreference pref = (SwitchPreference) findPreference(key);
+      if (bindSettings) {
+         updateSwitchState(pref, preferenceType);
+      }
+
+      InAppBillingActivity activity = (InAppBillingActivity) getActivity();
+      BlockFilterPreferences blockSettings = this.blockSettings;
+      // Fetched even when bindSettings is false, though only SettingsBlockRule uses it.
+      PreferenceBinding binding = this.getPreferenceBinding(key);
+      ArrayList executors = new ArrayList();
+      if (bindSettings) {
+         executors.add(new SettingsBlockRule(blockSettings, activity, binding));
+      }
+
+      executors.add(new ActivityBlockRule(activity));
+      pref.e = new CallbackDispatcher(24, executors, callback);
+      return pref;
+   }
+
+   /**
+    * A key absent from the screen is ignored and gets no action. The row is marked visible only
+    * while the permission is missing. The adapter resync is posted only when that flag changes,
+    * and removeCallbacks first leaves a single sync pending.
+    */
+   public final void bindPermissionPreference(boolean granted, int preferenceId, PreferenceClickAction action) {
+      Preference preference = this.findPreference(this.getString(preferenceId));
+      if (preference != null) {
+         preference.f = action;
+         boolean visible = !granted;
+         if (preference.w != visible) {
+            preference.w = visible;
+            PreferenceAdapter adapter = preference.G;
+            if (adapter != null) {
+               Handler adapterHandler = adapter.handler;
+               Runnable syncRunnable = adapter.syncRunnable;
+               adapterHandler.removeCallbacks(syncRunnable);
+               adapterHandler.post(syncRunnable);
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Called on every resume, so every step here must be repeatable without piling up state.
+    */
+   public final void refreshPermissionStates(boolean delayBatteryCheck) {
+      this.bindPermissionPreference(
+              PermissionChecker.isGranted(this.getContext(), AppPermission.CALLER_ID),
+              R.string.pref_read_call_log_permission,
+              new PermissionCallback(this, 7)
+      );
+      this.bindPermissionPreference(
+              PermissionChecker.isGranted(this.getContext(), AppPermission.SYSTEM_ALERT_WINDOW),
+              R.string.pref_draw_over_permission,
+              new PermissionCallback(this, 8)
+      );
+      this.bindPermissionPreference(
+              PermissionChecker.isGranted(this.getContext(), AppPermission.READ_CONTACTS),
+              R.string.pref_read_contacts_permission,
+              new PermissionCallback(this, 9)
+      );
+
+      Preference notificationsPreference = this.findPreference(this.getString(R.string.pref_post_notifications_permission));
+      if (notificationsPreference != null) {
+         Context context = notificationsPreference.a;
+         PermissionCallback notificationsCallback;
+         // On API 33+ without the runtime permission, the row asks for it. Otherwise it points to
+         // enabling notifications. Its visibility follows areNotificationsEnabled, not the
+         // permission.
+         if (Build.VERSION.SDK_INT >= 33 && !PermissionChecker.isGranted(this.getContext(), AppPermission.NOTIFICATIONS)) {
+            notificationsPreference.z(R.string.pref_title_grant_permission);
+            notificationsPreference.y(context.getString(R.string.pref_summary_requires_post_notifications_permission));
+            notificationsCallback = new PermissionCallback(this, 3);
+         } else {
+            notificationsPreference.z(R.string.pref_title_requires_notification_activated);
+            notificationsPreference.y(context.getString(R.string.pref_summary_requires_notification_activated));
+            notificationsCallback = new PermissionCallback(this, 4);
+         }
+
+         this.bindPermissionPreference(
+                 this.notificationStatus.areNotificationsEnabled(),
+                 R.string.pref_post_notifications_permission,
+                 notificationsCallback
+         );
+      }
+
+      this.bindPermissionPreference(
+              PermissionChecker.isGranted(this.getContext(), AppPermission.BLUETOOTH),
+              R.string.pref_bluetooth_connect_permission,
+              new PermissionCallback(this, 10)
+      );
+
+      // Snapshot taken once so every entry in the loop sees the same grants.
+      boolean drawOverGranted = PermissionChecker.isGranted(this.getContext(), AppPermission.SYSTEM_ALERT_WINDOW);
+      boolean callerIdGranted = PermissionChecker.isGranted(this.getContext(), AppPermission.CALLER_ID);
+      boolean contactsGranted = PermissionChecker.isGranted(this.getContext(), AppPermission.READ_CONTACTS);
+      boolean notificationsEnabled = this.notificationStatus.areNotificationsEnabled();
+      boolean bluetoothGranted = PermissionChecker.isGranted(this.getContext(), AppPermission.BLUETOOTH);
+
+      // A preference is enabled only if it holds every permission it lists. For example,
+      // pref_caller_identification needs READ_CONTACTS, CALLER_ID and SYSTEM_ALERT_WINDOW, and
+      // lacking any one disables it. NOTIFICATIONS is judged by areNotificationsEnabled.
+      for (Map.Entry<Integer, AppPermission[]> entry : permissionsByPreference.entrySet()) {
+         List<AppPermission> permissions = Arrays.asList(entry.getValue());
+         boolean enabled = true;
+         if (permissions.contains(AppPermission.SYSTEM_ALERT_WINDOW) && !drawOverGranted
+                 || permissions.contains(AppPermission.CALLER_ID) && !callerIdGranted
+                 || permissions.contains(AppPermission.READ_CONTACTS) && !contactsGranted
+                 || permissions.contains(AppPermission.NOTIFICATIONS) && !notificationsEnabled
+                 || permissions.contains(AppPermission.BLUETOOTH) && !bluetoothGranted) {
+            enabled = false;
+         }
+
+         Preference preference = this.findPreference(this.getString(entry.getKey()));
+         if (preference != null) {
+            preference.w(enabled);
+         }
+      }
+
+      // Pro feature preferences name the missing permission in their summary.
+      for (Map.Entry<Integer, AppPermission[]> entry : permissionsByPreference.entrySet()) {
+         List<AppPermission> permissions = Arrays.asList(entry.getValue());
+         // Only entries needing READ_CONTACTS, or NOTIFICATIONS on API 33+, get summary text.
+         // Among them, READ_CONTACTS takes precedence.
+         if (!permissions.contains(AppPermission.READ_CONTACTS)
+                 && (Build.VERSION.SDK_INT < 33 || !permissions.contains(AppPermission.NOTIFICATIONS))) {
+            continue;
+         }
+
+         Preference preference = this.findPreference(this.getString(entry.getKey()));
+         if (preference instanceof ProFeatureGated) {
+            ((ProFeatureGated)preference).refresh();
+            boolean missingPermission;
+            if (permissions.contains(AppPermission.READ_CONTACTS)) {
+               missingPermission = !PermissionChecker.isGranted(this.getContext(), AppPermission.READ_CONTACTS);
+            } else if (!permissions.contains(AppPermission.NOTIFICATIONS)) {
+               missingPermission = false;
+            } else {
+               missingPermission = !PermissionChecker.isGranted(this.getContext(), AppPermission.NOTIFICATIONS);
+            }
+
+            if (missingPermission) {
+               String summary = preference.h().toString();
+               String proFeature = this.getString(R.string.pro_feature);
+               String requirement;
+               if (permissions.contains(AppPermission.READ_CONTACTS)) {
+                  requirement = this.getString(R.string.requires_read_contacts_permission);
+               } else {
+                  if (Build.VERSION.SDK_INT < 33 || !permissions.contains(AppPermission.NOTIFICATIONS)) {
+                     DebugLog.report("Permissions didn't contain READ_CONTACTS or NOTIFICATIONS");
+                     return;
+                  }
+                  requirement = this.getString(R.string.requires_post_notification_permission);
+               }
+
+               // Merges the requirement into the pro marker. If pro_feature were "(Pro)" and the
+               // requirement "(requires contacts)", the result is "(Pro, requires contacts)".
+               String combined = proFeature.replace(")", requirement.replace("(", ", "));
+               // The marker is replaced when present, otherwise the requirement is appended on a
+               // new line. The contains checks stop repeated refreshes from adding it twice.
+               if (summary.contains(proFeature)) {
+                  summary = summary.replace(proFeature, combined);
+               } else if (!summary.contains(combined) && !summary.contains(requirement)) {
+                  summary = StringUtils3.concat(summary, "\n", requirement);
+               }
+
+               preference.y(summary);
+            }
+            continue;
+         }
+
+         // Listed preferences on this screen that lack ProFeatureGated fail loudly. Keys not on
+         // the screen are skipped.
+         if (preference != null) {
+            throw new IllegalArgumentException("Preference " + this.getString(entry.getKey()) + " did not implement " + ProFeatureGated.class.getSimpleName());
+         }
+      }
+
+      this.updateCallScreeningPreference();
+      if (delayBatteryCheck) {
+         (new Handler(Looper.getMainLooper())).postDelayed(new BlockPreferenceAction(this, 1), 1000L);
+      } else {
+         this.updateBatteryOptimizationPreference();
+      }
+
+      this.updateAllSwitchStates();
+      // Read straight from settings, so this switch is not tied to hasProFeatures the way
+      // updateSwitchState ties the others.
+      boolean blockSuppressed = this.blockSettings.getBooleanForKey(R.bool.pref_default_block_suppressed_numbers, "blockSuppressedNumbers");
+      ((SwitchPreference)this.findPreference(this.getString(R.string.pref_block_suppressed_numbers))).D(blockSuppressed);
+   }
+
+   /**
+    * The switch fields must already be bound by onCreatePreferences.
+    */
+   public void updateAllSwitchStates() {
+      this.updateSwitchState(this.spamBlockingPreference, 1);
+      this.updateSwitchState(this.silentModePreference, 6);
+      this.updateSwitchState(this.invalidNumbersPreference, 2);
+      this.updateSwitchState(this.abroadNumbersPreference, 5);
+   }
+
+   /**
+    * Without pro features, checked stays false. An unknown type is reported and returns before the
+    * switch is touched.
+    */
+   public final void updateSwitchState(SwitchPreference pref, int switchId) {
+      pref.r = this.blockSettings.hasProFeatures();
+      boolean hasProFeatures = this.blockSettings.hasProFeatures();
+      boolean checked = false;
+      if (hasProFeatures) {
+         BlockFilterPreferences settings = this.blockSettings;
+
+         boolean enabled;
+         switch (StringUtils3.ordinalOf(switchId)) {
+            case 0:
+               enabled = settings.getBooleanForKey(R.bool.pref_default_block_spammers, "blockSpammers");
+               break;
+            case 1:
+               enabled = settings.getBooleanForKeyRes(R.string.pref_block_invalid_numbers, R.bool.pref_default_block_invalid_numbers);
+               break;
+            case 2:
+               enabled = settings.getBooleanForKey(R.bool.pref_default_block_suppressed_numbers, "blockSuppressedNumbers");
+               break;
+            case 3:
+               enabled = settings.getBooleanForKeyRes(R.string.pref_detect_invalid_numbers_as_spam, R.bool.pref_default_detect_invalid_number_as_spam);
+               break;
+            case 4:
+               enabled = settings.isBlockAbroadNumbersEnabled();
+               break;
+            case 5:
+               enabled = settings.getBooleanForKey(R.bool.pref_default_silent_mode, "silentModeEnabled");
+               break;
+            default:
+               DebugLog.report("Unknown BlockFeaturePreferenceType");
+               return;
+         }
+
+         checked = enabled;
+      }
+
+      pref.D(checked);
+   }
+
+   /**
+    * Shows the call screening preference only if the device supports it, otherwise removes it.
+    */
+   public final void updateCallScreeningPreference() {
+      Preference preference = findPreference(this.getString(R.string.pref_set_call_screening));
+      // Once removed, the row can only come back by recreating the activity, which happens if
+      // support has since appeared.
+      if (preference == null) {
+         if (RoleChecker.isCallScreeningSupported(this.getActivity())) {
+            getActivity().recreate();
+         }
+         return;
+      }
+      if (!RoleChecker.isCallScreeningSupported(this.getActivity())) {
+         PreferenceCategory category = (PreferenceCategory) findPreference(this.getString(R.string.pref_category_block_phone_numbers_key));
+         category.F(preference);
+         return;
+      }
+      FragmentActivity act = getActivity();
+      ActivityLauncher launcher = this.callScreeningLauncher;
+      // callScreeningLauncher is non-null here because onCreate registered it under the same
+      // support check.
+      preference.f = new CallbackDispatcher(26, launcher, act);
+
+      if (!preference.w) {
+         preference.w = true;
+         PreferenceAdapter adapter = preference.G;
+         if (adapter != null) {
+            Handler adapterHandler = adapter.handler;
+            Runnable syncRunnable = adapter.syncRunnable;
+            adapterHandler.removeCallbacks(syncRunnable);
+            adapterHandler.post(syncRunnable);
+         }
+      }
+
+   }
+
+   /**
+    * Mirrors the call screening row: removed once optimizations are ignored, restored by
+    * recreating the activity if that changes back.
+    */
+   public final void updateBatteryOptimizationPreference() {
+      Preference preference = this.findPreference(this.getString(R.string.pref_ignore_battery_optimization));
+      if (preference != null) {
+         if (RoleChecker.isIgnoringBatteryOptimizations(this.getContext())) {
+            PreferenceCategory category = (PreferenceCategory)this.findPreference(this.getString(R.string.pref_category_block_phone_numbers_key));
+            category.F(preference);
+         } else {
+            preference.f = new PermissionCallback(this, 6);
+            if (!preference.w) {
+               preference.w = true;
+               PreferenceAdapter adapter = preference.G;
+               if (adapter != null) {
+                  Handler adapterHandler = adapter.handler;
+                  Runnable syncRunnable = adapter.syncRunnable;
+                  adapterHandler.removeCallbacks(syncRunnable);
+                  adapterHandler.post(syncRunnable);
+               }
+            }
+         }
+      } else if (!RoleChecker.isIgnoringBatteryOptimizations(this.getContext())) {
+         this.getActivity().recreate();
+      }
+
+   }
+
+   static {
+      // Keys are string resource ids. A key listed twice keeps the last array put.
+      HashMap map = new HashMap();
+      putPermissions(map, Collections.singletonList(R.string.pref_precall_overlay_position), AppPermission.SYSTEM_ALERT_WINDOW);
+      List contactPreferences = Arrays.asList(new Integer[]{R.string.pref_contacts_sort_by, R.string.pref_contacts_name_format,
+              R.string.pref_silent_mode});
+      putPermissions(map, contactPreferences, AppPermission.READ_CONTACTS);
+      List callerIdPreferences = Arrays.asList(new Integer[]{R.string.pref_block_spammers, R.string.pref_block_suppressed_numbers});
+      putPermissions(map, callerIdPreferences, AppPermission.CALLER_ID);
+      List postCallPreferences = Arrays.asList(new Integer[]{R.string.pref_postcall_overlay_incoming_calls,
+              R.string.pref_postcall_overlay_outgoing_calls, R.string.pref_postcall_overlay_local_contact_calls});
+      putPermissions(map, postCallPreferences, AppPermission.READ_CONTACTS, AppPermission.CALLER_ID);
+      List identificationPreferences = Arrays.asList(new Integer[]{R.string.pref_caller_identification,
+              R.string.pref_precall_overlay_outgoing_calls, R.string.pref_precall_overlay_local_contact_calls});
+      putPermissions(map, identificationPreferences, AppPermission.READ_CONTACTS, AppPermission.CALLER_ID, AppPermission.SYSTEM_ALERT_WINDOW);
+      // Below API 31 this key has no entry, so the permission loops never touch it.
+      if (Build.VERSION.SDK_INT >= 31) {
+         putPermissions(map, Collections.singletonList(R.string.pref_automatic_vehicle_mode), AppPermission.BLUETOOTH);
+      }
+
+      List notificationPreferences = Arrays.asList(new Integer[]{R.string.pref_postcall_overlay_notification_unknown_numbers,
+              R.string.pref_callblock_notification});
+      putPermissions(map, notificationPreferences, AppPermission.CALLER_ID, AppPermission.NOTIFICATIONS);
+      ArrayList knownContactsPreferences = new ArrayList(1);
+      Object knownContactsKey = R.string.pref_postcall_overlay_notification_known_contacts;
+      Objects.requireNonNull(knownContactsKey);
+      knownContactsPreferences.add(knownContactsKey);
+      List knownContacts = Collections.unmodifiableList(knownContactsPreferences);
+      putPermissions(map, knownContacts, AppPermission.CALLER_ID, AppPermission.READ_CONTACTS, AppPermission.NOTIFICATIONS);
+      putPermissions(map, Collections.singletonList(R.string.pref_spam_list_updated_notification), AppPermission.NOTIFICATIONS);
+      // The map cannot be changed, but the arrays inside it can.
+      permissionsByPreference = Collections.unmodifiableMap(map);
+   }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
+import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallType;
+import com.evlavo.kontaktkarte.dialer.model.CallLogType;
+import com.evlavo.kontaktkarte.dialer.model.Country;
+
+import java.util.List;
+
+/**
+ * Notification for a blocked call. Tapping it opens the call list when the number is blank, and
+ * the post-call overlay otherwise.
+ */
+public final class BlockedCallNotification extends Notifier {
+    public final ConsentConfig countryProvider;
+    public final String number;
+    public final BlockReason reason;
+
+    public BlockedCallNotification(Context context, String str, BlockReason blockReason, ConsentConfig countryProvider) {
+        super(context);
+        this.number = str;
+        this.reason = blockReason;
+        this.countryProvider = countryProvider;
+    }
+
+    public final Notification createNotification() {
+        Context context = (Context) this.context;
+        String str = this.number;
+        Intent intent;
+        // A blank number has nothing to show, so the notification opens the call list in
+        // MainActivity.
+        if (StringUtil.isBlank(str)) {
+            int requestCode = MainActivity.NO_REQUEST_CODE;
+            intent = new Intent(context, MainActivity.class);
+            intent.setAction("android.intent.action.VIEW");
+            intent.setType("vnd.android.cursor.dir/calls");
+            intent.setPackage(context.getPackageName());
+            intent.setFlags(603979776);
+        } else {
+            CallLogType callLogType = CallLogType.UNSUPPORTED;
+            PostCallType postCallType = PostCallType.DEFAULT;
+            // Opens the overlay with neutral call details: unsupported call type, zero duration
+            // and start time, and the default post-call type.
+            intent = PostCallIntents.createPostCallIntent(context, str);
+            DataConverters.putEnumExtra(intent, "callType", callLogType);
+            intent.putExtra("duration", 0);
+            intent.putExtra("starttime", 0L);
+            intent.putExtra("openedBy", 1);
+            PostCallIntents.putPostCallType(intent, postCallType);
+            intent.putExtra("openNotification", false);
+            intent.setAction("com.evlavo.kontaktkarte.dialer.START_POSTCALL_OVERLAY");
+        }
+        String text;
+        if (StringUtil.isBlank(str)) {
+            text = context.getString(R.string.notification_blocked_text_supressed);
+        } else {
+            BlockReason blockReason = this.reason;
+            String reasonDescription;
+            // Abroad blocks name the single selected country. Any other count, including zero,
+            // uses the generic text for several countries.
+            if (BlockReason.BLOCKED_ABROAD_NUMBER.equals(blockReason)) {
+                List list = this.countryProvider.getBlockAbroadNumbersFilterList();
+                String countries = list.size() == 1 ? ((Country) list.get(0)).getName()
+                        : context.getString(R.string.block_reason_description_abroad_more_countries_selected);
+                reasonDescription = context.getString(blockReason.descriptionRes, countries);
+            } else {
+                reasonDescription = context.getString(blockReason.descriptionRes);
+            }
+            text = context.getString(R.string.notification_blocked_text, str, reasonDescription);
+        }
+        // The channel id must match the id the channel was created with, or Android will not show
+        // the notification.
+        NotificationBuilder builder = new NotificationBuilder(context, "cdialer_main_notification_channel_new_2");
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_stat_blocked);
+        IconCompat icon;
+        // The large icon is left out if the bitmap cannot be decoded.
+        if (bitmap == null) {
+            icon = null;
+        } else {
+            icon = new IconCompat(1);
+            icon.b = bitmap;
+        }
+        builder.largeIcon = icon;
+        builder.notification.icon = R.drawable.ic_shield_full;
+        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getString(R.string.app_name));
+        builder.setFlag(16, true);
+        builder.contentIntent = SpannableUtil.createPendingIntent(context, intent);
+        builder.priority = 2;
+        builder.showWhen = false;
+        return SpannableUtil.buildWithText(text, builder);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface that declares nothing beyond MarkerBase.
+ */
+public interface ExtensionMarker extends MarkerBase {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A BaseException that carries only a message.
+ */
+public class KontaktException extends BaseException {
+    public KontaktException(String message) {
+        super(message);
+    }
+}

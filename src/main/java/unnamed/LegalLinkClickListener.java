@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evlavo.kontaktkarte.dialer.R;
+
+public final class LegalLinkClickListener implements View.OnClickListener {
+    public final LegalLinksHolder host;
+    public final int kind;
+
+    public LegalLinkClickListener(LegalLinksHolder host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    /**
+     * Kind 0 opens the terms and conditions, any other kind the privacy policy, each through the
+     * host fragment's child fragment manager.
+     */
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        LegalLinksHolder host = this.host;
+        switch (i) {
+            case 0:
+                DocumentDialogs.showRawDocument(((GetProFragmentController) host.fragment).getChildFragmentManager(), R.raw.terms_and_conditions);
+                break;
+            default:
+                DocumentDialogs.showRawDocument(((GetProFragmentController) host.fragment).getChildFragmentManager(), R.raw.privacy_policy_cdand);
+        }
+    }
+}

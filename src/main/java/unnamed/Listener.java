@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method interface that receives another Listener to attach.
+ */
+public interface Listener {
+
+    public void attach(Listener listener);
+}

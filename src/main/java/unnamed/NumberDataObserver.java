@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.evlavo.kontaktkarte.dialer.model.NumberData;
+
+/**
+ * Forwards each NumberData to the presenter. Both completion and error only hide progress, so the
+ * error itself is not shown.
+ */
+public final class NumberDataObserver extends BaseDisposableObserver {
+    public final NumberDetailView presenter;
+
+    public NumberDataObserver(NumberDetailView presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        NumberData numberData = (NumberData) o;
+        presenter.updateContent(numberData);
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        presenter.hideProgress();
+    }
+
+    @Override
+    public final void onComplete() {
+        presenter.hideProgress();
+    }
+}

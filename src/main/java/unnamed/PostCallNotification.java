@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallType;
+import com.evlavo.kontaktkarte.dialer.model.CallLogType;
+
+public final class PostCallNotification extends Notifier {
+    public final CallLogType callType;
+    public final String contactName;
+    public final int duration;
+    public final String phoneNumber;
+    public final long startTime;
+
+    public PostCallNotification(Context context, String contactName, String phoneNumber, CallLogType callType, int duration, long startTime) {
+        super(context);
+        this.contactName = contactName;
+        this.phoneNumber = phoneNumber;
+        this.callType = callType;
+        this.duration = duration;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final Notification buildNotification() {
+        Context context = (Context) this.context;
+        // Always DEFAULT, whatever the call type.
+        PostCallType postCallTypeForCallType = PostCallType.DEFAULT;
+        Intent intent = PostCallIntents.createPostCallIntent(context, this.phoneNumber);
+        // The receiver reads these exact keys; note "starttime" is all lowercase.
+        DataConverters.putEnumExtra(intent, "callType", this.callType);
+        intent.putExtra("duration", this.duration);
+        intent.putExtra("starttime", this.startTime);
+        intent.putExtra("openedBy", 1);
+        PostCallIntents.putPostCallType(intent, postCallTypeForCallType);
+        intent.putExtra("openNotification", false);
+        intent.setAction("com.evlavo.kontaktkarte.dialer.START_POSTCALL_OVERLAY");
+        // Defaults fit an incoming call. A missed call changes both icon and title, an outgoing
+        // call only the icon.
+        int drawable = R.drawable.ic_incoming_call;
+        int string = R.string.postcall_notification_title;
+        if (CallLogType.MISSED.equals(this.callType)) {
+            drawable = R.drawable.ic_colored_missed_call;
+            string = R.string.postcall_notification_title_missed_call;
+        } else if (CallLogType.OUTGOING.equals(this.callType)) {
+            drawable = R.drawable.ic_outgoing_call;
+        }
+        // This id must match a registered notification channel with the same string.
+        NotificationBuilder builder = new NotificationBuilder(context, "cdialer_main_notification_channel_new_2");
+        builder.notification.icon = R.drawable.ic_stat_notify_call;
+        // decodeResource returns null when the resource cannot be decoded as a bitmap; then no
+        // large icon is set.
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawable);
+        IconCompat icon;
+        if (bitmap == null) {
+            icon = null;
+        } else {
+            // Type 1 is IconCompat's bitmap type.
+            icon = new IconCompat(1);
+            icon.b = bitmap;
+        }
+        builder.largeIcon = icon;
+        String str = this.contactName;
+        // Falls back to the number when no contact name is known.
+        if (str == null) {
+            str = this.phoneNumber;
+        }
+        builder.contentTitle = NotificationBuilder.limitLength(context.getString(string, new Object[]{str}));
+        builder.notification.when = System.currentTimeMillis();
+        // 16 is Notification.FLAG_AUTO_CANCEL, so a tap dismisses the notification.
+        builder.setFlag(16, true);
+        builder.contentIntent = SpannableUtil.createPendingIntent(context, intent);
+        // 2 is the maximum notification priority.
+        builder.priority = 2;
+        builder.color = context.getColor(R.color.colorPrimary);
+        return SpannableUtil.buildWithBody(context.getString(R.string.postcall_notification_body), builder);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins ApiScope and DbCallback and declares no members of its own.
+ */
+public interface ScopedApi extends ApiScope, DbCallback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface SeekMapProvider {
+
+  /**
+   * Gives callers the SeekMap used for seeking.
+   */
+  SeekMap getSeekMap();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method interface; callers must cast the untyped Object returned.
+ */
+public interface Supplier {
+    Object provide();
+}

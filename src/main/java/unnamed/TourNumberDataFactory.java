@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.model.NumberData;
+import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
+import com.evlavo.kontaktkarte.dialer.model.NumberInfo;
+
+import de.evlavo.cdand.model.api.ContactAO;
+import de.evlavo.cdand.model.mapper.RemoteContactMapper;
+import de.evlavo.cdand.util.GsonFactory;
+
+import java.io.InputStreamReader;
+
+public final class TourNumberDataFactory {
+    public final NumberDataProvider dataProvider;
+    public final JsonConverter gson = GsonFactory.get();
+    public final RemoteContactMapper mapper = new RemoteContactMapper();
+
+    public TourNumberDataFactory(NumberDataProvider dataProvider) {
+        this.dataProvider = dataProvider;
+    }
+
+    /**
+     * Builds the tour's demo entry: the number comes from a string resource, and the remote
+     * contact and number info are parsed from raw JSON resources.
+     */
+    public final NumberData buildNumberData(FragmentContextWrapper hostContext, boolean spam) {
+        String tourPhoneNumber = hostContext.getString(R.string.tour_call_number);
+        NumberData numberData = dataProvider.createNumberData(tourPhoneNumber);
+
+        // Only the remote contact has a spam variant. The number info resource is the same either
+        // way.
+        int resourceId = (spam) ? R.raw.tour_remotecontact_spam : R.raw.tour_remotecontact;
+        InputStreamReader contactInputReader = new InputStreamReader(hostContext.getResources().openRawResource(resourceId));
+        ContactAO contactAO = (ContactAO) gson.fromJson(contactInputReader, new TypeToken<>(ContactAO.class));
+        numberData.setRemoteContact(mapper.map(contactAO));
+
+        InputStreamReader infoInputReader = new InputStreamReader(hostContext.getResources().openRawResource(R.raw.number_info));
+        NumberInfo numberInfo = (NumberInfo) gson.fromJson(infoInputReader, new TypeToken<>(NumberInfo.class));
+        numberData.setNumberInfo(numberInfo);
+
+        return numberData;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals: TOP_DOWN is 0 and BOTTOM_UP is 1.
+ */
+public enum TraversalOrder {
+
+   TOP_DOWN,  BOTTOM_UP;
+
+   private TraversalOrder() {
+   }
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.vungle.ads.internal.protos.Sdk$SDKError;
+
+/**
+ * Carries an SDK error code and description with no cause.
+ */
+public final class VungleSdkException extends ApiException {
+    public VungleSdkException(Sdk$SDKError.b error, String description) {
+        super(error, description, (Throwable) null);
+    }
+}
