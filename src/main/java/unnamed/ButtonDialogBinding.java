@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.view.ratingbar.ColorChangingRatingBar;
 
@@ -17,11 +20,16 @@ import com.evlavo.kontaktkarte.dialer.view.ratingbar.ColorChangingRatingBar;
  */
 public final class ButtonDialogBinding implements ViewBinding
 {
+    public View getRoot()
+    {
+        return root;
+    }
+
     public final TextView caption;
 
-    public final ViewGroup container;
+    public final ViewGroup root;
 
-    public final View icon;
+    public final View image;
 
     public final TextView negativeButton;
 
@@ -32,7 +40,7 @@ public final class ButtonDialogBinding implements ViewBinding
     public final TextView title;
 
     /**
-     * parent is not stored. Here positiveButton is a LinearLayout and icon is a rating bar.
+     * parent is not stored. Here positiveButton is a LinearLayout and image is a rating bar.
      */
     public ButtonDialogBinding(
             LinearLayout parent,
@@ -44,12 +52,12 @@ public final class ButtonDialogBinding implements ViewBinding
             ColorChangingRatingBar iconFull,
             TextView title)
     {
-        this.container = container;
+        this.root = container;
         this.negativeButton = negativeButton;
         this.caption = caption;
         this.positiveButton = positiveButton;
         this.message = message;
-        this.icon = iconFull;
+        this.image = iconFull;
         this.title = title;
     }
 
@@ -62,11 +70,11 @@ public final class ButtonDialogBinding implements ViewBinding
             TextView message,
             TextView title)
     {
-        this.container = row;
+        this.root = row;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.caption = caption;
-        this.icon = statusIcon;
+        this.image = statusIcon;
         this.message = message;
         this.title = title;
     }
@@ -79,33 +87,33 @@ public final class ButtonDialogBinding implements ViewBinding
     public static ButtonDialogBinding bind(View rootView)
     {
         int id = R.id.btn_negative;
-        TextView btnNegative = (TextView) ViewFinder.findRequiredView(rootView, R.id.btn_negative);
+        TextView btnNegative = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_negative);
         if (btnNegative != null)
         {
             id = R.id.btn_positive;
-            Button btnPositive = (Button) ViewFinder.findRequiredView(rootView, R.id.btn_positive);
+            Button btnPositive = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_positive);
             if (btnPositive != null)
             {
                 id = R.id.caption;
-                TextView caption = (TextView) ViewFinder.findRequiredView(rootView, R.id.caption);
+                TextView caption = (TextView) ViewBindings.findChildViewById(rootView, R.id.caption);
                 if (caption != null)
                 {
                     id = R.id.image;
-                    ImageView image = (ImageView) ViewFinder.findRequiredView(rootView, R.id.image);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
                     if (image != null)
                     {
                         id = R.id.lay_buttons;
-                        if ((LinearLayout) ViewFinder.findRequiredView(rootView, R.id.lay_buttons) != null)
+                        if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lay_buttons) != null)
                         {
                             id = R.id.lay_header;
-                            if ((LinearLayout) ViewFinder.findRequiredView(rootView, R.id.lay_header) != null)
+                            if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lay_header) != null)
                             {
                                 id = R.id.message;
-                                TextView message = (TextView) ViewFinder.findRequiredView(rootView, R.id.message);
+                                TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
                                 if (message != null)
                                 {
                                     id = R.id.title;
-                                    TextView title = (TextView) ViewFinder.findRequiredView(rootView, R.id.title);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                     if (title != null)
                                     {
                                         return new ButtonDialogBinding((RelativeLayout) rootView, btnNegative, btnPositive, caption, image, message, title);
@@ -118,8 +126,6 @@ public final class ButtonDialogBinding implements ViewBinding
             }
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-        // Returns null after reporting, so callers must handle null.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

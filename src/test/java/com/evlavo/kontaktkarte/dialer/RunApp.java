@@ -1,0 +1,246 @@
+package com.evlavo.kontaktkarte.dialer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command: boots the manifest's Application under Robolectric and performs the steps of
+ * -Dapp.steps, separated by ';' (default: launch). After each step it prints the resumed activity,
+ * the visible texts of every window, notifications and toasts, and writes a PNG of each window.
+ * <pre>
+ * launch                                  the launcher intent
+ * intent:action=A,data=D,component=C,extra.K=V   an intent to an activity (C may start with '.')
+ * broadcast:action=A,extra.K=V            a broadcast
+ * service:component=C,action=A,extra.K=V  starts a service
+ * grant:PERMISSION|PERMISSION             grants permissions
+ * prefs:K=V,...                            writes the default shared preferences (true/false, numbers, text)
+ * click:ID_NAME  type:ID_NAME=TEXT  back  idle
+ * </pre>
+ * Other properties: app.out (PNG folder, default target/run), app.qualifiers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi"));
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("[RunApp] application " + app.getClass().getName());
+        for (String s : System.getProperty("app.steps", "launch").split(";")) {
+            s = s.trim();
+            if (s.isEmpty()) continue;
+            String verb = s.contains(":") ? s.substring(0, s.indexOf(':')) : s;
+            String args = s.contains(":") ? s.substring(s.indexOf(':') + 1) : "";
+            System.out.println("\n[RunApp] step " + (++step) + ": " + s);
+            perform(verb, args);
+            settle();
+            report();
+        }
+    }
+
+    private void perform(String verb, String args) throws Exception {
+        switch (verb) {
+            case "launch":
+                app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "intent":
+                app.startActivity(intent(args).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "broadcast":
+                app.sendBroadcast(intent(args));
+                break;
+            case "service": {
+                Intent intent = intent(args);
+                Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                break;
+            }
+            case "grant":
+                shadowOf(app).grantPermissions(args.split("\\|"));
+                break;
+            case "prefs": {
+                android.content.SharedPreferences.Editor editor =
+                        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit();
+                for (String kv : args.split(",")) {
+                    String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
+                    if (v.equals("true") || v.equals("false")) editor.putBoolean(k, Boolean.parseBoolean(v));
+                    else if (v.matches("-?\\d{1,9}")) editor.putInt(k, Integer.parseInt(v));
+                    else if (v.matches("-?\\d+L")) editor.putLong(k, Long.parseLong(v.substring(0, v.length() - 1)));
+                    else editor.putString(k, v);
+                }
+                editor.commit();
+                break;
+            }
+            case "click":
+                find(args).performClick();
+                break;
+            case "type":
+                ((TextView) find(args.substring(0, args.indexOf('=')))).setText(args.substring(args.indexOf('=') + 1));
+                break;
+            case "back":
+                if (!stack.isEmpty()) stack.peek().get().onBackPressed();
+                break;
+            case "idle":
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + verb);
+        }
+    }
+
+    private Intent intent(String args) {
+        Intent intent = new Intent();
+        if (args.isEmpty()) return intent;
+        for (String kv : args.split(",")) {
+            String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
+            if (k.equals("action")) intent.setAction(v);
+            else if (k.equals("data")) intent.setData(Uri.parse(v));
+            else if (k.equals("component"))
+                intent.setComponent(new ComponentName(app, v.startsWith(".") ? app.getPackageName() + v : v));
+            else if (k.startsWith("extra.")) intent.putExtra(k.substring(6), v);
+        }
+        return intent;
+    }
+
+    /** Runs the main looper, starts the activities the app asked for and drops the finished ones. */
+    private void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
+                if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+                    System.out.println("[RunApp] intent to another app: " + next + (next.getData() != null ? " " + next.getData() : ""));
+                    continue;
+                }
+                try {
+                    Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+                    if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
+                    stack.push(Robolectric.buildActivity(cls, next).setup());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                continue;
+            }
+            if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalStateException("no visible view with id " + idName);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void report() throws Exception {
+        System.out.println("[RunApp] resumed: " + (stack.isEmpty() ? "none" : stack.peek().get().getClass().getName()));
+        File out = new File(System.getProperty("app.out", "target/run"));
+        out.mkdirs();
+        int w = 0;
+        for (View root : windows()) {
+            if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) continue;
+            System.out.println("[RunApp] window " + (++w) + " " + root.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight());
+            texts(root, "  ");
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(out, "step" + step + "-window" + w + ".png");
+            try (FileOutputStream stream = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            System.out.println("[RunApp]   -> " + png.getPath());
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification sbn : nm.getActiveNotifications()) {
+            Notification n = sbn.getNotification();
+            System.out.println("[RunApp] notification " + sbn.getId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        for (android.widget.Toast toast : ShadowToast.getShownToasts()) {
+            System.out.println("[RunApp] toast: " + shadowOf(toast).text);
+        }
+        ShadowToast.reset();
+    }
+
+    private void texts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() > 0 ? safeName(view.getId()) : "";
+            System.out.println("[RunApp] " + indent + view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id)
+                    + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), indent);
+        }
+    }
+
+    private String safeName(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
