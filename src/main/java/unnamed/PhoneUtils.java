@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.Country;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
@@ -31,8 +33,6 @@ import java.util.Locale;
  */
 public abstract class PhoneUtils extends PhoneNumberUtil {
 
-    public static final NumberFormatMode defaultMode = NumberFormatMode.DEFAULT;
-
     public static final HashSet invalidNumbers = new HashSet<>(Arrays.asList("-1", "-2", "-3"));
 
     /**
@@ -45,8 +45,8 @@ public abstract class PhoneUtils extends PhoneNumberUtil {
         // Stays empty when parsing throws; otherwise "+" followed by the parsed country code.
         String iso = "";
         try {
-            iso = "+" + PhoneNumberUtil.sUtil.parse(number, null).countryCode;
-        } catch (PhoneNumberParseException e) { /* ignore */ }
+            iso = "+" + PhoneNumberUtil.sUtil.parse(number, null).getCountryCode();
+        } catch (NumberParseException e) { /* ignore */ }
         return iso;
     }
 
@@ -78,7 +78,7 @@ public abstract class PhoneUtils extends PhoneNumberUtil {
         // Adds one entry per supported region, so regions that share a calling code each get their
         // own entry. The order follows the set's iteration order.
         ArrayList countries = new ArrayList<>();
-        Iterator iterator = Collections.unmodifiableSet(PhoneNumberUtil.sUtil.supportedRegions)
+        Iterator iterator = Collections.unmodifiableSet(PhoneNumberUtil.sUtil.getSupportedRegions())
                 .iterator();
         while (iterator.hasNext()) {
             String regionCode = (String) iterator.next();
@@ -98,9 +98,9 @@ public abstract class PhoneUtils extends PhoneNumberUtil {
     public static boolean isForeignNumber(String number) {
         // False for unparsable numbers and for numbers without a country code. Otherwise the code
         // is compared with the calling code of the default locale's country.
-        ParsedPhoneNumber pn = PhoneNumberUtil.parse(number);
-        return pn != null && pn.hasCountryCode
-                && pn.countryCode != PhoneNumberUtil.sUtil.getCountryCodeForRegion(Locale.getDefault().getCountry());
+        Phonenumber.PhoneNumber pn = PhoneNumberUtil.parse(number);
+        return pn != null && pn.hasCountryCode()
+                && pn.getCountryCode() != PhoneNumberUtil.sUtil.getCountryCodeForRegion(Locale.getDefault().getCountry());
     }
 
     /**
@@ -132,11 +132,10 @@ public abstract class PhoneUtils extends PhoneNumberUtil {
         // The country code is zeroed before use, so the result is "0" plus the national number.
         // Unparsable input is returned unchanged.
         try {
-            ParsedPhoneNumber phoneNumber = PhoneNumberUtil.sUtil.parse(number, null);
-            phoneNumber.hasCountryCode = false;
-            phoneNumber.countryCode = 0;
-            number = String.valueOf(phoneNumber.countryCode) + phoneNumber.nationalNumber;
-        } catch (PhoneNumberParseException e) {
+            Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.sUtil.parse(number, null);
+            phoneNumber.clearCountryCode();
+            number = String.valueOf(phoneNumber.getCountryCode()) + phoneNumber.getNationalNumber();
+        } catch (NumberParseException e) {
             // keep the original parameter number
         }
         return number;
@@ -216,12 +215,12 @@ public abstract class PhoneUtils extends PhoneNumberUtil {
 
         // Classes 2 and 3 are never called through ACTION_CALL; the number is only put into the
         // dialer.
-        if (StringFormatter.isEqual(2, emergencyClassification)
-                || StringFormatter.isEqual(3, emergencyClassification)) {
+        if (emergencyClassification == 2
+                || emergencyClassification == 3) {
             // do not place calls, open dialer instead
             openDialer(context, number);
             return;
-        } else if (StringFormatter.isEqual(4, emergencyClassification)) {
+        } else if (emergencyClassification == 4) {
             // attempt to normalize number; this may cause the number to begin with an emergency
             // prefix, which is what we want
             number = PhoneNumberUtil.normalizeIfPossible(number);

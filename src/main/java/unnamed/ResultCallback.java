@@ -1,8 +1,11 @@
 package unnamed;
 
+/**
+ * Outcome of a block or white-list change, given the phone number it was asked for.
+ */
 public interface ResultCallback {
-    /**
-     * Called with the CallResult of the completed operation.
-     */
-    void onResult(CallResult result);
+
+    void onSuccess(String phoneNumber);
+
+    void onError(String phoneNumber);
 }

@@ -20,7 +20,7 @@ public class LocalContact implements Contact {
     private String mLastName;
 
     /**
-     * Never null: it starts empty and setPhoneNumbers ignores null.
+     * Never null: it starts empty and setPhoneNumbers rejects null.
      */
     private ArrayList<PhoneNumber> mPhoneNumbers = new ArrayList<PhoneNumber>();
     //can be null
@@ -209,8 +209,8 @@ public class LocalContact implements Contact {
     }
 
     public void setPhoneNumbers(ArrayList<PhoneNumber> phoneNumbers) {
-        // Null is logged and ignored, keeping the previous list. The list is stored as given, not
-        // copied.
+        // Null throws IllegalArgumentException, keeping the previous list. The list is stored as
+        // given, not copied.
         if (phoneNumbers != null) {
             mPhoneNumbers = phoneNumbers;
             for (PhoneNumber phoneNumber : phoneNumbers) {

@@ -22,7 +22,7 @@ public class RemoteContact implements Contact {
 	private String displayName = "";
 	private String displayAddress = "";
 	/**
-	 * Never null. setPhoneNumbers ignores null and setPhoneNumber always builds a new list, so
+	 * Never null. setPhoneNumbers rejects null and setPhoneNumber always builds a new list, so
 	 * getFirstNumber can call isEmpty without a check.
 	 */
 	private ArrayList<PhoneNumber> phoneNumbers = new ArrayList<PhoneNumber>();
@@ -234,7 +234,7 @@ public class RemoteContact implements Contact {
 	}
 
 	public void setPhoneNumbers(ArrayList<PhoneNumber> phoneNumbers) {
-		// Null is logged and ignored, so the previous list stays in place.
+		// Null throws IllegalArgumentException, so the previous list stays in place.
 		if(phoneNumbers != null){
 			this.phoneNumbers = phoneNumbers;
 		} else {

@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -37,6 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import providers.StubCallLogProvider;
+import providers.StubContactsProvider;
+import providers.StubProviderSeed;
+
 /**
  * The start command: boots the manifest's Application under Robolectric and performs the steps of
  * -Dapp.steps, separated by ';' (default: launch). After each step it prints the resumed activity,
@@ -50,7 +57,8 @@ import org.robolectric.shadows.ShadowToast;
  * prefs:K=V,...                            writes the default shared preferences (true/false, numbers, text)
  * click:ID_NAME  type:ID_NAME=TEXT  back  idle
  * </pre>
- * Other properties: app.out (PNG folder, default target/run), app.qualifiers.
+ * Other properties: app.seed (call log and contacts of the stand-in providers, default
+ * stubs/providers/seed-example.json), app.out (PNG folder, default target/run), app.qualifiers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +72,12 @@ public class RunApp {
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi"));
         app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(StubCallLogProvider.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
+        String seed = System.getProperty("app.seed", "stubs/providers/seed-example.json");
+        try (FileReader reader = new FileReader(seed)) {
+            StubProviderSeed.seed(app.getContentResolver(), reader);
+        }
         System.out.println("[RunApp] application " + app.getClass().getName());
         for (String s : System.getProperty("app.steps", "launch").split(";")) {
             s = s.trim();
@@ -217,8 +231,8 @@ public class RunApp {
             System.out.println("[RunApp] notification " + sbn.getId() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
-        for (android.widget.Toast toast : ShadowToast.getShownToasts()) {
-            System.out.println("[RunApp] toast: " + shadowOf(toast).text);
+        if (ShadowToast.shownToastCount() > 0) {
+            System.out.println("[RunApp] toast: " + ShadowToast.getTextOfLatestToast());
         }
         ShadowToast.reset();
     }

@@ -15,6 +15,10 @@ public class BaseVersionService {
     this.mContext = context;
 
     try {
+      // The helper declares no checked exception; this keeps the catch clause legal.
+      if (false) {
+        throw (PackageManager.NameNotFoundException) null;
+      }
       // versionName is parsed once, at construction; the stored version never changes afterwards.
       this.mAppVersion = SemanticVersion.fromString(ValueUnwrapper.getPackageInfo(this.mContext).versionName);
     } catch (PackageManager.NameNotFoundException exception) {

@@ -2,16 +2,16 @@ package com.evlavo.kontaktkarte.dialer.model;
 
 import android.content.Context;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BaseVersionService; nothing is cached between calls.
  */
-public final class BaseVersionService_Factory implements InstanceFactory {
-  private final InstanceProvider contextProvider;
+public final class BaseVersionService_Factory implements Factory<BaseVersionService> {
+  private final Provider<Context> contextProvider;
 
-  private BaseVersionService_Factory(InstanceProvider contextProvider) {
+  private BaseVersionService_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class BaseVersionService_Factory implements InstanceFactory {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static BaseVersionService_Factory create(InstanceProvider contextProvider) {
+  public static BaseVersionService_Factory create(Provider<Context> contextProvider) {
     return new BaseVersionService_Factory(contextProvider);
   }
 

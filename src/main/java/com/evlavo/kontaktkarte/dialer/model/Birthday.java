@@ -24,7 +24,7 @@ public class Birthday {
   }
 
   /**
-   * Null or empty input returns null; text that fails to parse throws IllegalArgumentException
+   * Null or empty input throws IllegalArgumentException; so does text that fails to parse,
    * wrapping the parse error.
    */
   public static Birthday from(String dateString) {

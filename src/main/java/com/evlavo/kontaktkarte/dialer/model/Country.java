@@ -3,9 +3,6 @@ package com.evlavo.kontaktkarte.dialer.model;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ParseMode;
-import unnamed.PhoneUtils;
-
 /**
  * Value type pairing a region with its calling code. Equality and hash use both fields.
  */
@@ -31,7 +28,6 @@ public class Country {
     }
 
     public String getName() {
-        ParseMode mode = PhoneUtils.DEFAULT_MODE;
         // Display name in the device's default locale.
         return new Locale("", this.region).getDisplayCountry(Locale.getDefault());
     }

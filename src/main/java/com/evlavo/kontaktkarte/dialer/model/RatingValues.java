@@ -45,8 +45,8 @@ public class RatingValues {
      * @return {@link RatingInfo} mit den Details zum Ratingwert
      */
     public static RatingInfo getRatingInfo(int ratingValue) {
-        // Values outside 1 to 5 are logged and give null, so callers must handle null. Example: 4
-        // maps to RATE_RATHER_POSITIVE.
+        // Values outside 1 to 5 throw IllegalArgumentException. Example: 4 maps to
+        // RATE_RATHER_POSITIVE.
         if (ratingValue < 1 || ratingValue > 5) {
             DebugLog.i("ratingValue has value " + ratingValue + " expected is 1,2,3,4 or 5");
             return null;

@@ -37,7 +37,7 @@ public final class SemanticVersion implements Comparable<SemanticVersion> {
 
 
     /**
-     * Returns null for text the pattern rejects. Example: "1.2.3-beta.1+build.5" gives 1, 2, 3,
+     * Text the pattern rejects throws IllegalArgumentException. Example: "1.2.3-beta.1+build.5" gives 1, 2, 3,
      * pre-release "beta.1" and build metadata "build.5". A part above Integer.MAX_VALUE still
      * matches, but Integer.valueOf then throws NumberFormatException.
      */

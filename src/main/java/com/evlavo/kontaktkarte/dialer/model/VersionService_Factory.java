@@ -2,13 +2,13 @@ package com.evlavo.kontaktkarte.dialer.model;
 
 import android.content.Context;
 
-import unnamed.j33;
-import unnamed.n61;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class VersionService_Factory implements n61 {
-  private final j33 contextProvider;
+public final class VersionService_Factory implements Factory<VersionService> {
+  private final Provider<Context> contextProvider;
 
-  private VersionService_Factory(j33 contextProvider) {
+  private VersionService_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class VersionService_Factory implements n61 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static VersionService_Factory create(j33 contextProvider) {
+  public static VersionService_Factory create(Provider<Context> contextProvider) {
     return new VersionService_Factory(contextProvider);
   }
 

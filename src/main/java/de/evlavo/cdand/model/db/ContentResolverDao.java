@@ -7,14 +7,11 @@ import android.net.Uri;
 
 import java.util.Objects;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Observable;
-import unnamed.ObservableCreate;
-import unnamed.ObservableOnSubscribe;
-import unnamed.ObservableSubscribeOn;
-import unnamed.SafeEmitter;
-import unnamed.Scheduler;
-import unnamed.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Abstract Dao class to supersede common functionality of {@link ContentResolver} based DAOs
@@ -59,7 +56,7 @@ public abstract class ContentResolverDao<T> {
                                      final String[] selectionArgs,
                                      final String sortOrder) {
         // Nothing runs until subscription, and the query then runs on the subscribing thread.
-        final ObservableOnSubscribe source = emitter -> {
+        final ObservableOnSubscribe<Cursor> source = emitter -> {
             final Cursor cursor = getContentResolver().query(
                     uri,
                     projection,
@@ -72,22 +69,21 @@ public abstract class ContentResolverDao<T> {
             if (cursor == null) {
                 final NullPointerException exception = new NullPointerException(
                         "Cursor is null. onNext did not allow null values.");
-                ((SafeEmitter) emitter).onError(exception);
+                emitter.onError(exception);
                 return;
             }
             // Once delivered, the subscriber owns the cursor and has to close it. It is closed
             // here only when delivery throws.
             try {
-                final SafeEmitter safeEmitter = (SafeEmitter) emitter;
-                safeEmitter.onNext(cursor);
-                safeEmitter.onComplete();
+                emitter.onNext(cursor);
+                emitter.onComplete();
             } catch (final Throwable throwable) {
                 cursor.close();
-                ((SafeEmitter) emitter).onError(throwable);
+                emitter.onError(throwable);
             }
         };
         // The Observable is cold: each subscription runs a fresh query and produces a new cursor.
-        return new ObservableCreate(source, 0);
+        return Observable.create(source);
     }
 
     /**
@@ -142,9 +138,9 @@ public abstract class ContentResolverDao<T> {
         );
         // The query runs on the IO scheduler, and results and errors are delivered on the Android
         // main thread.
-        final Scheduler scheduler = Schedulers.IO;
+        final Scheduler scheduler = Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        return new ObservableSubscribeOn(queryObservable, scheduler, 4).observeOn(AndroidSchedulers.mainThread());
+        return queryObservable.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -8,12 +8,9 @@ import android.provider.ContactsContract;
 import de.evlavo.cdand.model.ContactNotFoundException;
 import de.evlavo.cdand.model.LocalContact;
 
-import unnamed.Observable;
-import unnamed.ObservableCreate;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableMap;
-import unnamed.ObservableOnSubscribe;
-import unnamed.SafeEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * DAO reading the contacts provider, where each row becomes a LocalContact.
@@ -39,27 +36,26 @@ public class LocalContactDao extends ContentResolverDao<LocalContact> {
     private static Observable toObservable(final ObjectCursor cursor) {
         // The cursor is read and closed only when the returned Observable is subscribed.
         final ObservableOnSubscribe source = emitter -> emitFirstContact(cursor, emitter);
-        return new ObservableCreate(source, 0);
+        return Observable.create(source);
     }
 
     /**
      * This method takes the first contact of the cursor, emits it and completes the emitter.
      * If there is no contact, a {@link ContactNotFoundException} is signalled instead.
      */
-    private static void emitFirstContact(ObjectCursor cursor,
+    public static void emitFirstContact(ObjectCursor cursor,
                                          ObservableEmitter emitter) {
         try {
             // A null cursor and an empty result are both reported as ContactNotFoundException,
             // never as an empty completion.
             if (cursor == null || !cursor.moveToFirst()) {
                 final ContactNotFoundException exception = new ContactNotFoundException();
-                ((SafeEmitter) emitter).tryOnError(exception);
+                emitter.tryOnError(exception);
             } else {
                 // Only the first matching row is used, and further matches are ignored.
                 final LocalContact contact = (LocalContact) cursor.getObject();
-                final SafeEmitter safeEmitter = (SafeEmitter) emitter;
-                safeEmitter.onNext(contact);
-                safeEmitter.onComplete();
+                emitter.onNext(contact);
+                emitter.onComplete();
             }
         } finally {
             // Runs on every path, including when onNext throws. This closes the cursor handed over
@@ -125,6 +121,6 @@ public class LocalContactDao extends ContentResolverDao<LocalContact> {
     @Override
     public Observable mapToObjectCursor(Observable observable) {
         // Each emitted raw cursor is wrapped. Closing the wrapper also closes the wrapped cursor.
-        return new ObservableMap(observable, cursor -> getObjectCursor((Cursor) cursor), 0);
+        return observable.map(cursor -> getObjectCursor((Cursor) cursor));
     }
 }

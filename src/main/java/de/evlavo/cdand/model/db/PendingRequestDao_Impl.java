@@ -5,24 +5,24 @@ import de.evlavo.cdand.model.api.PendingRequestAO;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CursorUtil;
-import unnamed.DbUtil;
-import unnamed.DeleteAdapter;
-import unnamed.InsertAdapter;
-import unnamed.RoomDatabase;
-import unnamed.SqlStatement;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PendingRequestDao_Impl extends PendingRequestDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter __insertAdapterOfPendingRequestAO;
+  private final EntityInsertAdapter<PendingRequestAO> __insertAdapterOfPendingRequestAO;
 
-  private final DeleteAdapter __deleteAdapterOfPendingRequestAO;
+  private final EntityDeleteOrUpdateAdapter<PendingRequestAO> __deleteAdapterOfPendingRequestAO;
 
   public PendingRequestDao_Impl(RoomDatabase database) {
     this.__db = database;
-    this.__insertAdapterOfPendingRequestAO = new InsertAdapter<PendingRequestAO>() {
+    this.__insertAdapterOfPendingRequestAO = new EntityInsertAdapter<PendingRequestAO>() {
       @Override
       public String createQuery() {
         // OR REPLACE makes an existing rowID overwrite its row instead of failing. A null rowID
@@ -31,7 +31,7 @@ public final class PendingRequestDao_Impl extends PendingRequestDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, PendingRequestAO value) {
+      public void bind(SQLiteStatement stmt, PendingRequestAO value) {
         // Placeholders are 1-based and must follow the column order of the INSERT statement. A
         // null field is stored as SQL NULL.
         if (value.getRowID() == null) {
@@ -66,7 +66,7 @@ public final class PendingRequestDao_Impl extends PendingRequestDao {
         }
       }
     };
-    this.__deleteAdapterOfPendingRequestAO = new DeleteAdapter<PendingRequestAO>() {
+    this.__deleteAdapterOfPendingRequestAO = new EntityDeleteOrUpdateAdapter<PendingRequestAO>() {
       @Override
       public String createQuery() {
         // Matches on rowID only. A request with a null rowID binds NULL, "= NULL" never matches,
@@ -75,7 +75,7 @@ public final class PendingRequestDao_Impl extends PendingRequestDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, PendingRequestAO value) {
+      public void bind(SQLiteStatement stmt, PendingRequestAO value) {
         if (value.getRowID() == null) {
           stmt.bindNull(1);
         } else {
@@ -90,17 +90,17 @@ public final class PendingRequestDao_Impl extends PendingRequestDao {
     // Oldest first. In SQLite's ascending order, rows with a null timeStamp come before any set
     // value.
     final String sql = "SELECT * FROM pending_request ORDER BY timeStamp ASC LIMIT 1";
-    return (PendingRequestAO) DbUtil.execute(__db, true, false, _connection -> {
-      final SqlStatement _stmt = _connection.prepare(sql);
+    return (PendingRequestAO) DBUtil.performBlocking(__db, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(sql);
       try {
         // Indices are looked up by name, so the mapping does not depend on the column order of
         // SELECT *.
-        final int _cursorIndexOfRowID = CursorUtil.getColumnIndex(_stmt, "rowID");
-        final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndex(_stmt, "timeStamp");
-        final int _cursorIndexOfHttptype = CursorUtil.getColumnIndex(_stmt, "httptype");
-        final int _cursorIndexOfUri = CursorUtil.getColumnIndex(_stmt, "uri");
-        final int _cursorIndexOfDataTyp = CursorUtil.getColumnIndex(_stmt, "dataTyp");
-        final int _cursorIndexOfDataJson = CursorUtil.getColumnIndex(_stmt, "dataJson");
+        final int _cursorIndexOfRowID = SQLiteStatementUtil.getColumnIndex(_stmt, "rowID");
+        final int _cursorIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndex(_stmt, "timeStamp");
+        final int _cursorIndexOfHttptype = SQLiteStatementUtil.getColumnIndex(_stmt, "httptype");
+        final int _cursorIndexOfUri = SQLiteStatementUtil.getColumnIndex(_stmt, "uri");
+        final int _cursorIndexOfDataTyp = SQLiteStatementUtil.getColumnIndex(_stmt, "dataTyp");
+        final int _cursorIndexOfDataJson = SQLiteStatementUtil.getColumnIndex(_stmt, "dataJson");
         final PendingRequestAO _result;
         // With no row the queue is empty, and null is returned instead of an exception.
         if (_stmt.step()) {
@@ -156,13 +156,13 @@ public final class PendingRequestDao_Impl extends PendingRequestDao {
 
   @Override
   public Long insert(PendingRequestAO pendingRequest) {
-    return (Long) DbUtil.execute(__db, false, true,
+    return (Long) DBUtil.performBlocking(__db, false, true,
         _connection -> __insertAdapterOfPendingRequestAO.insertAndReturnId(_connection, pendingRequest));
   }
 
   @Override
   public void delete(PendingRequestAO... pendingRequests) {
-    DbUtil.execute(__db, false, true, _connection -> {
+    DBUtil.performBlocking(__db, false, true, _connection -> {
       // All given requests are handled within a single execute call.
       __deleteAdapterOfPendingRequestAO.handleMultiple(_connection, pendingRequests);
       return null;

@@ -2,11 +2,10 @@ package de.evlavo.cdand.model.db;
 
 import android.content.Context;
 
-import unnamed.DatabaseBuilder;
-import unnamed.Migration;
-import unnamed.Room;
-import unnamed.RoomDatabase;
-import unnamed.SupportSQLiteDatabase;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Database implementation to persist pending requests.
@@ -29,7 +28,7 @@ public abstract class PendingRequestDatabase extends RoomDatabase {
      */
     public static synchronized PendingRequestDatabase getInstance(Context context) {
         if (sInstance == null) {
-            final DatabaseBuilder builder = Room.databaseBuilder(
+            final RoomDatabase.Builder<PendingRequestDatabase> builder = Room.databaseBuilder(
                     context.getApplicationContext(), PendingRequestDatabase.class, DB_NAME);
             // MIGRATION_1_2 changes no schema, so a version-1 table must already match the
             // version-2 layout checked in onValidateSchema.

@@ -2,7 +2,7 @@ package de.evlavo.cdand.model.db;
 
 import de.evlavo.cdand.model.api.SpamNumberAO;
 
-import unnamed.Single;
+import io.reactivex.rxjava3.core.Single;
 
 public abstract class SpamNumberDao {
 

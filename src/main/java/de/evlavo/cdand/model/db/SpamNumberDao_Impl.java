@@ -5,24 +5,25 @@ import de.evlavo.cdand.model.api.SpamNumberAO;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CursorUtil;
-import unnamed.DbUtil;
-import unnamed.InsertAdapter;
-import unnamed.RoomDatabase;
-import unnamed.RxRoom;
-import unnamed.Single;
-import unnamed.SqlStatement;
-import unnamed.Unit;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SpamNumberDao_Impl extends SpamNumberDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter __insertAdapterOfSpamNumberAO;
+  private final EntityInsertAdapter<SpamNumberAO> __insertAdapterOfSpamNumberAO;
 
   public SpamNumberDao_Impl(RoomDatabase database) {
     this.__db = database;
-    this.__insertAdapterOfSpamNumberAO = new InsertAdapter<SpamNumberAO>() {
+    this.__insertAdapterOfSpamNumberAO = new EntityInsertAdapter<SpamNumberAO>() {
       @Override
       public String createQuery() {
         // OR REPLACE means a number that is already stored, or repeated in one call, leaves a
@@ -31,7 +32,7 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, SpamNumberAO value) {
+      public void bind(SQLiteStatement stmt, SpamNumberAO value) {
         if (value.getNormalizedPhone() == null) {
           stmt.bindNull(1);
         } else {
@@ -43,7 +44,7 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
 
   @Override
   public void insertAll(SpamNumberAO... spamNumber) {
-    DbUtil.execute(__db, false, true, _connection -> {
+    DBUtil.performBlocking(__db, false, true, _connection -> {
       __insertAdapterOfSpamNumberAO.insert(_connection, spamNumber);
       return null;
     });
@@ -53,8 +54,8 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
   public void deleteAll() {
     // There is no WHERE clause, so every row is removed.
     final String sql = "DELETE FROM spamNumberList";
-    DbUtil.execute(__db, false, true, _connection -> {
-      final SqlStatement _stmt = _connection.prepare(sql);
+    DBUtil.performBlocking(__db, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(sql);
       try {
         _stmt.step();
       } finally {
@@ -68,8 +69,8 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
   public SpamNumberAO findByNormalizedPhone(String normalizedPhone) {
     // IS is used instead of =, so a null argument still compares; = NULL would never match.
     final String sql = "SELECT * FROM spamNumberList WHERE normalizedPhone IS ?";
-    return (SpamNumberAO) DbUtil.execute(__db, true, false, _connection -> {
-      final SqlStatement _stmt = _connection.prepare(sql);
+    return (SpamNumberAO) DBUtil.performBlocking(__db, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(sql);
       try {
         int _argIndex = 1;
         if (normalizedPhone == null) {
@@ -78,7 +79,7 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
           _stmt.bindText(_argIndex, normalizedPhone);
         }
 
-        final int _cursorIndexOfNormalizedPhone = CursorUtil.getColumnIndex(_stmt, "normalizedPhone");
+        final int _cursorIndexOfNormalizedPhone = SQLiteStatementUtil.getColumnIndex(_stmt, "normalizedPhone");
         final SpamNumberAO _result;
         // Only the first row is read, and null is returned when nothing matches.
         if (_stmt.step()) {
@@ -103,8 +104,8 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
   public Single findByNormalizedPhoneSingle(String normalizedPhone) {
     final String sql = "SELECT * FROM spamNumberList WHERE normalizedPhone IS ?";
     // Same lookup as findByNormalizedPhone, but it runs only when the Single is subscribed.
-    return RxRoom.createSingle(__db, _connection -> {
-      final SqlStatement _stmt = _connection.prepare(sql);
+    return Single.fromCallable(() -> DBUtil.performBlocking(__db, true, false, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(sql);
       try {
         int _argIndex = 1;
         if (normalizedPhone == null) {
@@ -113,7 +114,7 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
           _stmt.bindText(_argIndex, normalizedPhone);
         }
 
-        final int _cursorIndexOfNormalizedPhone = CursorUtil.getColumnIndex(_stmt, "normalizedPhone");
+        final int _cursorIndexOfNormalizedPhone = SQLiteStatementUtil.getColumnIndex(_stmt, "normalizedPhone");
         final SpamNumberAO _result;
         if (_stmt.step()) {
           final String _tmpNormalizedPhone;
@@ -130,14 +131,14 @@ public final class SpamNumberDao_Impl extends SpamNumberDao {
       } finally {
         _stmt.close();
       }
-    });
+    }));
   }
 
   @Override
   public void updateAll(SpamNumberAO... spamNumber) {
     // The inherited delete-then-insert runs inside one execute call, and the nested deleteAll and
     // insertAll each make their own execute call inside it.
-    DbUtil.execute(__db, false, true, _connection -> {
+    DBUtil.performBlocking(__db, false, true, _connection -> {
       super.updateAll(spamNumber);
       return Unit.INSTANCE;
     });

@@ -2,10 +2,9 @@ package de.evlavo.cdand.model.db;
 
 import android.content.Context;
 
-import unnamed.DatabaseBuilder;
-import unnamed.Migration;
-import unnamed.Room;
-import unnamed.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
 
 /**
  * Database implementation of a list of normalized phone numbers.
@@ -27,7 +26,7 @@ public abstract class SpamNumberDatabase extends RoomDatabase {
      */
     public static synchronized SpamNumberDatabase getInstance(Context context) {
         if (sInstance == null) {
-            final DatabaseBuilder builder = Room.databaseBuilder(
+            final RoomDatabase.Builder<SpamNumberDatabase> builder = Room.databaseBuilder(
                     context.getApplicationContext(),
                     SpamNumberDatabase.class,
                     TABLE_NAME);

@@ -3,8 +3,8 @@ package de.evlavo.cdand.model.db;
 import android.database.SQLException;
 import android.util.Log;
 
-import unnamed.Migration;
-import unnamed.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Rebuilds the spam table for version 3 by copying one column of the old table into a fresh table.

@@ -2,8 +2,8 @@ package com.evlavo.kontaktkarte.dialer.model.api;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ApiClient on every get() and keeps none, so any sharing of one instance depends on

@@ -7,23 +7,17 @@ import de.evlavo.cdand.model.api.ContactAO;
 import de.evlavo.cdand.model.api.http.exception.EntityNotFoundException;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
-import java.util.Objects;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AbstractHolder;
-import unnamed.CallableWrapper;
-import unnamed.CallbackDispatcher;
 import unnamed.ContactDirectoryCallable;
 import unnamed.NumberCallable;
-import unnamed.ObservableCreator;
-import unnamed.ObservableWrapper;
-import unnamed.OperatorWrapper;
-import unnamed.ResultEmitter;
-import unnamed.ResultSink;
-import unnamed.Scheduler;
-import unnamed.SchedulerProvider;
-import unnamed.Schedulers;
 
 /**
  * Wraps ApiClient calls as observables that run on the IO scheduler and deliver on the main
@@ -37,7 +31,7 @@ public class ObservableApiClient {
      * Keyed by method name plus raw arguments. removeHotObservable is the only way an entry
      * leaves, so until then every caller with the same key gets the same observable.
      */
-    private final ConcurrentHashMap<String, AbstractHolder> hotObservables = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Observable> hotObservables = new ConcurrentHashMap<>();
 
     public ObservableApiClient(ApiClient client) {
         mClient = client;
@@ -75,10 +69,10 @@ public class ObservableApiClient {
      * Exceptions from the callable, checked ones included, are rethrown unwrapped. onSuccess runs
      * only when the call returns normally.
      */
-    private static void callAndEmit(Callable callable, ResultSink result) {
+    private static void callAndEmit(Callable callable, SingleEmitter result) {
         try {
             final Object v = callable.call();
-            ((ResultEmitter) result).onSuccess(v);
+            result.onSuccess(v);
         } catch (Throwable thrownError) {
             throw sneakyThrow(thrownError);
         }
@@ -96,7 +90,7 @@ public class ObservableApiClient {
         return _this.fetchContactByNumberInDirectory(arg0, arg1);
     }
 
-    public static void runCallable(Callable callable, ResultEmitter result) {
+    public static void runCallable(Callable callable, SingleEmitter result) {
         callAndEmit(callable, result);
     }
 
@@ -121,22 +115,19 @@ public class ObservableApiClient {
     }
 
     // Reuses the pending observable of an identical request instead of starting a new one.
-    private synchronized <T> AbstractHolder hotObservable(String key, Callable<T> callable) {
-        AbstractHolder result;
+    private synchronized <T> Observable hotObservable(String key, Callable<T> callable) {
+        Observable result;
         // synchronized makes check-then-put atomic. The concurrent map alone would let two callers
         // both build an observable for one key.
         if (!hotObservables.containsKey(key)) {
-            CallableWrapper source = new CallableWrapper(callable);
-            AbstractHolder observable = new ObservableCreator(source, 0).build();
-            ObservableWrapper wrapped = new ObservableWrapper(observable);
-            ObservableWrapper rewrapped = new ObservableWrapper(wrapped);
-            CallbackDispatcher dispatcher = new CallbackDispatcher(21, this, key);
-            OperatorWrapper withCallback = new OperatorWrapper(rewrapped, dispatcher, 0);
+            Observable observable = Single.create(emitter -> runCallable(callable, emitter)).toObservable();
+            // share() lets every subscriber of one key wait for the same call. The entry leaves the
+            // map when the call ends.
+            Observable shared = observable.share()
+                    .doFinally(() -> removeHotObservable(this, key));
             // Work is subscribed on the IO scheduler and results are observed on the main thread.
-            Scheduler scheduler = Schedulers.IO;
-            Objects.requireNonNull(scheduler, "scheduler is null");
-            hotObservables.put(key, new OperatorWrapper(withCallback, scheduler, 4)
-                    .observeOn(SchedulerProvider.mainThread()));
+            hotObservables.put(key, shared.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()));
         }
         // Read back from the map, so the creating caller and later callers get the very same
         // instance.
@@ -144,7 +135,7 @@ public class ObservableApiClient {
         return result;
     }
 
-    public AbstractHolder getContactByNumber(String arg0, Directory directory) {
+    public Observable getContactByNumber(String arg0, Directory directory) {
         // The directory name is part of the key, so one number in different directories is not
         // shared.
         return hotObservable(new StringBuilder("getContactByNumber_number=")
@@ -159,14 +150,14 @@ public class ObservableApiClient {
         return _this.fetchContactByNumber(args);
     }
 
-    public AbstractHolder getContactsByNumber(String arg0) {
+    public Observable getContactsByNumber(String arg0) {
         return hotObservable(new StringBuilder("getContactsByNumber_number=")
                         .append(arg0)
                         .toString(),
                 new NumberCallable(this, arg0, 1));
     }
 
-    public AbstractHolder getNumberInfo(String arg0) {
+    public Observable getNumberInfo(String arg0) {
         return hotObservable(new StringBuilder("getNumberInfo_number=")
                         .append(arg0)
                         .toString(),
@@ -177,7 +168,7 @@ public class ObservableApiClient {
      * page and size are part of the key, so each page is a separate entry. A null value appears as
      * "null" in the key.
      */
-    public AbstractHolder getNumberRatings(String number, String page, String size) {
+    public Observable getNumberRatings(String number, String page, String size) {
         return hotObservable(new StringBuilder("getNumberRatings_number=")
                         .append(number)
                         .append("_page=")
@@ -188,21 +179,21 @@ public class ObservableApiClient {
                 () -> mClient.getNumberRatings(PhoneNumberUtil.normalizeIfPossible(number), page, size));
     }
 
-    public AbstractHolder getNumberSummary(String arg0) {
+    public Observable getNumberSummary(String arg0) {
         return hotObservable(new StringBuilder("getNumberSummary_number=")
                         .append(arg0)
                         .toString(),
                 new NumberCallable(this, arg0, 4));
     }
 
-    public AbstractHolder getSpamCallHistogram(String arg0) {
+    public Observable getSpamCallHistogram(String arg0) {
         return hotObservable(new StringBuilder("getSpamCallHistogram_number=")
                         .append(arg0)
                         .toString(),
                 new NumberCallable(this, arg0, 3));
     }
 
-    public AbstractHolder getContactByNumber(String arg0) {
+    public Observable getContactByNumber(String arg0) {
         return hotObservable(new StringBuilder("getContactByNumber_number=")
                         .append(arg0)
                         .toString(),

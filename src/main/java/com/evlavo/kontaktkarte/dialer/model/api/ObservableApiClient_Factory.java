@@ -1,7 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.model.api;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new ObservableApiClient with its own map. Sharing in-flight requests needs

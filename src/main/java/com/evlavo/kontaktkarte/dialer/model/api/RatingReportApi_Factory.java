@@ -1,7 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.model.api;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.UserSession;
 
 /**

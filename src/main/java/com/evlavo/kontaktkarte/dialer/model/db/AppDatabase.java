@@ -9,9 +9,8 @@ import com.evlavo.kontaktkarte.dialer.model.db.migrations.Migration4To5;
 import com.evlavo.kontaktkarte.dialer.model.db.migrations.Migration5To6;
 import com.evlavo.kontaktkarte.dialer.model.db.migrations.Migration6To7;
 
-import unnamed.Room;
-import unnamed.RoomBuilder;
-import unnamed.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 public abstract class AppDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "app_database";
@@ -27,7 +26,7 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static synchronized AppDatabase getDatabase(Context context) {
         if (sInstance == null) {
-            RoomBuilder builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME);
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME);
             // One migration for each schema step from 1 up to 7. Every future version bump needs
             // its step added here as well.
             builder.addMigrations(

@@ -7,15 +7,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.OpenDelegate;
-import unnamed.SqlConnection;
-import unnamed.SqlUtil;
-import unnamed.TableInfo;
-import unnamed.TableInfoColumn;
-import unnamed.ValidationResult;
-import unnamed.ViewFinder;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 @SuppressWarnings("deprecation")
 public final class AppDatabase_Impl extends AppDatabase {
@@ -26,100 +25,100 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile NumberRatingDao _numberRatingDao;
 
   @Override
-  public OpenDelegate createOpenDelegate() {
+  public RoomOpenDelegate createOpenDelegate() {
     // Version 7 must equal the target of the last migration registered in AppDatabase. The first
     // hash is also written into room_master_table in createAllTables, so both must change
     // together.
-    final OpenDelegate _openDelegate = new OpenDelegate(7, "2a07fab4394f2c9c5124aa925fe1de45", "0e25f28b347c426805067314be4df206") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(7, "2a07fab4394f2c9c5124aa925fe1de45", "0e25f28b347c426805067314be4df206") {
       @Override
-      public void createAllTables(final SqlConnection connection) {
+      public void createAllTables(final SQLiteConnection connection) {
         // IF NOT EXISTS lets this run against a database that already holds some tables without
         // failing.
-        SqlUtil.execSql("CREATE TABLE IF NOT EXISTS `whiteNumberList` (`phoneNumber` TEXT NOT NULL, PRIMARY KEY(`phoneNumber`))", connection);
-        SqlUtil.execSql("CREATE TABLE IF NOT EXISTS `blockNumberList` (`phoneNumber` TEXT NOT NULL, PRIMARY KEY(`phoneNumber`))", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `whiteNumberList` (`phoneNumber` TEXT NOT NULL, PRIMARY KEY(`phoneNumber`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `blockNumberList` (`phoneNumber` TEXT NOT NULL, PRIMARY KEY(`phoneNumber`))");
         // normalizedPhone is the primary key, so there is at most one rating row per normalized
         // number. Every other column may be null.
-        SqlUtil.execSql("CREATE TABLE IF NOT EXISTS `numberRatingList` (`normalizedPhone` TEXT NOT NULL, `id` TEXT, `userId` TEXT, `phone` TEXT, `region` TEXT, `rating` INTEGER, `comment` TEXT, `language` TEXT, `lastModified` INTEGER, PRIMARY KEY(`normalizedPhone`))", connection);
-        SqlUtil.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `numberRatingList` (`normalizedPhone` TEXT NOT NULL, `id` TEXT, `userId` TEXT, `phone` TEXT, `region` TEXT, `rating` INTEGER, `comment` TEXT, `language` TEXT, `lastModified` INTEGER, PRIMARY KEY(`normalizedPhone`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // A single row with the fixed id 42. INSERT OR REPLACE keeps it to one row when this runs
         // again.
-        SqlUtil.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2a07fab4394f2c9c5124aa925fe1de45')", connection);
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2a07fab4394f2c9c5124aa925fe1de45')");
       }
 
       @Override
-      public void dropAllTables(final SqlConnection connection) {
+      public void dropAllTables(final SQLiteConnection connection) {
         // Drops only the three entity tables. room_master_table is left in place.
-        SqlUtil.execSql("DROP TABLE IF EXISTS `whiteNumberList`", connection);
-        SqlUtil.execSql("DROP TABLE IF EXISTS `blockNumberList`", connection);
-        SqlUtil.execSql("DROP TABLE IF EXISTS `numberRatingList`", connection);
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `whiteNumberList`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `blockNumberList`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `numberRatingList`");
       }
 
       @Override
-      public void onCreate(final SqlConnection connection) {
+      public void onCreate(final SQLiteConnection connection) {
       }
 
       @Override
-      public void onOpen(final SqlConnection connection) {
+      public void onOpen(final SQLiteConnection connection) {
         AppDatabase_Impl.this.internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onPreMigrate(final SqlConnection connection) {
-        ViewFinder.checkForeignKeys(connection);
+      public void onPreMigrate(final SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
-      public void onPostMigrate(final SqlConnection connection) {
+      public void onPostMigrate(final SQLiteConnection connection) {
       }
 
       @Override
-      public ValidationResult onValidateSchema(final SqlConnection connection) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection connection) {
         // Each expected table description must mirror its CREATE statement above. Any difference
         // in column, type or nullability fails validation, and the message shows both the expected
         // and the found form.
-        final HashMap<String, TableInfoColumn> _columnsWhiteNumberList = new HashMap<String, TableInfoColumn>(1);
-        _columnsWhiteNumberList.put("phoneNumber", new TableInfoColumn(1, 1, "phoneNumber", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsWhiteNumberList = new HashMap<String, TableInfo.Column>(1);
+        _columnsWhiteNumberList.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", true, 1, null, 1));
         final HashSet _foreignKeysWhiteNumberList = new HashSet(0);
         final HashSet _indicesWhiteNumberList = new HashSet(0);
         final TableInfo _infoWhiteNumberList = new TableInfo("whiteNumberList", _columnsWhiteNumberList, _foreignKeysWhiteNumberList, _indicesWhiteNumberList);
-        final TableInfo _existingWhiteNumberList = ViewFinder.readTableInfo("whiteNumberList", connection);
+        final TableInfo _existingWhiteNumberList = TableInfo.read(connection, "whiteNumberList");
         if (!_infoWhiteNumberList.equals(_existingWhiteNumberList)) {
-          return new ValidationResult(false, "whiteNumberList(com.evlavo.kontaktkarte.dialer.model.db.WhiteNumberEntry).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "whiteNumberList(com.evlavo.kontaktkarte.dialer.model.db.WhiteNumberEntry).\n"
                   + " Expected:\n" + _infoWhiteNumberList + "\n"
                   + " Found:\n" + _existingWhiteNumberList);
         }
-        final HashMap<String, TableInfoColumn> _columnsBlockNumberList = new HashMap<String, TableInfoColumn>(1);
-        _columnsBlockNumberList.put("phoneNumber", new TableInfoColumn(1, 1, "phoneNumber", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsBlockNumberList = new HashMap<String, TableInfo.Column>(1);
+        _columnsBlockNumberList.put("phoneNumber", new TableInfo.Column("phoneNumber", "TEXT", true, 1, null, 1));
         final HashSet _foreignKeysBlockNumberList = new HashSet(0);
         final HashSet _indicesBlockNumberList = new HashSet(0);
         final TableInfo _infoBlockNumberList = new TableInfo("blockNumberList", _columnsBlockNumberList, _foreignKeysBlockNumberList, _indicesBlockNumberList);
-        final TableInfo _existingBlockNumberList = ViewFinder.readTableInfo("blockNumberList", connection);
+        final TableInfo _existingBlockNumberList = TableInfo.read(connection, "blockNumberList");
         if (!_infoBlockNumberList.equals(_existingBlockNumberList)) {
-          return new ValidationResult(false, "blockNumberList(com.evlavo.kontaktkarte.dialer.model.db.BlockNumberEntry).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "blockNumberList(com.evlavo.kontaktkarte.dialer.model.db.BlockNumberEntry).\n"
                   + " Expected:\n" + _infoBlockNumberList + "\n"
                   + " Found:\n" + _existingBlockNumberList);
         }
-        final HashMap<String, TableInfoColumn> _columnsNumberRatingList = new HashMap<String, TableInfoColumn>(9);
-        _columnsNumberRatingList.put("normalizedPhone", new TableInfoColumn(1, 1, "normalizedPhone", "TEXT", null, true));
-        _columnsNumberRatingList.put("id", new TableInfoColumn(0, 1, "id", "TEXT", null, false));
-        _columnsNumberRatingList.put("userId", new TableInfoColumn(0, 1, "userId", "TEXT", null, false));
-        _columnsNumberRatingList.put("phone", new TableInfoColumn(0, 1, "phone", "TEXT", null, false));
-        _columnsNumberRatingList.put("region", new TableInfoColumn(0, 1, "region", "TEXT", null, false));
-        _columnsNumberRatingList.put("rating", new TableInfoColumn(0, 1, "rating", "INTEGER", null, false));
-        _columnsNumberRatingList.put("comment", new TableInfoColumn(0, 1, "comment", "TEXT", null, false));
-        _columnsNumberRatingList.put("language", new TableInfoColumn(0, 1, "language", "TEXT", null, false));
-        _columnsNumberRatingList.put("lastModified", new TableInfoColumn(0, 1, "lastModified", "INTEGER", null, false));
+        final HashMap<String, TableInfo.Column> _columnsNumberRatingList = new HashMap<String, TableInfo.Column>(9);
+        _columnsNumberRatingList.put("normalizedPhone", new TableInfo.Column("normalizedPhone", "TEXT", true, 1, null, 1));
+        _columnsNumberRatingList.put("id", new TableInfo.Column("id", "TEXT", false, 0, null, 1));
+        _columnsNumberRatingList.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, 1));
+        _columnsNumberRatingList.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+        _columnsNumberRatingList.put("region", new TableInfo.Column("region", "TEXT", false, 0, null, 1));
+        _columnsNumberRatingList.put("rating", new TableInfo.Column("rating", "INTEGER", false, 0, null, 1));
+        _columnsNumberRatingList.put("comment", new TableInfo.Column("comment", "TEXT", false, 0, null, 1));
+        _columnsNumberRatingList.put("language", new TableInfo.Column("language", "TEXT", false, 0, null, 1));
+        _columnsNumberRatingList.put("lastModified", new TableInfo.Column("lastModified", "INTEGER", false, 0, null, 1));
         final HashSet _foreignKeysNumberRatingList = new HashSet(0);
         final HashSet _indicesNumberRatingList = new HashSet(0);
         final TableInfo _infoNumberRatingList = new TableInfo("numberRatingList", _columnsNumberRatingList, _foreignKeysNumberRatingList, _indicesNumberRatingList);
-        final TableInfo _existingNumberRatingList = ViewFinder.readTableInfo("numberRatingList", connection);
+        final TableInfo _existingNumberRatingList = TableInfo.read(connection, "numberRatingList");
         if (!_infoNumberRatingList.equals(_existingNumberRatingList)) {
-          return new ValidationResult(false, "numberRatingList(com.evlavo.kontaktkarte.dialer.model.NumberRating).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "numberRatingList(com.evlavo.kontaktkarte.dialer.model.NumberRating).\n"
                   + " Expected:\n" + _infoNumberRatingList + "\n"
                   + " Found:\n" + _existingNumberRatingList);
         }
         // Reached only when all three tables match.
-        return new ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -150,16 +149,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty: there are no auto-migrations, and all upgrades go through the migrations registered
     // in AppDatabase.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }

@@ -4,11 +4,11 @@ import de.evlavo.cdand.util.PhoneNumberUtil;
 
 import java.util.regex.Pattern;
 
+import androidx.lifecycle.LiveData;
+
+import io.reactivex.rxjava3.core.Single;
+
 import unnamed.DebugLog;
-import unnamed.DataSource;
-import unnamed.PhoneNumberMode;
-import unnamed.PhoneUtils;
-import unnamed.SubscribableBase;
 
 public abstract class BlockListDao {
     /**
@@ -17,17 +17,17 @@ public abstract class BlockListDao {
     static final String WILD_CARD_SYMBOL_IN_APP = "*";
     static final String WILD_CARD_SYMBOL_IN_DB = "%";
 
-    public abstract DataSource findAllPhoneNumbers();
+    public abstract LiveData findAllPhoneNumbers();
 
-    public abstract SubscribableBase isPhoneNumberBlockListed(String phoneNumber);
+    public abstract Single isPhoneNumberBlockListed(String phoneNumber);
 
     public abstract long insert(BlockNumberEntry phoneNumber);
 
     public abstract int delete(BlockNumberEntry phoneNumber);
 
-    public abstract SubscribableBase getPhoneNumberFragment(String phoneNumber);
+    public abstract Single getPhoneNumberFragment(String phoneNumber);
 
-    public abstract SubscribableBase isPhoneNumberFragmentBlocked(String phoneNumberFragment);
+    public abstract Single isPhoneNumberFragmentBlocked(String phoneNumberFragment);
 
     public abstract int deleteAllPhoneNumberFragments();
 
@@ -37,7 +37,7 @@ public abstract class BlockListDao {
 
     /**
      * Only the normalized form is stored, so one number written in different ways maps to one row.
-     * Returns null when normalization fails.
+     * Throws IllegalArgumentException (DebugLog.i) when normalization fails.
      */
     private BlockNumberEntry convertPhoneNumberToBlockEntry(String phoneNumber) {
         String normalizedNumber = PhoneNumberUtil.normalizeIfPossible(phoneNumber);
@@ -58,7 +58,6 @@ public abstract class BlockListDao {
     }
 
     private BlockNumberEntry convertPhoneNumberFragmentToBlockEntry(String phoneNumberFragment) {
-        PhoneNumberMode mode = PhoneUtils.defaultMode;
         // matches() needs the whole string to be '+', one or more digits and a single trailing
         // '*'. For example, "+4930*" passes, but "4930*" and "+49*30" do not.
         Pattern regEx = Pattern.compile("\\+\\d+\\" + WILD_CARD_SYMBOL_IN_APP);

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DeleteAdapter;
-import unnamed.InsertAdapter;
-import unnamed.SubscribableBase;
-import unnamed.SqlChanges;
-import unnamed.ViewFinder;
-import unnamed.ErrorHandler;
-import unnamed.QueryFlow;
-import unnamed.RoomDatabase;
-import unnamed.SqlStatement;
-import unnamed.CursorUtil;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressWarnings({
     "unchecked",
@@ -22,13 +22,13 @@ import unnamed.CursorUtil;
 public final class BlockListDao_Impl extends BlockListDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter<BlockNumberEntry> __insertAdapterOfBlockNumberEntry;
+  private final EntityInsertAdapter<BlockNumberEntry> __insertAdapterOfBlockNumberEntry;
 
-  private final DeleteAdapter<BlockNumberEntry> __deleteAdapterOfBlockNumberEntry;
+  private final EntityDeleteOrUpdateAdapter<BlockNumberEntry> __deleteAdapterOfBlockNumberEntry;
 
   public BlockListDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfBlockNumberEntry = new InsertAdapter<BlockNumberEntry>() {
+    this.__insertAdapterOfBlockNumberEntry = new EntityInsertAdapter<BlockNumberEntry>() {
       @Override
       public String createQuery() {
         // OR IGNORE makes an insert that would break a table constraint a silent no-op instead of
@@ -37,18 +37,18 @@ public final class BlockListDao_Impl extends BlockListDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, BlockNumberEntry entity) {
+      public void bind(SQLiteStatement statement, BlockNumberEntry entity) {
         statement.bindText(1, entity.getPhoneNumber());
       }
     };
-    this.__deleteAdapterOfBlockNumberEntry = new DeleteAdapter<BlockNumberEntry>() {
+    this.__deleteAdapterOfBlockNumberEntry = new EntityDeleteOrUpdateAdapter<BlockNumberEntry>() {
       @Override
       public String createQuery() {
         return "DELETE FROM `blockNumberList` WHERE `phoneNumber` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement, BlockNumberEntry entity) {
+      public void bind(SQLiteStatement statement, BlockNumberEntry entity) {
         statement.bindText(1, entity.getPhoneNumber());
       }
     };
@@ -56,14 +56,14 @@ public final class BlockListDao_Impl extends BlockListDao {
 
   @Override
   public long insert(final BlockNumberEntry blockNumberEntry) {
-    return (long) ViewFinder.performBlocking(__db, false, true, (_connection) -> {
+    return (long) DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertAdapterOfBlockNumberEntry.insertAndReturnId(_connection, blockNumberEntry);
     });
   }
 
   @Override
   public int delete(final BlockNumberEntry blockNumberEntry) {
-    return (int) ViewFinder.performBlocking(__db, false, true, (_connection) -> {
+    return (int) DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __deleteAdapterOfBlockNumberEntry.handle(_connection, blockNumberEntry);
     });
   }
@@ -73,13 +73,13 @@ public final class BlockListDao_Impl extends BlockListDao {
     // With '!' as the escape character, '!%' matches a literal '%'. So this deletes every entry
     // that contains a '%' anywhere: "0301%" is removed, "030123" is kept.
     final String _sql = "DELETE FROM blockNumberList WHERE phoneNumber LIKE '%!%' escape '!'";
-    return (int) ViewFinder.performBlocking(__db, false, true, (_connection) -> {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+    return (int) DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         _stmt.step();
         // The value read here, after the single step, is what callers receive as the number of
         // deleted rows.
-        return SqlChanges.getTotalChangedRows(_connection);
+        return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
         _stmt.close();
       }
@@ -87,14 +87,14 @@ public final class BlockListDao_Impl extends BlockListDao {
   }
 
   @Override
-  public SubscribableBase getPhoneNumberFragment(final String phoneNumber) {
+  public Single getPhoneNumberFragment(final String phoneNumber) {
     // The operands are reversed on purpose. The stored entry is the LIKE pattern and the argument
     // is the text tested against it, so stored "0301%" matches "030123". "<>" drops the entry
     // equal to the argument, so a plain number never matches itself. Both placeholders take the
     // same value. A null argument makes both comparisons NULL, so no row is returned.
     final String _sql = "SELECT * FROM blockNumberList WHERE ? LIKE phoneNumber AND ? <> phoneNumber LIMIT 1";
-    return ErrorHandler.createSubscribable(__db, (_connection) -> {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+    return Single.fromCallable(() -> DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         if (phoneNumber == null) {
           _stmt.bindNull(1);
@@ -106,7 +106,7 @@ public final class BlockListDao_Impl extends BlockListDao {
         } else {
           _stmt.bindText(2, phoneNumber);
         }
-        final int _columnIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_stmt, "phoneNumber");
+        final int _columnIndexOfPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phoneNumber");
         final List<BlockNumberEntry> _result = new ArrayList<>();
         while (_stmt.step()) {
           final String _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber);
@@ -116,16 +116,16 @@ public final class BlockListDao_Impl extends BlockListDao {
       } finally {
         _stmt.close();
       }
-    });
+    }));
   }
 
   @Override
-  public SubscribableBase isPhoneNumberFragmentBlocked(final String phoneNumber) {
+  public Single isPhoneNumberFragmentBlocked(final String phoneNumber) {
     // COUNT(*) always yields exactly one row. LIMIT 1 limits that single result row, not the rows
     // counted, so the value is the number of all matching wildcard entries.
     final String _sql = "SELECT COUNT(*) FROM blockNumberList WHERE ? LIKE phoneNumber AND ? <> phoneNumber LIMIT 1";
-    return ErrorHandler.createSubscribable(__db, (_connection) -> {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+    return Single.fromCallable(() -> DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         if (phoneNumber == null) {
           _stmt.bindNull(1);
@@ -143,15 +143,15 @@ public final class BlockListDao_Impl extends BlockListDao {
       } finally {
         _stmt.close();
       }
-    });
+    }));
   }
 
   @Override
-  public SubscribableBase isPhoneNumberBlockListed(final String phoneNumber) {
+  public Single isPhoneNumberBlockListed(final String phoneNumber) {
     // This is an exact comparison, so '%' in a stored entry is not treated as a wildcard here.
     final String _sql = "SELECT COUNT(*) FROM blockNumberList WHERE phoneNumber = ? LIMIT 1";
-    return ErrorHandler.createSubscribable(__db, (_connection) -> {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+    return Single.fromCallable(() -> DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         if (phoneNumber == null) {
           _stmt.bindNull(1);
@@ -162,20 +162,20 @@ public final class BlockListDao_Impl extends BlockListDao {
       } finally {
         _stmt.close();
       }
-    });
+    }));
   }
 
   @Override
-  public QueryFlow findAllPhoneNumbers() {
+  public LiveData findAllPhoneNumbers() {
     final String _sql = "SELECT * FROM blockNumberList";
     // The flow re-runs the query whenever a table named in this array changes. A query that reads
     // another table must list it here.
-    return __db.getInvalidationTracker().createQueryFlow(new String[] {
+    return __db.getInvalidationTracker().createLiveData(new String[] {
         "blockNumberList"
     }, false, (_connection) -> {
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_stmt, "phoneNumber");
+        final int _columnIndexOfPhoneNumber = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phoneNumber");
         final List<BlockNumberEntry> _result = new ArrayList<>();
         while (_stmt.step()) {
           final String _tmpPhoneNumber = _stmt.getText(_columnIndexOfPhoneNumber);

@@ -19,16 +19,15 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractHolder;
-import unnamed.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import unnamed.NumberConsumer;
 import unnamed.AppLogger;
-import unnamed.CallbackSubscriber;
 import unnamed.StringUtil;
 import unnamed.PhoneUtils;
 import unnamed.CallLogResult;
 import unnamed.CursorUtil;
-import unnamed.MappedHolder;
 
 public class CallLogDao extends ContentResolverDao<CallLogEntry> {
 
@@ -66,11 +65,11 @@ public class CallLogDao extends ContentResolverDao<CallLogEntry> {
         super(context);
     }
 
-    public AbstractHolder getCallLog() {
+    public Observable getCallLog() {
         return queryAsync(CallLog.Calls.CONTENT_URI, PROJECTION, null, null, CallLog.Calls.DEFAULT_SORT_ORDER);
     }
 
-    public AbstractHolder getCallLogWithoutIncognitoEntries() {
+    public Observable getCallLogWithoutIncognitoEntries() {
         return queryAsync(CallLog.Calls.CONTENT_URI, PROJECTION, SELECTION_NOT_A_INCOGNITO_ENTRY, null, CallLog.Calls.DEFAULT_SORT_ORDER);
     }
 
@@ -83,18 +82,16 @@ public class CallLogDao extends ContentResolverDao<CallLogEntry> {
         // The returned subscriber is the handle for cancelling. On failure the consumer still gets
         // one result, with an empty list.
         String[] callLogPhoneNumbers = getCallLogRelevantPhoneNumbers(numberData);
-        AbstractHolder callLogObservable = getCallLog(callLogPhoneNumbers);
-        CallbackSubscriber subscriber = new CallbackSubscriber(value -> onCallLogsLoaded(consumer, numberData, (ObjectCursor<CallLogEntry>) value), throwable -> onCallLogsError(consumer, numberData, (Throwable) throwable));
-        callLogObservable.subscribe(subscriber);
-        return subscriber;
+        Observable callLogObservable = getCallLog(callLogPhoneNumbers);
+        return callLogObservable.subscribe(value -> onCallLogsLoaded(consumer, numberData, (ObjectCursor<CallLogEntry>) value), throwable -> onCallLogsError(consumer, numberData, (Throwable) throwable));
     }
 
     @Override
-    public AbstractHolder mapToObjectCursor(AbstractHolder source) {
-        return new MappedHolder(source, cursor -> getObjectCursor((Cursor) cursor), 0);
+    public Observable mapToObjectCursor(Observable source) {
+        return source.map(cursor -> getObjectCursor((Cursor) cursor));
     }
 
-    private AbstractHolder getCallLog(String[] numbers) {
+    private Observable getCallLog(String[] numbers) {
         // One placeholder is created per number. getCallLogRelevantPhoneNumbers always returns at
         // least one entry, so the IN list is never empty.
         return queryAsync(CallLog.Calls.CONTENT_URI, PROJECTION, CursorUtil.buildInSelection(numbers.length, "number"), numbers, CallLog.Calls.DEFAULT_SORT_ORDER);
@@ -175,7 +172,7 @@ public class CallLogDao extends ContentResolverDao<CallLogEntry> {
         return phoneNumbers;
     }
 
-    private static ObjectCursor<CallLogEntry> getObjectCursor(Cursor cursor) {
+    public static ObjectCursor<CallLogEntry> getObjectCursor(Cursor cursor) {
         return new ObjectCursor<CallLogEntry>(cursor) {
             @Override
             public CallLogEntry getObject() {

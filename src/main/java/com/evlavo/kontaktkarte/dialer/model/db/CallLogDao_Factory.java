@@ -2,8 +2,8 @@ package com.evlavo.kontaktkarte.dialer.model.db;
 
 import android.content.Context;
 
-import unnamed.Provider;
-import unnamed.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CallLogDao from the current Context, with no caching.

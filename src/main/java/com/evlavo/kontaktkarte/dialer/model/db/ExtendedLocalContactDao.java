@@ -16,20 +16,17 @@ import de.evlavo.cdand.model.db.ObjectCursor;
 import de.evlavo.cdand.util.Logging;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
-import org.apache.commons.lang3.ArrayUtils;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Stream;
 
-import unnamed.AbstractHolder;
-import unnamed.BasicEmitter;
 import unnamed.CursorUtil;
-import unnamed.Emitter;
-import unnamed.EmitterHolder;
-import unnamed.EmptyHolder;
-import unnamed.FilteredHolder;
 import unnamed.Preconditions;
 import unnamed.StringUtil;
 import unnamed.T9Util;
@@ -55,13 +52,13 @@ public class ExtendedLocalContactDao extends LocalContactDao {
      * The extra columns are appended after the base projection, so the base columns keep their
      * positions. For structured-name rows, DATA2 and DATA3 hold the given and family name.
      */
-    private static final String[] PROJECTION_FOR_CONTACT_FRAGMENT = ArrayUtils
-            .addAll(
-                    LocalContactDao.PROJECTION,
+    private static final String[] PROJECTION_FOR_CONTACT_FRAGMENT = Stream
+            .concat(Arrays.stream(LocalContactDao.PROJECTION), Stream.of(
                     ContactsContract.Data.CONTACT_ID,
                     ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME_ALTERNATIVE,
                     ContactsContract.Data.DATA2,
-                    ContactsContract.Data.DATA3);
+                    ContactsContract.Data.DATA3))
+            .toArray(String[]::new);
 
     public ExtendedLocalContactDao(Context context) {
         super(context);
@@ -123,20 +120,20 @@ public class ExtendedLocalContactDao extends LocalContactDao {
     }
 
     @Override
-    public AbstractHolder getContactByNumber(String number) {
+    public Observable getContactByNumber(String number) {
         Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                 Uri.encode(number));
         // Yields at most one contact. An empty lookup ends in ContactNotFoundException; see
         // deliverContact.
-        AbstractHolder query = queryAsync(lookupUri,
+        Observable query = queryAsync(lookupUri,
                 LocalContactDao.PROJECTION, null, null, null);
         return query.flatMap(cursor -> buildContactObservable((ObjectCursor<LocalContact>) cursor));
     }
 
-    public AbstractHolder getContactsByQuery(String query) {
-        // A null or empty query returns the empty holder without querying.
+    public Observable getContactsByQuery(String query) {
+        // A null or empty query returns an empty Observable without querying.
         if (query == null || query.isEmpty()) {
-            return EmptyHolder.INSTANCE;
+            return Observable.empty();
         }
         return queryAsync(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, Uri.encode(query)),
                 LocalContactDao.PROJECTION, SELECTION_VISIBLE_CONTACTS_WITH_NUMBER,
@@ -149,14 +146,14 @@ public class ExtendedLocalContactDao extends LocalContactDao {
      * In other cases we search by t9 letters using our reversed T9 mapping,
      * and a query that starts with a new word works too.
      */
-    public AbstractHolder getContactsByT9Query(String query) {
+    public Observable getContactsByT9Query(String query) {
         if (query != null && !query.isEmpty()) {
             // Numbers being dialled are searched as text, not as T9 letters.
             if (query.startsWith("0") || query.startsWith("+")) {
                 return getContactsByQuery(query).flatMap(new Preconditions(21));
             }
             // sorted ascending for queries starting below 6, descending otherwise
-            AbstractHolder startWith = query.charAt(0) < '6'
+            Observable startWith = query.charAt(0) < '6'
                     ? query(ContactsContract.Contacts.CONTENT_URI, LocalContactDao.PROJECTION,
                             SELECTION_VISIBLE_CONTACTS_WITH_NUMBER, null,
                             ContactsContract.Contacts.DISPLAY_NAME + " ASC")
@@ -165,10 +162,10 @@ public class ExtendedLocalContactDao extends LocalContactDao {
                             ContactsContract.Contacts.DISPLAY_NAME + " DESC");
             // Every visible contact with a number is loaded and then filtered in memory by
             // contactMatchesT9.
-            return new FilteredHolder(startWith.flatMap(new Preconditions(21)),
-                    contact -> contactMatchesT9(query, (LocalContact) contact), 2);
+            return startWith.flatMap(new Preconditions(21))
+                    .filter(contact -> contactMatchesT9(query, (LocalContact) contact));
         } else {
-            return EmptyHolder.INSTANCE;
+            return Observable.empty();
         }
     }
 
@@ -176,18 +173,18 @@ public class ExtendedLocalContactDao extends LocalContactDao {
     /**
      * Returns starred contacts that also have a phone number. Both conditions bind "1".
      */
-    public AbstractHolder getFavorites() {
+    public Observable getFavorites() {
         return query(ContactsContract.Contacts.CONTENT_URI, LocalContactDao.PROJECTION,
                 ContactsContract.Contacts.STARRED + "=? AND " + ContactsContract.Contacts.HAS_PHONE_NUMBER + "=?",
                 new String[]{"1", "1"}, null);
     }
 
-    public AbstractHolder getPhoneNumbers(LocalContact contact) {
-        return new EmitterHolder(emitter -> queryPhoneNumbers(emitter, contact), 0);
+    public Observable getPhoneNumbers(LocalContact contact) {
+        return Observable.create(emitter -> queryPhoneNumbers(emitter, contact));
     }
 
-    public AbstractHolder loadLocalContactDetails(LocalContact contact) {
-        return new EmitterHolder(emitter -> loadContactDetails(emitter, contact), 0);
+    public Observable loadLocalContactDetails(LocalContact contact) {
+        return Observable.create(emitter -> loadContactDetails(emitter, contact));
     }
 
     public void markAsFavorite(LocalContact contact) {
@@ -229,22 +226,22 @@ public class ExtendedLocalContactDao extends LocalContactDao {
      * @param cursor the source.
      * @return an observable emitting a localContact-object or a ContactNotFoundException.
      */
-    private static AbstractHolder buildContactObservable(final ObjectCursor<LocalContact> cursor) {
-        return new EmitterHolder(emitter -> deliverContact(cursor, emitter), 0);
+    private static Observable buildContactObservable(final ObjectCursor<LocalContact> cursor) {
+        return Observable.create(emitter -> deliverContact(cursor, emitter));
     }
 
     /**
      * Only the first row is delivered. A null or empty cursor yields ContactNotFoundException. The
      * cursor is closed in every case, even if onNext throws.
      */
-    private static void deliverContact(ObjectCursor<LocalContact> cursor, Emitter sub) {
+    private static void deliverContact(ObjectCursor<LocalContact> cursor, ObservableEmitter sub) {
         try {
             if (cursor == null || !cursor.moveToFirst()) {
-                ((BasicEmitter) sub).onError(new ContactNotFoundException());
+                sub.onError(new ContactNotFoundException());
             } else {
                 LocalContact lc = cursor.getObject();
-                ((BasicEmitter) sub).onNext(lc);
-                ((BasicEmitter) sub).onComplete();
+                sub.onNext(lc);
+                sub.onComplete();
             }
         } finally {
             if (cursor != null) {
@@ -314,7 +311,7 @@ public class ExtendedLocalContactDao extends LocalContactDao {
      * Emits each distinct number of the contact, then completes. A null cursor completes with no
      * numbers. Any exception, including one from onComplete, is reported and passed to onError.
      */
-    private void queryPhoneNumbers(Emitter s, LocalContact contact) {
+    private void queryPhoneNumbers(ObservableEmitter s, LocalContact contact) {
         try {
             // This column order fixes the indices 0 to 4 read in createPhoneNumber and in
             // cursor.getString(1).
@@ -334,14 +331,14 @@ public class ExtendedLocalContactDao extends LocalContactDao {
                             continue;
                         }
                         PhoneNumber phoneNumber = createPhoneNumber(cursor);
-                        ((BasicEmitter) s).onNext(phoneNumber);
+                        s.onNext(phoneNumber);
                     }
                 }
-                ((BasicEmitter) s).onComplete();
+                s.onComplete();
             }
         } catch (Exception e) {
             PhoneNumberQueryFailureReporter.report(e, contact);
-            ((BasicEmitter) s).onError(e);
+            s.onError(e);
         }
     }
 
@@ -360,7 +357,7 @@ public class ExtendedLocalContactDao extends LocalContactDao {
      * Emits the passed contact itself, filled with address, website, emails and birthday, then
      * completes. With a null cursor it completes without emitting.
      */
-    private void loadContactDetails(Emitter s, final LocalContact contact) {
+    private void loadContactDetails(ObservableEmitter s, final LocalContact contact) {
 
         StringBuilder selection = new StringBuilder(ContactsContract.Data.CONTACT_ID + " = " + contact.getId() +
                 " AND " + ContactsContract.Data.MIMETYPE + " IN (");
@@ -376,10 +373,10 @@ public class ExtendedLocalContactDao extends LocalContactDao {
                 null, null);
         if (cursor != null) {
             LocalContact c = mapLocalContactDetails(cursor, contact);
-            ((BasicEmitter) s).onNext(c);
+            s.onNext(c);
             cursor.close();
         }
-        ((BasicEmitter) s).onComplete();
+        s.onComplete();
     }
 
     /**

@@ -2,16 +2,16 @@ package com.evlavo.kontaktkarte.dialer.model.db;
 
 import android.content.Context;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ExtendedLocalContactDao; nothing is cached.
  */
-public final class ExtendedLocalContactDao_Factory implements InstanceFactory {
-    private final InstanceProvider contextProvider;
+public final class ExtendedLocalContactDao_Factory implements Factory<ExtendedLocalContactDao> {
+    private final Provider<Context> contextProvider;
 
-    private ExtendedLocalContactDao_Factory(InstanceProvider contextProvider) {
+    private ExtendedLocalContactDao_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ExtendedLocalContactDao_Factory implements InstanceFactory {
         return newInstance((Context) this.contextProvider.get());
     }
 
-    public static ExtendedLocalContactDao_Factory create(InstanceProvider contextProvider) {
+    public static ExtendedLocalContactDao_Factory create(Provider<Context> contextProvider) {
         return new ExtendedLocalContactDao_Factory(contextProvider);
     }
 

@@ -4,8 +4,9 @@ import com.evlavo.kontaktkarte.dialer.model.NumberRating;
 
 import java.util.List;
 
-import unnamed.ObservableData;
-import unnamed.SubscribableBase;
+import androidx.lifecycle.LiveData;
+
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Ratings are stored and looked up by normalized phone number.
@@ -13,6 +14,6 @@ import unnamed.SubscribableBase;
 public interface NumberRatingDao {
     long insert(NumberRating numberRating);
     int delete(NumberRating numberRating);
-    SubscribableBase<NumberRating> getNumberRating(String normalizedPhone);
-    ObservableData<List<NumberRating>> getNumberRatings();
+    Single<NumberRating> getNumberRating(String normalizedPhone);
+    LiveData<List<NumberRating>> getNumberRatings();
 }

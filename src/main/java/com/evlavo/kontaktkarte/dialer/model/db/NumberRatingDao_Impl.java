@@ -5,19 +5,16 @@ import com.evlavo.kontaktkarte.dialer.model.NumberRating;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ConnectionTask;
-import unnamed.CursorUtil;
-import unnamed.DaoTask;
-import unnamed.DeleteAdapter;
-import unnamed.ErrorHandler;
-import unnamed.InsertAdapter;
-import unnamed.ObservableData;
-import unnamed.SqlConnection;
-import unnamed.SqlDatabase;
-import unnamed.SqlStatement;
-import unnamed.SubscribableBase;
-import unnamed.ViewFinder;
-import unnamed.WorkDatabaseQuery;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Stores ratings in numberRatingList. Lookup, replace-on-insert and delete all key on
@@ -28,24 +25,22 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
     @Override
     public int delete(final NumberRating numberRating) {
 
-        return (java.lang.Integer) ViewFinder.performBlocking(__db, false, true, new DaoTask(this, numberRating, 1));
+        return (java.lang.Integer) DBUtil.performBlocking(__db, false, true, _connection -> deleteNumberRating(this, numberRating, _connection));
     }
 
-    public static NumberRating queryNumberRating(String normalizedPhone, SqlConnection _connection)
-            throws Exception {
+    public static NumberRating queryNumberRating(String normalizedPhone, SQLiteConnection _connection) {
         return readNumberRating(normalizedPhone, _connection);
     }
 
     @Override
-    public SubscribableBase<NumberRating> getNumberRating(String normalizedPhone) {
-        return ErrorHandler.create(__db, new WorkDatabaseQuery(normalizedPhone, 7));
+    public Single<NumberRating> getNumberRating(String normalizedPhone) {
+        return Single.fromCallable(() -> DBUtil.performBlocking(__db, true, false, _connection -> queryNumberRating(normalizedPhone, _connection)));
     }
 
-    private static NumberRating readNumberRating(String normalizedPhone, SqlConnection _connection)
-            throws Exception {
+    private static NumberRating readNumberRating(String normalizedPhone, SQLiteConnection _connection) {
         // A null key binds NULL, and in SQL "= NULL" is never true, so a null phone always gives
         // null.
-        final SqlStatement _stmt = _connection.prepare("SELECT * FROM numberRatingList WHERE normalizedPhone = ?");
+        final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM numberRatingList WHERE normalizedPhone = ?");
         try {
             if (normalizedPhone == null) {
                 _stmt.bindNull(1);
@@ -54,15 +49,15 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
             }
             // Indices are looked up by name because SELECT * returns columns in table order, not
             // in the order this code reads them.
-            final int _columnIndexOfNormalizedPhone = CursorUtil.getColumnIndexOrThrow(_stmt, "normalizedPhone");
-            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_stmt, "userId");
-            final int _columnIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_stmt, "phone");
-            final int _columnIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_stmt, "region");
-            final int _columnIndexOfRating = CursorUtil.getColumnIndexOrThrow(_stmt, "rating");
-            final int _columnIndexOfComment = CursorUtil.getColumnIndexOrThrow(_stmt, "comment");
-            final int _columnIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_stmt, "language");
-            final int _columnIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_stmt, "lastModified");
+            final int _columnIndexOfNormalizedPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "normalizedPhone");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId");
+            final int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            final int _columnIndexOfRegion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "region");
+            final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating");
+            final int _columnIndexOfComment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comment");
+            final int _columnIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+            final int _columnIndexOfLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastModified");
             final NumberRating _result;
             // Only the first row is read. No row gives null.
             if (_stmt.step()) {
@@ -131,10 +126,10 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
             _stmt.close();
         }
     }
-    public NumberRatingDao_Impl(final SqlDatabase __db) {
+    public NumberRatingDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         // The adapters are built once and reused by every insert and delete.
-        this.__insertAdapterOfNumberRating = new InsertAdapter<NumberRating>() {
+        this.__insertAdapterOfNumberRating = new EntityInsertAdapter<NumberRating>() {
             @Override
             public String createQuery() {
                 // With OR REPLACE, a row that clashes on a unique or primary key column is deleted
@@ -143,7 +138,7 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final NumberRating value) {
+            public void bind(final SQLiteStatement stmt, final NumberRating value) {
                 // There is no null branch here: every rating passed in must have its normalized
                 // phone set.
                 stmt.bindText(1, value.getNormalizedPhone());
@@ -190,7 +185,7 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
                 }
             }
         };
-        this.__deleteAdapterOfNumberRating = new DeleteAdapter<NumberRating>() {
+        this.__deleteAdapterOfNumberRating = new EntityDeleteOrUpdateAdapter<NumberRating>() {
             @Override
             public String createQuery() {
                 // Only normalizedPhone decides which row is removed. The other fields of the
@@ -199,7 +194,7 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final NumberRating value) {
+            public void bind(final SQLiteStatement stmt, final NumberRating value) {
                 stmt.bindText(1, value.getNormalizedPhone());
             }
         };
@@ -207,7 +202,7 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
 
     @Override
     public long insert(final NumberRating numberRating) {
-        return (java.lang.Long) ViewFinder.performBlocking(__db, false, true, new DaoTask(this, numberRating, 0));
+        return (java.lang.Long) DBUtil.performBlocking(__db, false, true, _connection -> insertNumberRating(this, numberRating, _connection));
     }
 
     /**
@@ -218,32 +213,31 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
     }
 
     @Override
-    public ObservableData<java.util.List<NumberRating>> getNumberRatings() {
+    public LiveData<java.util.List<NumberRating>> getNumberRatings() {
         // Observers re-run the list query whenever numberRatingList changes.
-        return __db.getInvalidationTracker().observeTables(new String[] {"numberRatingList"}, false, new ConnectionTask(10));
+        return __db.getInvalidationTracker().createLiveData(new String[] {"numberRatingList"}, false, _connection -> queryNumberRatings(_connection));
     }
 
-    public static List queryNumberRatings(SqlConnection _connection) throws Exception {
+    public static List queryNumberRatings(SQLiteConnection _connection) {
         return readNumberRatings(_connection);
     }
 
-    private static java.util.List<NumberRating> readNumberRatings(SqlConnection _connection)
-            throws Exception {
+    private static java.util.List<NumberRating> readNumberRatings(SQLiteConnection _connection) {
         // Keeps rows with a rating or a non-empty comment. NULLIF turns '' into NULL, so a row
         // with no rating and comment '' is left out. Rows are ordered newest first; in SQLite NULL
         // sorts lowest, so rows without lastModified come last.
         final String _sql = "SELECT * FROM numberRatingList WHERE rating IS NOT NULL OR NULLIF(comment, '') IS NOT NULL ORDER BY lastModified DESC";
-        final SqlStatement _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-            final int _columnIndexOfNormalizedPhone = CursorUtil.getColumnIndexOrThrow(_stmt, "normalizedPhone");
-            final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_stmt, "userId");
-            final int _columnIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_stmt, "phone");
-            final int _columnIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_stmt, "region");
-            final int _columnIndexOfRating = CursorUtil.getColumnIndexOrThrow(_stmt, "rating");
-            final int _columnIndexOfComment = CursorUtil.getColumnIndexOrThrow(_stmt, "comment");
-            final int _columnIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_stmt, "language");
-            final int _columnIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_stmt, "lastModified");
+            final int _columnIndexOfNormalizedPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "normalizedPhone");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId");
+            final int _columnIndexOfPhone = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "phone");
+            final int _columnIndexOfRegion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "region");
+            final int _columnIndexOfRating = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rating");
+            final int _columnIndexOfComment = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "comment");
+            final int _columnIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "language");
+            final int _columnIndexOfLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastModified");
             // An empty table gives an empty list, never null.
             final java.util.List<NumberRating> _result = new java.util.ArrayList<NumberRating>();
             while (_stmt.step()) {
@@ -310,29 +304,29 @@ public final class NumberRatingDao_Impl implements NumberRatingDao {
      * the private adapters.
      */
     public static Integer deleteNumberRating(NumberRatingDao_Impl _this, NumberRating numberRating,
-                                             SqlConnection p_connection) {
+                                             SQLiteConnection p_connection) {
         return _this.doDelete(numberRating, p_connection);
     }
 
-    private Integer doDelete(NumberRating p_object, SqlConnection p_connection) {
+    private Integer doDelete(NumberRating p_object, SQLiteConnection p_connection) {
         return __deleteAdapterOfNumberRating.handle(p_connection, p_object);
     }
 
     public static Long insertNumberRating(NumberRatingDao_Impl _this, NumberRating numberRating,
-                                          SqlConnection p_connection) {
+                                          SQLiteConnection p_connection) {
         return _this.doInsert(numberRating, p_connection);
     }
 
-    private Long doInsert(NumberRating p_object, SqlConnection p_connection) {
+    private Long doInsert(NumberRating p_object, SQLiteConnection p_connection) {
         return __insertAdapterOfNumberRating.insertAndReturnId(p_connection, p_object);
     }
 
     /**
      * Assigned first in the constructor; every query runs against it.
      */
-    private final SqlDatabase __db;
+    private final RoomDatabase __db;
 
-    private final InsertAdapter __insertAdapterOfNumberRating;
+    private final EntityInsertAdapter<NumberRating> __insertAdapterOfNumberRating;
 
-    private final DeleteAdapter __deleteAdapterOfNumberRating;
+    private final EntityDeleteOrUpdateAdapter<NumberRating> __deleteAdapterOfNumberRating;
 }

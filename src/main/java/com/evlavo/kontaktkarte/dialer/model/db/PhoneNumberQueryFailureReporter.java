@@ -7,7 +7,6 @@ import java.util.Map;
 
 import unnamed.AppLogger;
 import unnamed.CrashReporter;
-import unnamed.ErrorHandler;
 import unnamed.StringUtil;
 
 final class PhoneNumberQueryFailureReporter {
@@ -31,8 +30,6 @@ final class PhoneNumberQueryFailureReporter {
         }
 
         String masked = message.replaceAll("\\d{3,}", "#");
-        // static read of StringUtil; the value is not used
-        int marker = StringUtil.MARKER;
         if(null == masked) {
             return null;
         }
@@ -55,7 +52,7 @@ final class PhoneNumberQueryFailureReporter {
         extras.put(KEY_PROVIDER_MESSAGE, mask(error.getMessage()));
 
         if(AppLogger.isEnabled()) {
-            ErrorHandler.log(error);
+            AppLogger.d(error);
             CrashReporter.getInstance().core.recordException(error, extras);
         }
     }

@@ -2,12 +2,13 @@ package com.evlavo.kontaktkarte.dialer.model.db;
 
 import java.util.List;
 
-import unnamed.DataStream;
-import unnamed.SubscribableBase;
+import androidx.lifecycle.LiveData;
+
+import io.reactivex.rxjava3.core.Single;
 
 public abstract class WhiteListDao {
 
-    public abstract DataStream<List<WhiteNumberEntry>> getAll();
+    public abstract LiveData<List<WhiteNumberEntry>> getAll();
 
     /**
      * Inserting a number that is already listed does nothing, because the insert uses INSERT OR
@@ -28,7 +29,7 @@ public abstract class WhiteListDao {
 
     public abstract void delete(WhiteNumberEntry number);
 
-    public abstract SubscribableBase<Boolean> isPhoneNumberWhiteListed(String phoneNumber);
+    public abstract Single<Boolean> isPhoneNumberWhiteListed(String phoneNumber);
 
     public abstract void deleteAll();
 }

@@ -4,28 +4,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DeleteAdapter;
-import unnamed.InsertAdapter;
-import unnamed.SubscribableBase;
-import unnamed.ViewFinder;
-import unnamed.ErrorHandler;
-import unnamed.SqlDatabase;
-import unnamed.DataStream;
-import unnamed.SqlStatement;
-import unnamed.CursorUtil;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import io.reactivex.rxjava3.core.Single;
 
 public final class WhiteListDao_Impl extends WhiteListDao {
 
-  private final SqlDatabase database;
+  private final RoomDatabase database;
 
-  private final InsertAdapter<WhiteNumberEntry> insertAdapter;
+  private final EntityInsertAdapter<WhiteNumberEntry> insertAdapter;
 
-  private final DeleteAdapter<WhiteNumberEntry> deleteAdapter;
+  private final EntityDeleteOrUpdateAdapter<WhiteNumberEntry> deleteAdapter;
 
 
-  public WhiteListDao_Impl(SqlDatabase __db) {
+  public WhiteListDao_Impl(RoomDatabase __db) {
     this.database=__db;
-    this.insertAdapter=new InsertAdapter<WhiteNumberEntry>() {
+    this.insertAdapter=new EntityInsertAdapter<WhiteNumberEntry>() {
       @Override
       public String createQuery() {
         // phoneNumber is the primary key since Migration4To5, so a duplicate is skipped without an
@@ -34,18 +34,18 @@ public final class WhiteListDao_Impl extends WhiteListDao {
       }
 
       @Override
-      public void bind(SqlStatement statement,  WhiteNumberEntry entity) {
+      public void bind(SQLiteStatement statement,  WhiteNumberEntry entity) {
         statement.bindText(1, entity.getPhoneNumber());
       }
     };
-    this.deleteAdapter=new DeleteAdapter<WhiteNumberEntry>() {
+    this.deleteAdapter=new EntityDeleteOrUpdateAdapter<WhiteNumberEntry>() {
       @Override
       public String createQuery() {
         return "DELETE FROM `whiteNumberList` WHERE `phoneNumber` = ?";
       }
 
       @Override
-      public void bind(SqlStatement statement,  WhiteNumberEntry entity) {
+      public void bind(SQLiteStatement statement,  WhiteNumberEntry entity) {
         statement.bindText(1, entity.getPhoneNumber());
       }
     };
@@ -53,25 +53,25 @@ public final class WhiteListDao_Impl extends WhiteListDao {
 
   @Override
   public long insert(final WhiteNumberEntry entry) {
-        return (Long) ViewFinder.execute(this.database, false, true, connection -> {
+        return (Long) DBUtil.performBlocking(this.database, false, true, connection -> {
           return insertAdapter.insertAndReturnId(connection, entry);
         });
   }
 
   @Override
   public void delete(final WhiteNumberEntry number) {
-        ViewFinder.execute(this.database, false, true, connection -> {
+        DBUtil.performBlocking(this.database, false, true, connection -> {
           deleteAdapter.handle(connection, number);
           return null;
         });
   }
 
   @Override
-  public SubscribableBase<Boolean> isPhoneNumberWhiteListed(final String phoneNumber) {
-        return ErrorHandler.observeQuery(this.database, connection -> {
+  public Single<Boolean> isPhoneNumberWhiteListed(final String phoneNumber) {
+        return Single.fromCallable(() -> DBUtil.performBlocking(this.database, true, false, connection -> {
           // EXISTS always yields one row holding 0 or 1. A null number binds NULL, which "= ?"
           // never matches, so the answer is false.
-          final SqlStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM whiteNumberList WHERE phoneNumber = ?)");
+          final SQLiteStatement statement = connection.prepare("SELECT EXISTS(SELECT 1 FROM whiteNumberList WHERE phoneNumber = ?)");
           try {
             if (phoneNumber == null) {
               statement.bindNull(1);
@@ -96,14 +96,14 @@ public final class WhiteListDao_Impl extends WhiteListDao {
             // Runs even when binding or stepping throws, so the statement is never left open.
             statement.close();
           }
-        });
+        }));
   }
 
   @Override
   public void deleteAll() {
-        ViewFinder.execute(this.database, false, true, connection -> {
+        DBUtil.performBlocking(this.database, false, true, connection -> {
           // Empties the table but keeps it.
-          final SqlStatement statement = connection.prepare("DELETE FROM whiteNumberList");
+          final SQLiteStatement statement = connection.prepare("DELETE FROM whiteNumberList");
           try {
             statement.step();
           } finally {
@@ -114,14 +114,14 @@ public final class WhiteListDao_Impl extends WhiteListDao {
   }
 
   @Override
-  public DataStream<List<WhiteNumberEntry>> getAll() {
+  public LiveData<List<WhiteNumberEntry>> getAll() {
         // The query runs again whenever whiteNumberList is invalidated. This name must match the
         // table the writes go to, or the flow goes stale.
-        return this.database.getInvalidationTracker().createFlow(new String[]{"whiteNumberList"}, false, connection -> {
-          final SqlStatement statement = connection.prepare("SELECT * FROM whiteNumberList");
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"whiteNumberList"}, false, connection -> {
+          final SQLiteStatement statement = connection.prepare("SELECT * FROM whiteNumberList");
           try {
             // Throws if the phoneNumber column is missing, rather than reading a wrong index.
-            final int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(statement, "phoneNumber");
+            final int phoneNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phoneNumber");
             final List<WhiteNumberEntry> result = new ArrayList<>();
             while (statement.step()) {
               final String phoneNumber = statement.getText(phoneNumberIndex);

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatRatingBar;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.RatingValues;
 
-import unnamed.BaseRatingBar;
-
-public class ColorChangingRatingBar extends BaseRatingBar {
+public class ColorChangingRatingBar extends AppCompatRatingBar {
 
     public ColorChangingRatingBar(Context context) {
         super(context, null, R.attr.ratingBarStyle);

@@ -1,14 +1,14 @@
 package com.evlavo.kontaktkarte.dialer.model.db.migrations;
 
-import unnamed.DatabaseMigration;
-import unnamed.WritableDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration1To2 {
 
-    public static final DatabaseMigration MIGRATION = new DatabaseMigration(1, 2) {
+    public static final Migration MIGRATION = new Migration(1, 2) {
 
         @Override
-        public void migrate(WritableDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // NOT NULL columns need a default so existing rows get a value. Old entries become
             // incoming-only (1 and 0).
             database.execSQL("ALTER TABLE whiteNumberList ADD incomingCall INTEGER NOT NULL DEFAULT (1)");

@@ -2,15 +2,15 @@ package com.evlavo.kontaktkarte.dialer.model.db.migrations;
 
 import com.evlavo.kontaktkarte.dialer.model.db.TableNames;
 
-import unnamed.DatabaseMigration;
-import unnamed.WritableDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration2To3 {
 
-  public static final DatabaseMigration MIGRATION=new DatabaseMigration(2, 3) {
+  public static final Migration MIGRATION=new Migration(2, 3) {
 
     @Override
-    public void migrate(WritableDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
       // One rating per normalizedPhone. The business, name and callerType columns created here are
       // dropped again by Migration6To7.
       database.execSQL(

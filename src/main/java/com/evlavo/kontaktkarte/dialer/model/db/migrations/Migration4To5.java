@@ -1,13 +1,13 @@
 package com.evlavo.kontaktkarte.dialer.model.db.migrations;
 
-import unnamed.DatabaseMigration;
-import unnamed.WritableDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration4To5 {
 
-    public static final DatabaseMigration MIGRATION = new DatabaseMigration(4, 5) {
+    public static final Migration MIGRATION = new Migration(4, 5) {
         @Override
-        public void migrate(WritableDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // ALTER TABLE cannot add a primary key, so the data is copied into a new table and
             // renamed.
             database.execSQL("CREATE TABLE IF NOT EXISTS whiteNumberList_new (phoneNumber TEXT PRIMARY KEY NOT NULL)");

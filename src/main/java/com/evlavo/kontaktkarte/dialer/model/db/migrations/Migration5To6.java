@@ -1,13 +1,13 @@
 package com.evlavo.kontaktkarte.dialer.model.db.migrations;
 
-import unnamed.DatabaseMigration;
-import unnamed.WritableDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration5To6 {
 
-    public static final DatabaseMigration MIGRATION = new DatabaseMigration(5, 6) {
+    public static final Migration MIGRATION = new Migration(5, 6) {
         @Override
-        public void migrate(WritableDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // IF EXISTS lets this step pass when the table is already gone.
             database.execSQL("DROP TABLE IF EXISTS pbxNumberSpamList");
         }

@@ -1,7 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.model.db.migrations;
 
-import unnamed.DatabaseMigration;
-import unnamed.WritableDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration6To7 {
 
@@ -11,10 +11,10 @@ public final class Migration6To7 {
      */
     private static final String COLUMNS = "normalizedPhone, id, userId, phone, region, rating, comment, language, lastModified";
 
-    public static final DatabaseMigration MIGRATION = new DatabaseMigration(6, 7) {
+    public static final Migration MIGRATION = new Migration(6, 7) {
 
         @Override
-        public void migrate(WritableDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("CREATE TABLE IF NOT EXISTS numberRatingList_new (normalizedPhone TEXT PRIMARY KEY NOT NULL, id TEXT, userId TEXT, phone TEXT, region TEXT, rating INTEGER, comment TEXT, language TEXT, lastModified INTEGER)");
             // The same list on both sides keeps values aligned by name. The keys are already
             // unique, so plain INSERT cannot conflict.

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+
+import androidx.preference.PreferenceManager;
+
+/**
+ * The app's one preference store over the default SharedPreferences. Keys come as strings or as
+ * string resources; defaults for boolean keys come from bool resources. Putters take the value
+ * first and the key second, except putBooleanPref, putBoolean and putStringPref.
+ */
+public class BlockFilterPreferences {
+
+    public final SharedPreferences prefs;
+    /**
+     * The same SharedPreferences as prefs.
+     */
+    public final SharedPreferences preferences;
+    public final Resources resources;
+
+    public BlockFilterPreferences(Context context) {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        this.preferences = this.prefs;
+        this.resources = context.getResources();
+    }
+
+    public boolean getBooleanPref(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBooleanPref(key);
+    }
+
+    public boolean getBooleanPrefFromResource(int keyRes, int defaultRes) {
+        return prefs.getBoolean(resources.getString(keyRes), resources.getBoolean(defaultRes));
+    }
+
+    public boolean getBooleanForKeyRes(int keyRes, int defaultRes) {
+        return getBooleanPrefFromResource(keyRes, defaultRes);
+    }
+
+    public boolean getBooleanForKey(int defaultRes, String key) {
+        return prefs.getBoolean(key, resources.getBoolean(defaultRes));
+    }
+
+    public boolean getBooleanPrefWithDefault(int defaultRes, String key) {
+        return getBooleanForKey(defaultRes, key);
+    }
+
+    public void putBooleanPref(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        putBooleanPref(key, value);
+    }
+
+    public void putBooleanPrefFromResource(int keyRes, boolean value) {
+        putBooleanPref(resources.getString(keyRes), value);
+    }
+
+    public int getIntPref(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    public void putIntPref(int value, String key) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public void putInt(int value, String key) {
+        putIntPref(value, key);
+    }
+
+    public long getLongPref(String key) {
+        return prefs.getLong(key, 0L);
+    }
+
+    public long getLong(String key) {
+        return getLongPref(key);
+    }
+
+    public void putLongPref(long value, String key) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public String getStringPref(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public String getString(String key) {
+        return getStringPref(key);
+    }
+
+    public String getStringPrefFromResources(int keyRes, int defaultRes) {
+        return prefs.getString(resources.getString(keyRes), resources.getString(defaultRes));
+    }
+
+    public void putStringPref(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * Package and device facts. The lookups declare no checked exception; a failed package lookup
+ * throws PackageManager.NameNotFoundException all the same.
+ */
+public final class ValueUnwrapper {
+
+    private ValueUnwrapper() {
+    }
+
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw ValueUnwrapper.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    /**
+     * e.g. "Google Pixel 7; Android 14".
+     */
+    public static String getDeviceInfo(Context context) {
+        return Build.MANUFACTURER + " " + Build.MODEL + "; Android " + Build.VERSION.RELEASE;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}
