@@ -12,19 +12,15 @@ import android.view.ActionMode;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.FragmentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.inmobi.media.Bj;
-import com.inmobi.media.ads.network.inmobiJson.model.Image;
-import com.ironsource.E8;
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
 import com.evlavo.kontaktkarte.dialer.controller.SelectEntryActivity;
 import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 import com.evlavo.kontaktkarte.dialer.controller.search.NumpadFragment;
+import com.evlavo.kontaktkarte.dialer.controller.search.SearchActivity;
 import com.evlavo.kontaktkarte.dialer.model.CallLogEntry;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.view.CustomToolTip;
@@ -38,12 +34,13 @@ import de.evlavo.cdand.model.LocalContact;
 import de.evlavo.cdand.model.PhoneNumber;
 import de.evlavo.cdand.model.RemoteContact;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shared click listener; {@code type} selects the action, applied to {@code owner} and {@code argument}.
@@ -51,8 +48,8 @@ import org.json.JSONObject;
 public final class ActionClickListener implements View.OnClickListener {
 
     /**
-     * Each value 0–23 has its own branch. Any other value takes the default branch, so owner and
-     * argument must fit the casts of the branch that type selects.
+     * Each app value 0–17 has its own branch; any other value does nothing. Owner and argument
+     * must fit the casts of the branch that type selects.
      */
     public final int type;
 
@@ -99,25 +96,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.setDataAndType(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, localContact.getId()), "vnd.android.cursor.item/contact");
                     DataConverters.launchIntent(intent, context, new ActionRunnable2(context, 3));
                     return;
-                case 2:
-                    Bj.a((Bj) owner, (Image) argument, view);
-                    return;
                 case 3:
                     PermissionRequestFragment permissionRequestFragment = (PermissionRequestFragment) owner;
-                    ActivityLauncher activityLauncher = (ActivityLauncher) argument;
+                    ActivityResultLauncher activityLauncher = (ActivityResultLauncher) argument;
                     // Only WRITE_CONTACTS requests are logged, but the permission request below
                     // runs for every permission.
                     if (AppPermission.WRITE_CONTACTS.equals(permissionRequestFragment.permissionRequest.permission)) {
                         AnalyticsHolder analyticsHolder = permissionRequestFragment.analyticsHolder;
-                        BlockController blockController = permissionRequestFragment.permissionRequest.controller;
+                        EventParam blockController = permissionRequestFragment.permissionRequest.controller;
                         AnalyticsTracker analyticsTracker = analyticsHolder.tracker;
                         EventParam[] eventParams = {AnalyticsEvent.REQUESTED, blockController};
                         analyticsTracker.logEvent(EventName.WRITE_CONTACTS_PERMISSION, eventParams);
                     }
                     permissionRequestFragment.permissionHandler.request(permissionRequestFragment.getActivity(), permissionRequestFragment.permissionRequest.permission, activityLauncher);
-                    return;
-                case 4:
-                    E8.b((E8) owner, (E8.b) argument, view);
                     return;
                 case 5:
                     ExternalContactView externalContactView = (ExternalContactView) owner;
@@ -126,44 +117,44 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 6:
                     ExternalContactView externalContactView2 = (ExternalContactView) owner;
                     String str = (String) argument;
-                    MessageBus messageBus = externalContactView2.presenter;
+                    EventBus messageBus = externalContactView2.presenter;
                     TextEvent textEvent = new TextEvent();
                     textEvent.text = str;
                     messageBus.post(textEvent);
                     return;
                 case 7:
                     FabLayout fabLayout = (FabLayout) owner;
-                    FabTarget fabTarget = (FabTarget) argument;
+                    ToolbarListener fabTarget = (ToolbarListener) argument;
                     // Ordinal 0 opens search from the numpad and ordinal 1 opens a new contact.
-                    // Any other mode is only logged and nothing else happens.
+                    // Any other mode throws IllegalStateException.
                     int ordinal = fabLayout.displayMode.ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 1) {
                             MainActivity mainActivity = (MainActivity) fabTarget;
-                            SelectionModeController controller = mainActivity.selectionController;
+                            ActionModeState controller = mainActivity.actionModeState;
                             // Both branches leave selection mode first: they clear the checks,
                             // refresh the adapter, set mode 1 and finish the action mode. They
                             // skip this when there is no controller.
                             if (controller != null) {
-                                ((SparseBooleanArray) controller.checkedItems).clear();
-                                ((SelectableAdapter) controller.adapter).refreshItems();
-                                controller.mode = 1;
+                                ((SparseBooleanArray) controller.selection).clear();
+                                ((SelectionHolder) controller.holder).refresh();
+                                controller.phase = 1;
                                 ((ActionMode) controller.actionMode).finish();
                             }
-                            AnalyticsTracker tracker = mainActivity.analyticsHolder.tracker;
+                            AnalyticsTracker tracker = mainActivity.tracker.tracker;
                             EventParam[] params = {analyticsEvent};
                             tracker.logEvent(EventName.NEW_CONTACT, params);
                             ContactEditor.openNewContact(mainActivity, null);
                         } else {
-                            ErrorLog.unexpectedValue(fabLayout.displayMode, "Unexpected value: ");
+                            throw new IllegalStateException("Unexpected value: " + fabLayout.displayMode);
                         }
                     } else {
                         MainActivity mainActivity = (MainActivity) fabTarget;
-                        SelectionModeController controller = mainActivity.selectionController;
+                        ActionModeState controller = mainActivity.actionModeState;
                         if (controller != null) {
-                            ((SparseBooleanArray) controller.checkedItems).clear();
-                            ((SelectableAdapter) controller.adapter).refreshItems();
-                            controller.mode = 1;
+                            ((SparseBooleanArray) controller.selection).clear();
+                            ((SelectionHolder) controller.holder).refresh();
+                            controller.phase = 1;
                             ((ActionMode) controller.actionMode).finish();
                         }
                         mainActivity.openSearch(NavigationSource.NUM_PAD, null);
@@ -171,8 +162,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 case 8:
                     ScreeningView screeningView = (ScreeningView) owner;
-                    ((ActivityLauncher) argument).launch(((RoleManager) ((ContextWrapper) screeningView.getContext()).getSystemService("role")).createRequestRoleIntent("android.app.role.CALL_SCREENING"), null);
-                    RoleChecker.lastRequestTime = System.currentTimeMillis();
+                    ((ActivityResultLauncher) argument).launch(((RoleManager) ((ContextWrapper) screeningView.getContext()).getSystemService("role")).createRequestRoleIntent("android.app.role.CALL_SCREENING"), null);
+                    RoleChecker.lastRoleRequestTime = System.currentTimeMillis();
                     return;
                 case 9:
                     ContactEntryView contactEntryView = (ContactEntryView) owner;
@@ -233,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     return;
                 case 15:
-                    SearchResultHolder searchResultHolder = (SearchResultHolder) owner;
+                    SearchActivity searchResultHolder = (SearchActivity) owner;
                     LocalContact localContact2 = ((NumberData) argument).getLocalContact();
                     // The keyboard is hidden on every click, whether or not the contact has
                     // numbers.
@@ -241,21 +232,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A contact without loaded numbers is enriched in the background and handled
                     // on the main thread by ResultConsumer. Otherwise it opens at once.
                     if (localContact2.getPhoneNumbers().isEmpty()) {
-                        SingleTask task = searchResultHolder.contactRepository.enrichLocalContactWithPhoneNumbers(localContact2).observeOn(TaskSchedulers.background);
-                        TaskScheduler mainThread = SchedulerProvider.mainThread();
+                        Single task = searchResultHolder.contactService.enrichLocalContactWithPhoneNumbers(localContact2).subscribeOn(Schedulers.io());
                         ResultConsumer onSuccess = new ResultConsumer(searchResultHolder, 2);
                         LambdaConsumer onError = new LambdaConsumer(28);
-                        CallbackObserver observer = new CallbackObserver(0, onSuccess, onError);
-                        try {
-                            task.subscribe(new SchedulingObserver(observer, mainThread));
-                        } catch (NullPointerException e) {
-                            throw e;
-                        } catch (Throwable e) {
-                            FatalErrors.throwIfFatal(e);
-                            Throwable npe = new NullPointerException("subscribeActual failed");
-                            npe.initCause(e);
-                            throw npe;
-                        }
+                        task.observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
                     } else {
                         searchResultHolder.openContact(localContact2);
                     }
@@ -280,109 +260,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     SpeedDialHolder speedDialHolder = (SpeedDialHolder) owner;
                     ((CustomToolTip) argument).fadeOut();
                     SpeedDialFragment speedDialFragment = speedDialHolder.fragment;
-                    AnalyticsTracker speedDialTracker = speedDialFragment.analyticsHolder.tracker;
+                    AnalyticsTracker speedDialTracker = speedDialFragment.dataAdapter.tracker;
                     EventParam[] speedDialParams = {analyticsEvent, CallResultType.ADD_CONTACT};
                     speedDialTracker.logEvent(EventName.SPEED_DIAL, speedDialParams);
                     Context speedDialContext = speedDialFragment.getContext();
                     BlockSettingsScreen screen = BlockSettingsScreen.CONTACTS;
                     speedDialFragment.startActivity(SelectEntryActivity.createIntent((ContextWrapper) speedDialContext, screen, 3));
-                    return;
-                case 18:
-                    com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h illustrationAdapter = (com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.h) owner;
-                    JSONObject jSONObject = (JSONObject) argument;
-                    com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.t detailsFragment = com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.s.b(illustrationAdapter.f_2,
-                            jSONObject, illustrationAdapter.g);
-                    OTPublishersHeadlessSDK oTPublishersHeadlessSDK = illustrationAdapter.h;
-                    // getClass() throws a NullPointerException here if the SDK instance is null,
-                    // before it is assigned.
-                    oTPublishersHeadlessSDK.getClass();
-                    detailsFragment.g = oTPublishersHeadlessSDK;
-                    // The details fragment is shown only if it is not already added and the
-                    // adapter's context is a FragmentActivity. Otherwise the click does nothing.
-                    if (!detailsFragment.isAdded()) {
-                        Context adapterContext = illustrationAdapter.e;
-                        FragmentActivity activity = null;
-                        if (adapterContext instanceof FragmentActivity) {
-                            activity = (FragmentActivity) adapterContext;
-                        }
-                        if (activity != null) {
-                            FragmentStack fragmentStack = activity.o();
-                            fragmentStack.getClass();
-                            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentStack);
-                            transaction.l(detailsFragment);
-                            detailsFragment.show(transaction, "OT_IAB_ILLUSTRATION_DETAILS_TAG");
-                        }
-                    }
-                    return;
-                case 19:
-                    ((com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.w) owner).y.invoke(((com.lansano.otpublishers.headless.cmp.ui.datamodels.l) argument).a);
-                    return;
-                case 20:
-                    ((com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.z) owner).z.invoke(((com.lansano.otpublishers.headless.cmp.ui.datamodels.l) argument).a);
-                    return;
-                case 21:
-                    ((com.lansano.otpublishers.headless.cmp.ui.mobile.adapters.b0) owner).y.invoke(((com.lansano.otpublishers.headless.cmp.ui.datamodels.l) argument).a);
-                    return;
-                case 22:
-                    androidx.fragment.app.m bannerFragment = (com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.k) owner;
-                    com.lansano.otpublishers.headless.cmp.ui.uiproperty.i linkProperties = (com.lansano.otpublishers.headless.cmp.ui.uiproperty.i) argument;
-                    com.lansano.otpublishers.headless.Internal.Helper.i bannerHelper = com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.k.l;
-                    Context bannerContext = bannerFragment.getContext();
-                    // The link is opened only while the fragment has a context.
-                    if (bannerContext != null) {
-                        com.lansano.otpublishers.headless.Internal.a.f(bannerContext, (String) linkProperties.l.c);
-                    }
-                    return;
-                case 23:
-                    com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.c0 preferenceCenterFragment = (com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.c0) owner;
-                    // The switch state is read before the lists are rebuilt, and every entry gets
-                    // that same value.
-                    boolean isChecked = ((com.lansano.otpublishers.headless.databinding.f) argument).e.isChecked();
-                    com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.e consentViewModel = (com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.e) preferenceCenterFragment.b_3.getValue();
-                    ArrayList arrayList = consentViewModel.n;
-                    // Both collections are cleared and refilled on every click, so nothing carries
-                    // over from an earlier click.
-                    arrayList.clear();
-                    LinkedHashMap linkedHashMap = consentViewModel.o;
-                    linkedHashMap.clear();
-                    for (com.lansano.otpublishers.headless.cmp.ui.datamodels.i item : (Iterable<com.lansano.otpublishers.headless.cmp.ui.datamodels.i>) com.lansano.otpublishers.headless.Internal.Helper.b.c(consentViewModel.r)) {
-                        arrayList.add(item.a);
-                        String label = consentViewModel.l.c(item.a);
-                        if (label != null) {
-                            linkedHashMap.put(label, arrayList);
-                        }
-                    }
-                    OTPublishersHeadlessSDK consentSdk = consentViewModel.d_3;
-                    // The SDK is updated only when present, but c() runs either way.
-                    if (consentSdk != null) {
-                        JSONArray jSONArray = new JSONArray();
-                        int size = arrayList.size();
-                        int index = 0;
-                        // The collected ids are copied in list order into the JSON array the SDK
-                        // expects.
-                        while (index < size) {
-                            Object element = arrayList.get(index);
-                            index++;
-                            jSONArray.put((String) element);
-                        }
-                        consentSdk.updateAllSDKConsentStatus(jSONArray, isChecked);
-                    }
-                    consentViewModel.c();
-                    return;
-                default:
-                    com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.j0 vendorListFragment = (com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.j0) owner;
-                    VendorRowHolder vendorRowHolder = (VendorRowHolder) argument;
-                    com.lansano.otpublishers.headless.Internal.Helper.i vendorHelper = com.lansano.otpublishers.headless.cmp.ui.mobile.fragments.j0.n;
-                    boolean isChecked2 = ((SwitchCompat) vendorRowHolder.switchView).isChecked();
-                    com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.f vendorViewModel = (com.lansano.otpublishers.headless.cmp.ui.mobile.viewmodel.f) vendorListFragment.b_3.getValue();
-                    OTPublishersHeadlessSDK vendorSdk = vendorViewModel.g;
-                    // The switch state is applied only when the SDK is present, but f() runs
-                    // either way.
-                    if (vendorSdk != null) {
-                        vendorSdk.updateAllVendorsConsentLocal((String) com.lansano.otpublishers.headless.Internal.Helper.b.c(vendorViewModel.k),
-                                isChecked2);
-                    }
-                    vendorViewModel.f();
                     return;
             }
         } catch (Throwable th) {

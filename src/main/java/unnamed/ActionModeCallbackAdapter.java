@@ -16,13 +16,13 @@ import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
  */
 public final class ActionModeCallbackAdapter implements ActionMode.Callback {
     public final InAppBillingActivity activity;
-    public final DelegateCallback callback;
+    public final ActionModeCallback callback;
 
     public final ActionModeState state;
 
     public final int kind;
 
-    public ActionModeCallbackAdapter(InAppBillingActivity controller, DelegateCallback callback, ActionModeState handler, int src)
+    public ActionModeCallbackAdapter(InAppBillingActivity controller, ActionModeCallback callback, ActionModeState handler, int src)
     {
         super();
         kind = src;
@@ -52,8 +52,8 @@ public final class ActionModeCallbackAdapter implements ActionMode.Callback {
                 final MainActivity mainActivity = (MainActivity) activity;
                 // While the mode is active the state is published on the activity and the drawer
                 // is locked closed. onDestroyActionMode clears the state and unlocks the drawer.
-                mainActivity.actionMode = state;
-                ((DrawerLayout) mainActivity.binding.drawerLayout).setDrawerLockMode(1);
+                mainActivity.actionModeState = state;
+                ((DrawerLayout) mainActivity.views.drawerLayout).setDrawerLockMode(1);
                 callback.onCreateActionMode(mode, menu);
                 // Returns true whatever the callback does, so the mode is always started.
                 return true;
@@ -75,8 +75,8 @@ public final class ActionModeCallbackAdapter implements ActionMode.Callback {
             default:
             {
                 final MainActivity mainActivity = (MainActivity) activity;
-                mainActivity.actionMode = null;
-                ((DrawerLayout) mainActivity.binding.drawerLayout).setDrawerLockMode(0);
+                mainActivity.actionModeState = null;
+                ((DrawerLayout) mainActivity.views.drawerLayout).setDrawerLockMode(0);
                 dispatchDestroyActionMode(actionMode);
                 break;
             }

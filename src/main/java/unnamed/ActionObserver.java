@@ -64,13 +64,13 @@ public final class ActionObserver extends SimpleDisposableObserver {
                 PhoneCallReceiver phoneCallReceiver = (PhoneCallReceiver) this.payload;
                 Call call = phoneCallReceiver.currentCall;
                 call.setSpam(numberData2.isSpam());
-                NumberTypeResult blockResult = phoneCallReceiver.contactRepository.evaluateBlocking(numberData2);
+                NumberTypeResult blockResult = phoneCallReceiver.contactRepository.getNumberType(numberData2);
                 // A blocked call prompts for the screening role only when the reason is not
                 // BLOCKED_SUPPRESSED and the role is still needed; otherwise nothing is posted or
                 // tracked.
                 if (blockResult.isBlocked()) {
                     BlockReason blockReason = blockResult.blockReason;
-                    if (!BlockReason.BLOCKED_SUPPRESSED.equals(blockReason) && RoleChecker.needsScreeningRole(phoneCallReceiver.context)) {
+                    if (!BlockReason.BLOCKED_SUPPRESSED.equals(blockReason) && RoleChecker.isRoleRequestNeeded(phoneCallReceiver.context)) {
                         Context context = phoneCallReceiver.context;
                         CallStateMonitor monitor = phoneCallReceiver.callStateMonitor;
                         Intent intent = new Intent(context, MainActivity.class);
@@ -80,19 +80,19 @@ public final class ActionObserver extends SimpleDisposableObserver {
                         intent.setAction("android.intent.action.MAIN");
                         // The type field carries a marker string rather than a real MIME type.
                         intent.setType("showCallScreeningByNotification");
-                        monitor.postNotification(5, new NotificationContent(monitor.channelConfig.channelId, intent, context.getString(R.string.block_failed_role_request_notification)));
+                        monitor.postNotification(5, new NotificationContent(context, NotificationHelper.MAIN_CHANNEL_ID, intent, context.getString(R.string.block_failed_role_request_notification)));
                         EventParam[] eventParamArr = {AnalyticsEvent.SENT, CallAction.MAKE_CD_CALL_SCREENING};
-                        monitor.analytics.eventSink.track(EventName.NOTIFICATION, eventParamArr);
+                        monitor.analytics.logEvent(EventName.NOTIFICATION, eventParamArr);
                     }
                 }
                 // The caller lookup runs whether or not the call was blocked.
                 phoneCallReceiver.lookupCaller((String) this.target, CallLogType.INCOMING);
                 return;
-            // Kind 2: target is the PreCallActivity and payload is the PreCallController.
+            // Kind 2: target is the PreCallActivity and payload is the PreCallOverlayController.
             case 2:
                 NumberData numberData3 = (NumberData) obj;
                 PreCallActivity activity = (PreCallActivity) this.target;
-                PreCallController preCallController = (PreCallController) this.payload;
+                PreCallOverlayController preCallController = (PreCallOverlayController) this.payload;
                 // An unsupported version or invalid terms ends the subscription, removes the
                 // overlay and shows a warning instead. When both apply, the unsupported version
                 // wins.
@@ -102,15 +102,15 @@ public final class ActionObserver extends SimpleDisposableObserver {
                     if (!numberData3.isSupported()) {
                         boolean isIncomingCall = preCallController.preCallData.isIncomingCall();
                         // getClass() only forces a NullPointerException if the factory is null.
-                        preCallController.overlayFactory.getClass();
-                        preCallController.overlayFactory.showMessage(activity, R.drawable.ic_circle_warning, Html.fromHtml(activity.getString(R.string.version_check_precall_overlay), 0), CallResultType.OLD_VERSION, isIncomingCall);
+                        preCallController.dataSource.getClass();
+                        preCallController.dataSource.showOverlay(activity, R.drawable.ic_circle_warning, Html.fromHtml(activity.getString(R.string.version_check_precall_overlay), 0), CallResultType.OLD_VERSION, isIncomingCall);
                     } else {
                         boolean isIncomingCall2 = preCallController.preCallData.isIncomingCall();
-                        preCallController.overlayFactory.getClass();
-                        preCallController.overlayFactory.showMessage(activity, R.drawable.ic_circle_warning, Html.fromHtml(activity.getString(R.string.terms_no_longer_valid_accept_new), 0), CallResultType.TERMS_NO_LONGER_VALID, isIncomingCall2);
+                        preCallController.dataSource.getClass();
+                        preCallController.dataSource.showOverlay(activity, R.drawable.ic_circle_warning, Html.fromHtml(activity.getString(R.string.terms_no_longer_valid_accept_new), 0), CallResultType.TERMS_NO_LONGER_VALID, isIncomingCall2);
                     }
                 } else {
-                    PreCallOverlayFactory preCallOverlayFactory = preCallController.overlayFactory;
+                    PreCallOverlayPresenter preCallOverlayFactory = preCallController.dataSource;
                     // Updates that are not PreCallData are ignored and leave the stored data
                     // unchanged.
                     if (!(numberData3 instanceof PreCallData)) {
@@ -121,7 +121,7 @@ public final class ActionObserver extends SimpleDisposableObserver {
                     // still loading. An existing overlay view is reused, so repeated updates
                     // refresh it in place.
                     if (NumberData.Status.DEFAULT.equals(preCallController.preCallData.getStatus()) || (numberData3.isLoading() && numberData3.isSpam())) {
-                        OverlayContent overlayContent = preCallController.overlayView;
+                        SwipeDismissView overlayContent = preCallController.overlayView;
                         PreCallOverlayView preCallOverlayView;
                         if (overlayContent instanceof PreCallOverlayView) {
                             preCallOverlayView = (PreCallOverlayView) overlayContent;
@@ -133,15 +133,15 @@ public final class ActionObserver extends SimpleDisposableObserver {
                         ((PreCallOverlayItemCell) views.itemCell).setNumberData(numberData4);
                         ((PreCallOverlayMetaDataContainer) views.metaDataContainer).bindNumberData(numberData4);
                         boolean loading = numberData4.isLoading();
-                        ProgressView progressView = (PreCallOverlayItemCell) views.itemCell;
+                        PreCallOverlayItemCell progressView = (PreCallOverlayItemCell) views.itemCell;
                         if (loading) {
                             progressView.showProgress();
                         } else {
                             progressView.hideProgress();
                         }
                         preCallController.showOverlay(preCallOverlayView, preCallController.preCallData.isIncomingCall());
-                    } else if (preCallController.helper.hasDetails(numberData3) || (numberData3.getNumberInfo() != null && (numberData3.getNumberInfo().getLocation() != null || numberData3.getNumberInfo().getTotalCount() > 0))) {
-                        OverlayContent overlayContent2 = preCallController.overlayView;
+                    } else if (preCallController.helper.hasDistinctName(numberData3) || (numberData3.getNumberInfo() != null && (numberData3.getNumberInfo().getLocation() != null || numberData3.getNumberInfo().getTotalCount() > 0))) {
+                        SwipeDismissView overlayContent2 = preCallController.overlayView;
                         PreCallOverlayView preCallOverlayView2;
                         if (overlayContent2 instanceof PreCallOverlayView) {
                             preCallOverlayView2 = (PreCallOverlayView) overlayContent2;
@@ -153,7 +153,7 @@ public final class ActionObserver extends SimpleDisposableObserver {
                         ((PreCallOverlayItemCell) views2.itemCell).setNumberData(numberData5);
                         ((PreCallOverlayMetaDataContainer) views2.metaDataContainer).bindNumberData(numberData5);
                         boolean loading2 = numberData5.isLoading();
-                        ProgressView progressView2 = (PreCallOverlayItemCell) views2.itemCell;
+                        PreCallOverlayItemCell progressView2 = (PreCallOverlayItemCell) views2.itemCell;
                         if (loading2) {
                             progressView2.showProgress();
                         } else {
@@ -164,11 +164,11 @@ public final class ActionObserver extends SimpleDisposableObserver {
                         if (!ConnectivityUtil.isConnected(activity)) {
                             boolean isIncomingCall3 = preCallController.preCallData.isIncomingCall();
                             preCallOverlayFactory.getClass();
-                            preCallOverlayFactory.showMessage(activity, R.drawable.ic_network_interrupted, activity.getString(R.string.no_internet), CallResultType.NO_CONNECTION, isIncomingCall3);
+                            preCallOverlayFactory.showOverlay(activity, R.drawable.ic_network_interrupted, activity.getString(R.string.no_internet), CallResultType.NO_CONNECTION, isIncomingCall3);
                         } else if (ConnectivityUtil.isEdgeConnection(activity)) {
                             boolean isIncomingCall4 = preCallController.preCallData.isIncomingCall();
                             preCallOverlayFactory.getClass();
-                            preCallOverlayFactory.showMessage(activity, R.drawable.ic_network_interrupted, activity.getString(R.string.no_connection_edge), CallResultType.NO_CONNECTION, isIncomingCall4);
+                            preCallOverlayFactory.showOverlay(activity, R.drawable.ic_network_interrupted, activity.getString(R.string.no_connection_edge), CallResultType.NO_CONNECTION, isIncomingCall4);
                         }
                     }
                 }
@@ -177,28 +177,28 @@ public final class ActionObserver extends SimpleDisposableObserver {
             // Call. Exactly one analytics event is tracked per record.
             default:
                 OutgoingCallRecord outgoingCallRecord = (OutgoingCallRecord) obj;
-                AdConfig adConfig = ((CallHolder) this.payload).adConfig;
+                CallHolder callHolder = (CallHolder) this.payload;
+                AnalyticsHolder adConfig = callHolder.adConfig;
                 Call call2 = (Call) this.target;
                 // Direction is checked first, so an outgoing call is never reported as blocked.
                 if (CallDirection.OUTGOING.equals(call2.getDirection())) {
                     EventParam[] eventParamArr2 = {outgoingCallRecord};
-                    adConfig.eventSink.track(EventName.OUTGOING_CALL, eventParamArr2);
+                    adConfig.tracker.logEvent(EventName.OUTGOING_CALL, eventParamArr2);
                 } else if (call2.isBlocked()) {
                     BlockReason blockReason2 = call2.getBlockReason();
-                    CallEventSink callEventSink = adConfig.eventSink;
-                    CallResultType blockedResultType = blockReason2.resultType;
+                    CallResultType blockedResultType = blockReason2.reason;
                     EventParam[] eventParamArr3 = {AnalyticsEvent.BLOCKED, blockedResultType, outgoingCallRecord};
-                    callEventSink.track(EventName.INCOMING_CALL, eventParamArr3);
+                    adConfig.tracker.logEvent(EventName.INCOMING_CALL, eventParamArr3);
                 } else if (StringUtil.isBlank(call2.getNumber())) {
-                    if (PermissionChecker.isGranted(adConfig.context, AppPermission.CALLER_ID)) {
+                    if (PermissionChecker.isGranted(callHolder.context, AppPermission.CALLER_ID)) {
                         EventParam[] eventParamArr4 = {CallResultType.SUPPRESSED};
-                        adConfig.eventSink.track(EventName.INCOMING_CALL, eventParamArr4);
+                        adConfig.tracker.logEvent(EventName.INCOMING_CALL, eventParamArr4);
                     } else {
                         EventParam[] eventParamArr5 = {AnalyticsEvent.ONBOARDING, CallResultType.MISSING_CALLER_ID_PERMISSIONS};
-                        adConfig.eventSink.track(EventName.INCOMING_CALL, eventParamArr5);
+                        adConfig.tracker.logEvent(EventName.INCOMING_CALL, eventParamArr5);
                     }
                 } else {
-                    adConfig.eventSink.track(EventName.INCOMING_CALL, outgoingCallRecord);
+                    adConfig.tracker.logEvent(EventName.INCOMING_CALL, outgoingCallRecord);
                 }
                 return;
         }

@@ -20,14 +20,14 @@ public final class AdSdkInitializer {
     public static final int DEFAULT_STATE = 0;
 
     public final BlockFilterPreferences consentSource;
-    public final AdConfig configStore;
+    public final AnalyticsHolder configStore;
     public final AdSdkState adSessionQueue = new AdSdkState(0);
     // 1 = ad quality SDK not initialized, 2 = initialization started
     public int initState = 1;
 
     public AdSdkInitializer(
             final BlockFilterPreferences consentSource,
-            final AdConfig configStore
+            final AnalyticsHolder configStore
     ) {
         this.consentSource = consentSource;
         this.configStore = configStore;

@@ -2,19 +2,28 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-public class AlwaysActiveFragment extends BaseFragment implements GeneratedComponentManager, ComponentHolder {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public class AlwaysActiveFragment extends BaseFragment implements GeneratedComponentManager {
 
     public static final int DEFAULT_INDEX = 0;
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean isContextInjected = false;
     public final Object componentLock = new Object();
     public boolean isInjected = false;
@@ -43,8 +52,8 @@ public class AlwaysActiveFragment extends BaseFragment implements GeneratedCompo
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -53,20 +62,20 @@ public class AlwaysActiveFragment extends BaseFragment implements GeneratedCompo
     }
 
     @Override
-    public final void trackScreenView() {
+    public final void completePage() {
         // The screen name must match getName(), which returns "s8".
         explanationScreenManager.skippedScreens.add("s8");
-        markScreen("s8");
+        onPageCompleted("s8");
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = contextWrapper;
+        ContextWrapper fragmentContextWrapper = contextWrapper;
         // The wrapper is kept across attaches, so a later attach must come from the same activity
         // as the one it wraps.
-        CategoryFormatter.checkState(fragmentContextWrapper == null
-                || FragmentComponentManager.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null
+                || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context must exist before injection, because injectOnce() runs after it in both
         // onAttach overloads.
         ensureContext();
@@ -77,25 +86,25 @@ public class AlwaysActiveFragment extends BaseFragment implements GeneratedCompo
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment's wrapped context, not the bare activity context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final void trackScreenResume() {
-        eventBus.post(new ScreenEvent(333));
+    public final void onConfirm() {
+        eventBus.post(new RequestEvent(333));
         explanationScreenManager.skippedScreens.add("s8");
     }
 
     @Override
-    public final void bindViews() {
-        binding.headline.setText(R.string.always_active_headline);
-        binding.caption.setText(R.string.always_active_caption);
-        binding.caption.setVisibility(View.VISIBLE);
+    public final void setUpContent() {
+        explanationBinding.title.setText(R.string.always_active_headline);
+        explanationBinding.caption.setText(R.string.always_active_caption);
+        explanationBinding.caption.setVisibility(View.VISIBLE);
 
-        ((ImageView) binding.icon).setImageResource(R.drawable.battery_optimization);
-        binding.message.setText(R.string.always_active_message);
+        ((ImageView) explanationBinding.image).setImageResource(R.drawable.battery_optimization);
+        explanationBinding.message.setText(R.string.always_active_message);
 
-        ((Button) binding.positiveButton).setText(getString(R.string.always_active_positive_btn));
+        ((Button) explanationBinding.positiveButton).setText(getString(R.string.always_active_positive_btn));
         setNegativeButtonText(R.string.always_active_negative_btn);
     }
 
@@ -103,8 +112,8 @@ public class AlwaysActiveFragment extends BaseFragment implements GeneratedCompo
         // The wrapper is built only once, and later attaches reuse it.
         if (contextWrapper == null) {
             Context base = super.getContext();
-            contextWrapper = new FragmentContextWrapper(base, this);
-            isContextInjected = ViewFinder.isRightToLeft(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            isContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,8 +122,8 @@ public class AlwaysActiveFragment extends BaseFragment implements GeneratedCompo
         // onAttach overloads run, even if a get() throws.
         if (!isInjected) {
             isInjected = true;
-            AppComponentImpl component = ((FragmentEntryPoint) (AlwaysActiveFragmentInjector) generatedComponent()).component;
-            eventBus = (ScreenEventBus) component.eventBusProvider.get();
+            SingletonComponentImpl component = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
+            eventBus = component.eventBusProvider.get();
             explanationScreenManager = (ExplanationScreenManager) component.explanationScreenManagerProvider.get();
         }
     }

@@ -5,6 +5,7 @@ public enum AnalyticsScreen implements EventParam {
     BLOCK_LIST("BlockList"),
     BLOCK_SETTINGS("BlockSettings"),
     CALL_LOG("CallLog"),
+    CALL_INTERCEPTOR("CallInterceptor"),
     CONTACTS("Contacts"),
     DEEP_LINKING("DeepLinking"),
     /**

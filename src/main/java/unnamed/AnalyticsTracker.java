@@ -17,7 +17,7 @@ public final class AnalyticsTracker {
         this.analytics0 = FirebaseAnalytics.getInstance(context);
         // The tracking preference is read once here. Later changes to it are not applied through
         // this instance.
-        this.analytics0.a.zzq(prefs.getBooleanPrefFromResource(R.string.pref_tracking, R.bool.pref_default_tracking));
+        this.analytics0.setAnalyticsCollectionEnabled(prefs.getBooleanPrefFromResource(R.string.pref_tracking, R.bool.pref_default_tracking));
     }
 
     public void logEvent(EventName eventName0, EventParam... params) {
@@ -38,6 +38,27 @@ public final class AnalyticsTracker {
             }
         }
         Logging.d("g91", builder.toString());
-        this.analytics0.a.zzh(eventName0.eventName, bundle);
+        this.analytics0.logEvent(eventName0.eventName, bundle);
+    }
+
+    /**
+     * A canned SMS reply that went out, as its constant name under the reply's key.
+     */
+    public void trackSmsReply(final TrackingValue value) {
+        logEvent(EventName.SEND_SMS, AnalyticsEvent.CLICKED, new EventParam() {
+            @Override
+            public int getKey() {
+                return value.getKey().paramKey;
+            }
+
+            @Override
+            public String getValue() {
+                return value.getValue();
+            }
+        });
+    }
+
+    public void trackSmsSent() {
+        logEvent(EventName.SEND_SMS, AnalyticsEvent.SENT);
     }
 }

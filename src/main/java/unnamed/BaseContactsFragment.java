@@ -5,19 +5,25 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
 import com.evlavo.kontaktkarte.dialer.model.ContactService;
 import com.evlavo.kontaktkarte.dialer.model.db.AppDatabase;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Base for fragments that reload their content on resume, on bus events and after database or
  * preference changes. Subclasses supply loadContent and onDataChanged.
  */
-public abstract class BaseContactsFragment extends androidx.fragment.app.m implements SharedPreferences.OnSharedPreferenceChangeListener
+public abstract class BaseContactsFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener
 {
     public ExplanationScreenManager dialogState;
-    public ConsentConfig settingsStore;
+    public BlockFilterPreferences settingsStore;
     public EventBus eventBus;
     public ContactService contactService;
     public PermissionChecker permissionChecker;
@@ -26,31 +32,31 @@ public abstract class BaseContactsFragment extends androidx.fragment.app.m imple
     public long lastId;
     public long lastTimestamp;
     public boolean dataChanged;
-    public ContactDataHost listener;
+    public ActivityCallbacks listener;
 
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        // The host is optional. A context that is not a ContactDataHost leaves listener null, and
-        // refresh then always calls loadContent.
-        if (!(context instanceof ContactDataHost))
+        // The host is optional. A context that is not an ActivityCallbacks host leaves listener
+        // null, and refresh then always calls loadContent.
+        if (!(context instanceof ActivityCallbacks))
             return;
-        this.listener = (ContactDataHost) context;
+        this.listener = (ActivityCallbacks) context;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(final DefaultDialerChangedEvent changeDefaultDialer)
     {
         this.refresh();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(final PermissionEvent onPermissionEvent)
     {
         this.refresh();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(final RefreshLogEvent eventRefreshLog)
     {
         this.refresh();
@@ -61,13 +67,13 @@ public abstract class BaseContactsFragment extends androidx.fragment.app.m imple
         // Set before teardown so that any later refresh returns early instead of loading into a
         // view that is gone.
         this.destroyed = true;
-        AppDatabase.getDatabase(this.getContext()).numberRatingDao().getNumberRatings().k(this);
-        AppDatabase.getDatabase(this.getContext()).blockListDao().findAllPhoneNumbers().k(this);
-        AppDatabase.getDatabase(this.getContext()).whiteListDao().getAll().k(this);
+        AppDatabase.getDatabase(this.getContext()).numberRatingDao().getNumberRatings().removeObservers(this.getViewLifecycleOwner());
+        AppDatabase.getDatabase(this.getContext()).blockListDao().findAllPhoneNumbers().removeObservers(this.getViewLifecycleOwner());
+        AppDatabase.getDatabase(this.getContext()).whiteListDao().getAll().removeObservers(this.getViewLifecycleOwner());
         final Context context = this.getContext();
         // This must name the same preferences file that onViewCreated registers with, or the
         // listener stays registered after the view is gone.
-        context.getSharedPreferences(PreferenceScreenManager.getPreferencesName(context), 0).unregisterOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroyView();
     }
 
@@ -112,11 +118,11 @@ public abstract class BaseContactsFragment extends androidx.fragment.app.m imple
         // Loads once straight away, then the observers and the preference listener below are
         // attached.
         this.refresh();
-        AppDatabase.getDatabase(this.getContext()).numberRatingDao().getNumberRatings().f(new FragmentDataObserver(this, 0));
-        AppDatabase.getDatabase(this.getContext()).blockListDao().findAllPhoneNumbers().f(new FragmentDataObserver(this, 1));
-        AppDatabase.getDatabase(this.getContext()).whiteListDao().getAll().f(new FragmentDataObserver(this, 2));
+        AppDatabase.getDatabase(this.getContext()).numberRatingDao().getNumberRatings().observe(this.getViewLifecycleOwner(), new FragmentDataObserver(this, 0));
+        AppDatabase.getDatabase(this.getContext()).blockListDao().findAllPhoneNumbers().observe(this.getViewLifecycleOwner(), new FragmentDataObserver(this, 1));
+        AppDatabase.getDatabase(this.getContext()).whiteListDao().getAll().observe(this.getViewLifecycleOwner(), new FragmentDataObserver(this, 2));
         final Context tag = this.getContext();
-        tag.getSharedPreferences(PreferenceScreenManager.getPreferencesName(tag), 0).registerOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(tag).registerOnSharedPreferenceChangeListener(this);
     }
 
     public abstract void loadContent();
@@ -129,7 +135,7 @@ public abstract class BaseContactsFragment extends androidx.fragment.app.m imple
     public void refresh()
     {
         // Content is only loaded when no mandatory permission is missing and no screen is pending
-        if (!this.settingsStore.isAnyMandatoryPermissionMissing(this.getContext()) && this.dataAdapter.currentScreenTag == null)
+        if (!this.permissionChecker.isAnyMandatoryPermissionMissing(this.getContext()) && this.dialogState.currentScreenTag == null)
         {
             if (this.getContext() == null || this.destroyed)
                 return;
@@ -153,11 +159,11 @@ public abstract class BaseContactsFragment extends androidx.fragment.app.m imple
      */
     public void updateFromListener()
     {
-        final long n = this.listener.getCurrentId();
+        final long n = this.listener.getStartId();
         if (this.isNewId(n))
         {
             this.lastId = n;
-            this.lastTimestamp = this.listener.getCurrentTimestamp();
+            this.lastTimestamp = this.listener.getEndId();
             this.loadContent();
             return;
         }

@@ -14,6 +14,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.evlavo.cdand.util.Logging;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -131,7 +133,7 @@ public abstract class BillingUpdateHandler implements PurchasesUpdatedListener {
                         z4 = true;
                         // Among renewable products, an auto-renewing subscription sets z3. The
                         // lifetime product sets z2 only when it is not such a subscription.
-                        if (ProductCatalog.products.containsKey(str) && ((ProductInfo) ProductCatalog.products.get(str)).type.equals("subs") && next.isAutoRenewing()) {
+                        if (ProductCatalog.products.containsKey(str) && ProductCatalog.products.get(str).productType.equals("subs") && next.isAutoRenewing()) {
                             z3 = true;
                         } else if ("clever_dialer_pro_longlife".equals(str)) {
                             z2 = true;
@@ -156,7 +158,7 @@ public abstract class BillingUpdateHandler implements PurchasesUpdatedListener {
         if (productSelection != null) {
             str2 = productSelection.productId;
             AnalyticsTracker analyticsTracker = billingHandler.analytics.tracker;
-            int i = ((ProductInfo) ProductCatalog.products.get(str2)).code;
+            int i = ProductCatalog.products.get(str2).code;
             Price price = productSelection.price;
             String str3 = (String) price.currency;
             long j = price.amount;
@@ -165,7 +167,7 @@ public abstract class BillingUpdateHandler implements PurchasesUpdatedListener {
             bundle.putLong(FirebaseAnalytics.Param.VALUE, j);
             String nameFor = AnalyticsNames.nameFor(i);
             Logging.d("g91", nameFor + ", currency:" + str3 + ", value:" + j);
-            analyticsTracker.analytics.a.zzh(AnalyticsNames.nameFor(i), bundle);
+            analyticsTracker.analytics0.logEvent(AnalyticsNames.nameFor(i), bundle);
         }
         boolean equals = "clever_dialer_ad_free".equals(str2);
         // The last flag tells whether the product just selected is the one granting this

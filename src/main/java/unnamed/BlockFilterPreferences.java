@@ -6,6 +6,8 @@ import android.content.res.Resources;
 
 import androidx.preference.PreferenceManager;
 
+import com.evlavo.kontaktkarte.dialer.R;
+
 /**
  * The app's one preference store over the default SharedPreferences. Keys come as strings or as
  * string resources; defaults for boolean keys come from bool resources. Putters take the value
@@ -100,5 +102,42 @@ public class BlockFilterPreferences {
 
     public void putStringPref(String key, String value) {
         prefs.edit().putString(key, value).apply();
+    }
+
+    public void putString(String key, String value) {
+        putStringPref(key, value);
+    }
+
+    /**
+     * Entitlements as the last list of owned purchases set them (BillingHandler.setEntitlement).
+     */
+    public boolean hasProFeatures() {
+        return prefs.getBoolean("pref_entitlement_pro", false);
+    }
+
+    public boolean isProUser() {
+        return hasProFeatures();
+    }
+
+    /** Silent-mode filter: 1 = favourites, otherwise contacts. */
+    public int getSilentModeFilterSelection() {
+        return getIntPref(resources.getString(R.string.pref_silent_mode_filter_selection));
+    }
+
+    public void setProFeatures(boolean value) {
+        putBooleanPref("pref_entitlement_pro", value);
+    }
+
+    public boolean isAdFree() {
+        return prefs.getBoolean("pref_entitlement_ad_free", false);
+    }
+
+    public void setAdFree(boolean value) {
+        putBooleanPref("pref_entitlement_ad_free", value);
+    }
+
+    /** The block-abroad-numbers switch (settings). */
+    public boolean isBlockAbroadNumbersEnabled() {
+        return getBooleanPrefFromResource(R.string.pref_block_abroad_numbers, R.bool.pref_default_block_abroad_numbers);
     }
 }

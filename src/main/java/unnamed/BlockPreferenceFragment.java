@@ -7,10 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
-import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
@@ -27,20 +29,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Base screen for the call-blocking settings. Subclasses supply the preference XML, the block
  * controller and a binding per key. Switches follow the pro-feature state and rows follow the
  * granted permissions.
  */
-public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
+public abstract class BlockPreferenceFragment extends PreferenceFragmentCompat {
    // Permissions a preference needs before it can be enabled, keyed by its key resource.
    public static final Map<Integer, AppPermission[]> permissionsByPreference;
    public BlockFilterPreferences blockSettings;
    public EventBus eventBus;
-   public ActivityLauncher callScreeningLauncher;
+   public ActivityResultLauncher callScreeningLauncher;
    public ConsentConfigProvider callFilterStore;
    public PermissionChecker permissionChecker;
-   public ActivityLauncher batteryOptimizationLauncher;
+   public ActivityResultLauncher batteryOptimizationLauncher;
    public SwitchPreference spamBlockingPreference;
    public SwitchPreference invalidNumbersPreference;
    public SwitchPreference abroadNumbersPreference;
@@ -61,38 +66,14 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
 
    @Override
    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-      int resId = this.getPreferenceResId();
-      if (this.preferenceManager != null) {
-         // Inflate the preference XML and attach it as the current screen.
-         PreferenceScreen inflated = this.preferenceManager.inflateFromResource(this.requireContext(), resId, this.preferenceManager.preferenceScreen);
-         PreferenceScreenManager manager = this.preferenceManager;
-         PreferenceGroup current = manager.preferenceScreen;
-         // The screen is swapped only when inflation returned a different group. The message is
-         // queued only after initDone and only if none is pending, so repeated calls never stack
-         // binds.
-         if (inflated != current) {
-            if (current != null) {
-               current.p();
-            }
+      // Inflate the preference XML and attach it as the current screen.
+      this.addPreferencesFromResource(this.getPreferenceResId());
 
-            manager.preferenceScreen = inflated;
-            this.havePreferences = true;
-            if (this.initDone) {
-               Handler bindHandler = this.handler;
-               if (!bindHandler.hasMessages(1)) {
-                  bindHandler.obtainMessage(1).sendToTarget();
-               }
-            }
-         }
-      } else {
-         ErrorLog.report("This should be called after super.onCreate.");
-      }
-
-      PreferenceScreen screen = this.preferenceManager.preferenceScreen;
-      // Binding runs only while the screen's S flag is clear. Otherwise the state is reported and
-      // the switch fields stay null.
-      if (!screen.S) {
-         screen.V = false;
+      PreferenceScreen screen = this.getPreferenceScreen();
+      // Throws IllegalStateException ("Cannot change the usage of generated IDs while attached to
+      // the preference hierarchy") while the screen is attached; the switch fields then stay null.
+      screen.setShouldUseGeneratedIds(false);
+      {
          this.spamBlockingPreference = this.bindSwitchPreference(R.string.pref_block_spammers, 1, true, new PermissionCallback(this, 11));
          this.invalidNumbersPreference = this.bindSwitchPreference(R.string.pref_block_invalid_numbers, 2, true, new PermissionCallback(this, 12));
          // Inverse of the block-invalid setting: with invalid numbers blocked outright, false is
@@ -101,7 +82,7 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
 
          Preference detectAsSpamPreference = this.findPreference(this.getString(R.string.pref_detect_invalid_numbers_as_spam));
          if (detectAsSpamPreference != null) {
-            detectAsSpamPreference.w(detectAsSpamEnabled);
+            detectAsSpamPreference.setEnabled(detectAsSpamEnabled);
          }
 
          this.abroadNumbersPreference = this.bindSwitchPreference(R.string.pref_block_abroad_numbers, 5, true, new PermissionCallback(this, 1));
@@ -115,12 +96,10 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
          filterSelection.settings = settings;
          filterSelection.ringerModeController = bus;
          filterSelection.filterHelper = filterStore;
-         filterSelection.w(settings.getBooleanForKey(R.bool.pref_default_silent_mode, "silentModeEnabled"));
+         filterSelection.setEnabled(settings.getBooleanForKey(R.bool.pref_default_silent_mode, "silentModeEnabled"));
          // Bound without settings, so it gets no SettingsBlockRule and no state sync here.
          // refreshPermissionStates sets its value at its end.
          this.bindSwitchPreference(R.string.pref_block_suppressed_numbers, 3, false, (PreferenceClickHandler)null);
-      } else {
-         DebugLog.reportIllegalState("Cannot change the usage of generated IDs while attached to the preference hierarchy");
       }
    }
 
@@ -130,17 +109,17 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
       // Activity-result launchers can only be registered during creation. Each one is null when
       // its condition fails, and the matching preference update re-checks the same condition
       // before using it.
-      if (RoleChecker.isCallScreeningSupported(this.getContext())) {
-         this.callScreeningLauncher = this.registerForActivityResult(new StartActivityContract(1), new PermissionCallback(this, 0));
+      if (RoleChecker.isRoleRequestNeeded(this.getContext())) {
+         this.callScreeningLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, 0));
       }
 
-      if (!RoleChecker.isIgnoringBatteryOptimizations(this.getContext())) {
-         this.batteryOptimizationLauncher = this.registerForActivityResult(new StartActivityContract(1), new PermissionCallback(this, 5));
+      if (!RoleChecker.isAlwaysActiveEnabled(this.getContext())) {
+         this.batteryOptimizationLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, 5));
       }
 
    }
 
-   @EventSubscriber
+   @Subscribe
    public void onEvent(PermissionsUpdatedEvent event) {
       // Re-syncs only the four switches; permission rows wait for the next onResume.
       this.updateAllSwitchStates();
@@ -153,9 +132,9 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
       this.refreshPermissionStates(true);
    }
 
-   @EventSubscriber
+   @Subscribe
    public void onSilentModeStateChanged(SilentModeStateChangedEvent event) {
-      this.silentModePreference.D(this.blockSettings.getBooleanForKey(R.bool.pref_default_silent_mode, "silentModeEnabled"));
+      this.silentModePreference.setChecked(this.blockSettings.getBooleanForKey(R.bool.pref_default_silent_mode, "silentModeEnabled"));
    }
 
    @Override
@@ -175,7 +154,7 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      this.listView.addItemDecoration(new DividerDecoration(this.getContext()));
+      this.getListView().addItemDecoration(new DividerDecoration(this.getContext()));
    }
 
    public abstract int getPreferenceResId();
@@ -206,30 +185,20 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
       }
 
       executors.add(new ActivityBlockRule(activity));
-      pref.e = new CallbackDispatcher(24, executors, callback);
+      pref.setOnPreferenceChangeListener(new CallbackDispatcher(24, executors, callback));
       return pref;
    }
 
    /**
     * A key absent from the screen is ignored and gets no action. The row is marked visible only
-    * while the permission is missing. The adapter resync is posted only when that flag changes,
-    * and removeCallbacks first leaves a single sync pending.
+    * while the permission is missing; setVisible resyncs the list only when that flag changes.
     */
-   public final void bindPermissionPreference(boolean granted, int preferenceId, PreferenceClickAction action) {
+   public final void bindPermissionPreference(boolean granted, int preferenceId, Preference.OnPreferenceClickListener action) {
       Preference preference = this.findPreference(this.getString(preferenceId));
       if (preference != null) {
-         preference.f = action;
+         preference.setOnPreferenceClickListener(action);
          boolean visible = !granted;
-         if (preference.w != visible) {
-            preference.w = visible;
-            PreferenceAdapter adapter = preference.G;
-            if (adapter != null) {
-               Handler adapterHandler = adapter.handler;
-               Runnable syncRunnable = adapter.syncRunnable;
-               adapterHandler.removeCallbacks(syncRunnable);
-               adapterHandler.post(syncRunnable);
-            }
-         }
+         preference.setVisible(visible);
       }
 
    }
@@ -256,18 +225,18 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
 
       Preference notificationsPreference = this.findPreference(this.getString(R.string.pref_post_notifications_permission));
       if (notificationsPreference != null) {
-         Context context = notificationsPreference.a;
+         Context context = notificationsPreference.getContext();
          PermissionCallback notificationsCallback;
          // On API 33+ without the runtime permission, the row asks for it. Otherwise it points to
          // enabling notifications. Its visibility follows areNotificationsEnabled, not the
          // permission.
          if (Build.VERSION.SDK_INT >= 33 && !PermissionChecker.isGranted(this.getContext(), AppPermission.NOTIFICATIONS)) {
-            notificationsPreference.z(R.string.pref_title_grant_permission);
-            notificationsPreference.y(context.getString(R.string.pref_summary_requires_post_notifications_permission));
+            notificationsPreference.setTitle(R.string.pref_title_grant_permission);
+            notificationsPreference.setSummary(context.getString(R.string.pref_summary_requires_post_notifications_permission));
             notificationsCallback = new PermissionCallback(this, 3);
          } else {
-            notificationsPreference.z(R.string.pref_title_requires_notification_activated);
-            notificationsPreference.y(context.getString(R.string.pref_summary_requires_notification_activated));
+            notificationsPreference.setTitle(R.string.pref_title_requires_notification_activated);
+            notificationsPreference.setSummary(context.getString(R.string.pref_summary_requires_notification_activated));
             notificationsCallback = new PermissionCallback(this, 4);
          }
 
@@ -307,7 +276,7 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
 
          Preference preference = this.findPreference(this.getString(entry.getKey()));
          if (preference != null) {
-            preference.w(enabled);
+            preference.setEnabled(enabled);
          }
       }
 
@@ -334,7 +303,7 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
             }
 
             if (missingPermission) {
-               String summary = preference.h().toString();
+               String summary = preference.getSummary().toString();
                String proFeature = this.getString(R.string.pro_feature);
                String requirement;
                if (permissions.contains(AppPermission.READ_CONTACTS)) {
@@ -355,10 +324,10 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
                if (summary.contains(proFeature)) {
                   summary = summary.replace(proFeature, combined);
                } else if (!summary.contains(combined) && !summary.contains(requirement)) {
-                  summary = StringUtils3.concat(summary, "\n", requirement);
+                  summary = StringUtils3.join(summary, "\n", requirement);
                }
 
-               preference.y(summary);
+               preference.setSummary(summary);
             }
             continue;
          }
@@ -381,7 +350,7 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
       // Read straight from settings, so this switch is not tied to hasProFeatures the way
       // updateSwitchState ties the others.
       boolean blockSuppressed = this.blockSettings.getBooleanForKey(R.bool.pref_default_block_suppressed_numbers, "blockSuppressedNumbers");
-      ((SwitchPreference)this.findPreference(this.getString(R.string.pref_block_suppressed_numbers))).D(blockSuppressed);
+      ((SwitchPreference)this.findPreference(this.getString(R.string.pref_block_suppressed_numbers))).setChecked(blockSuppressed);
    }
 
    /**
@@ -399,14 +368,14 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
     * switch is touched.
     */
    public final void updateSwitchState(SwitchPreference pref, int switchId) {
-      pref.r = this.blockSettings.hasProFeatures();
+      pref.setPersistent(this.blockSettings.hasProFeatures());
       boolean hasProFeatures = this.blockSettings.hasProFeatures();
       boolean checked = false;
       if (hasProFeatures) {
          BlockFilterPreferences settings = this.blockSettings;
 
          boolean enabled;
-         switch (StringUtils3.ordinalOf(switchId)) {
+         switch (StringUtils3.ordinal(switchId)) {
             case 0:
                enabled = settings.getBooleanForKey(R.bool.pref_default_block_spammers, "blockSpammers");
                break;
@@ -433,7 +402,7 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
          checked = enabled;
       }
 
-      pref.D(checked);
+      pref.setChecked(checked);
    }
 
    /**
@@ -444,32 +413,23 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
       // Once removed, the row can only come back by recreating the activity, which happens if
       // support has since appeared.
       if (preference == null) {
-         if (RoleChecker.isCallScreeningSupported(this.getActivity())) {
+         if (RoleChecker.isRoleRequestNeeded(this.getActivity())) {
             getActivity().recreate();
          }
          return;
       }
-      if (!RoleChecker.isCallScreeningSupported(this.getActivity())) {
+      if (!RoleChecker.isRoleRequestNeeded(this.getActivity())) {
          PreferenceCategory category = (PreferenceCategory) findPreference(this.getString(R.string.pref_category_block_phone_numbers_key));
-         category.F(preference);
+         category.removePreference(preference);
          return;
       }
       FragmentActivity act = getActivity();
-      ActivityLauncher launcher = this.callScreeningLauncher;
+      ActivityResultLauncher launcher = this.callScreeningLauncher;
       // callScreeningLauncher is non-null here because onCreate registered it under the same
       // support check.
-      preference.f = new CallbackDispatcher(26, launcher, act);
+      preference.setOnPreferenceClickListener(new CallbackDispatcher(26, launcher, act));
 
-      if (!preference.w) {
-         preference.w = true;
-         PreferenceAdapter adapter = preference.G;
-         if (adapter != null) {
-            Handler adapterHandler = adapter.handler;
-            Runnable syncRunnable = adapter.syncRunnable;
-            adapterHandler.removeCallbacks(syncRunnable);
-            adapterHandler.post(syncRunnable);
-         }
-      }
+      preference.setVisible(true);
 
    }
 
@@ -480,23 +440,14 @@ public abstract class BlockPreferenceFragment extends BasePreferenceFragment2 {
    public final void updateBatteryOptimizationPreference() {
       Preference preference = this.findPreference(this.getString(R.string.pref_ignore_battery_optimization));
       if (preference != null) {
-         if (RoleChecker.isIgnoringBatteryOptimizations(this.getContext())) {
+         if (RoleChecker.isAlwaysActiveEnabled(this.getContext())) {
             PreferenceCategory category = (PreferenceCategory)this.findPreference(this.getString(R.string.pref_category_block_phone_numbers_key));
-            category.F(preference);
+            category.removePreference(preference);
          } else {
-            preference.f = new PermissionCallback(this, 6);
-            if (!preference.w) {
-               preference.w = true;
-               PreferenceAdapter adapter = preference.G;
-               if (adapter != null) {
-                  Handler adapterHandler = adapter.handler;
-                  Runnable syncRunnable = adapter.syncRunnable;
-                  adapterHandler.removeCallbacks(syncRunnable);
-                  adapterHandler.post(syncRunnable);
-               }
-            }
+            preference.setOnPreferenceClickListener(new PermissionCallback(this, 6));
+            preference.setVisible(true);
          }
-      } else if (!RoleChecker.isIgnoringBatteryOptimizations(this.getContext())) {
+      } else if (!RoleChecker.isAlwaysActiveEnabled(this.getContext())) {
          this.getActivity().recreate();
       }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
+import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallIntents;
 import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallType;
 import com.evlavo.kontaktkarte.dialer.model.CallLogType;
 import com.evlavo.kontaktkarte.dialer.model.Country;
@@ -21,11 +23,11 @@ import java.util.List;
  * the post-call overlay otherwise.
  */
 public final class BlockedCallNotification extends Notifier {
-    public final ConsentConfig countryProvider;
+    public final BlockFilterPreferences countryProvider;
     public final String number;
     public final BlockReason reason;
 
-    public BlockedCallNotification(Context context, String str, BlockReason blockReason, ConsentConfig countryProvider) {
+    public BlockedCallNotification(Context context, String str, BlockReason blockReason, BlockFilterPreferences countryProvider) {
         super(context);
         this.number = str;
         this.reason = blockReason;
@@ -51,7 +53,7 @@ public final class BlockedCallNotification extends Notifier {
             // Opens the overlay with neutral call details: unsupported call type, zero duration
             // and start time, and the default post-call type.
             intent = PostCallIntents.createPostCallIntent(context, str);
-            DataConverters.putEnumExtra(intent, "callType", callLogType);
+            intent.putExtra("callType", callLogType);
             intent.putExtra("duration", 0);
             intent.putExtra("starttime", 0L);
             intent.putExtra("openedBy", 1);
@@ -79,23 +81,18 @@ public final class BlockedCallNotification extends Notifier {
         }
         // The channel id must match the id the channel was created with, or Android will not show
         // the notification.
-        NotificationBuilder builder = new NotificationBuilder(context, "cdialer_main_notification_channel_new_2");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "cdialer_main_notification_channel_new_2");
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_stat_blocked);
-        IconCompat icon;
-        // The large icon is left out if the bitmap cannot be decoded.
-        if (bitmap == null) {
-            icon = null;
-        } else {
-            icon = new IconCompat(1);
-            icon.b = bitmap;
-        }
-        builder.largeIcon = icon;
-        builder.notification.icon = R.drawable.ic_shield_full;
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getString(R.string.app_name));
-        builder.setFlag(16, true);
-        builder.contentIntent = SpannableUtil.createPendingIntent(context, intent);
-        builder.priority = 2;
-        builder.showWhen = false;
-        return SpannableUtil.buildWithText(text, builder);
+        // A null bitmap leaves the large icon out.
+        builder.setLargeIcon(bitmap);
+        builder.setSmallIcon(R.drawable.ic_shield_full);
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setAutoCancel(true);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setShowWhen(false);
+        builder.setContentText(text);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text));
+        return builder.build();
     }
 }

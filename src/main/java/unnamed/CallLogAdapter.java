@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.CallLogGroup;
@@ -30,8 +31,8 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     public final ArrayList groups = new ArrayList();
 
     public CallLogAdapter(CallLogFragment callLogFragment, NumberDataProvider numberDataProvider) {
-        this.owner = callLogFragment;
         super(numberDataProvider);
+        this.owner = callLogFragment;
         // Stable ids hold only because getItemId returns the same id for a group on every call.
         setHasStableIds(true);
     }
@@ -40,17 +41,17 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     public final int getItemViewType(int position) {
         // Checking isEmpty first avoids get(position) on an empty list. Type 0 is the empty hint,
         // 2 is load-more, 1 is a call-log row.
-        if (this.groups.isEmpty() || (this.groups.get(position) instanceof EmptyGroup)) {
+        if (this.groups.isEmpty() || (this.groups.get(position) instanceof PermissionHintGroup)) {
             return 0;
         }
-        if (this.groups.get(position) instanceof LoadingGroup) {
+        if (this.groups.get(position) instanceof MoreEntriesGroup) {
             return 2;
         }
         return 1;
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.o holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders for types 0 and 2 have nothing to bind. Every other position must hold a
         // CallLogGroup.
         if (!(holder instanceof LoadingHolder)) {
@@ -66,13 +67,13 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     }
 
     @Override
-    public final androidx.recyclerview.widget.o createHeaderViewHolder(RecyclerView parent) {
-        return new ItemHolder(LayoutInflater.from(this.owner.getActivity()).inflate(R.layout.small_list_header, parent, false));
+    public final RecyclerView.ViewHolder createHeaderViewHolder(RecyclerView parent) {
+        return new SimpleViewHolder(LayoutInflater.from(this.owner.getActivity()).inflate(R.layout.small_list_header, parent, false));
     }
 
     @Override
-    public final void bindHeader(androidx.recyclerview.widget.o viewHolder, int i) {
-        ((TextView) viewHolder.a.findViewById(R.id.header)).setText(this.owner.getContext().getString(((CallLogGroup) this.groups.get(i)).getHeaderResId()));
+    public final void bindHeader(RecyclerView.ViewHolder viewHolder, int i) {
+        ((TextView) viewHolder.itemView.findViewById(R.id.header)).setText(this.owner.getContext().getString(((CallLogGroup) this.groups.get(i)).getHeaderResId()));
     }
 
     @Override
@@ -84,7 +85,7 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
             CallLogGroup callLogGroup = (CallLogGroup) obj;
             NumberData createNumberData = numberDataProvider.createNumberData(callLogGroup.getPhoneNumber().getNumber());
             String str = null;
-            if (PermissionChecker.hasPermission(this.owner.getContext(), PermissionType.READ_CONTACTS)) {
+            if (PermissionChecker.hasPermission(this.owner.getContext(), AppPermission.READ_CONTACTS)) {
                 str = callLogGroup.getName();
             }
             createNumberData.setCachedName(str);
@@ -99,8 +100,8 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     public final void updateVisibleRange() {
         // Widens the visible window by 2 rows on each side, clamped to the list. E.g. T0 5, U0 9
         // and 20 groups give positions 3 to 10.
-        int max = Math.max(this.owner.layoutManager.T0() - 2, 0);
-        int min = Math.min(this.owner.layoutManager.U0() + 2, this.groups.size());
+        int max = Math.max(this.owner.layoutManager.findFirstVisibleItemPosition() - 2, 0);
+        int min = Math.min(this.owner.layoutManager.findLastVisibleItemPosition() + 2, this.groups.size());
         HashMap hashMap = new HashMap();
         while (max < min) {
             PhoneNumber phoneNumber = ((CallLogGroup) this.groups.get(max)).getPhoneNumber();
@@ -121,52 +122,51 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     }
 
     @Override
-    public final androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Type 0 shows the READ_CONTACTS permission hint, type 2 a load-more cell, and any other
         // type a call-log item cell.
         if (i == 0) {
-            return new LoadingHolder(SpannableUtil.createPermissionHint(this.owner.getActivity(), this.owner.permissionHelper, this.owner.tracker, PermissionType.READ_CONTACTS, LaunchSource.CALL_LOG, 1));
+            return new LoadingHolder(SpannableUtil.createPermissionHintView(this.owner.getActivity(), this.owner.dataAdapter, this.owner.permissionChecker, AppPermission.READ_CONTACTS, AnalyticsScreen.CALL_LOG, 1));
         } else if (i == 2) {
             FragmentActivity activity = this.owner.getActivity();
             LoadMoreView loadMoreView = new LoadMoreView(activity);
             // Injection runs once per view and is skipped in the layout editor.
             if (!(loadMoreView.isInEditMode() || loadMoreView.injected)) {
                 loadMoreView.injected = true;
-                loadMoreView.eventBus = (EventBus) ((CellEntryPoint) ((LoadingComponent) loadMoreView.component())).singletonComponent.eventBusProvider.get();
+                loadMoreView.eventBus = ((ViewComponentImpl) loadMoreView.component()).singletonComponent.eventBusProvider.get();
             }
             View inflate = LayoutInflater.from(loadMoreView.getContext()).inflate(R.layout.log_cell_load_entry, loadMoreView, false);
             loadMoreView.addView(inflate);
             int i2 = R.id.loadie;
             // Both child views must exist in the inflated layout. i2 holds the id being looked up,
             // so the error names the missing one.
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findView(inflate, R.id.loadie);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loadie);
             if (progressBar != null) {
                 i2 = R.id.text;
-                TextView textView = (TextView) ViewFinder.findView(inflate, R.id.text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
                 if (textView != null) {
                     FrameLayout layout = (FrameLayout) inflate;
-                    loadMoreView.binding = new TermsPageBinding(progressBar, textView);
-                    loadMoreView.setOnClickListener(new ClickListener(loadMoreView, 10));
+                    loadMoreView.binding = new LoadMoreBinding(layout, progressBar, textView);
+                    loadMoreView.setOnClickListener(new ViewClickListener(loadMoreView, 10));
                     return new LoadingHolder(loadMoreView);
                 }
             }
-            ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
         } else {
             Context context = this.owner.getContext();
             CallLogItemCell callLogItemCell = new CallLogItemCell(context);
             // Same once-only injection guard as the load-more cell, skipped in the layout editor.
             if (!(callLogItemCell.isInEditMode() || callLogItemCell.injected)) {
                 callLogItemCell.injected = true;
-                ApplicationComponent applicationComponent = ((CellEntryPoint) (CellComponentBuilder) callLogItemCell.component()).singletonComponent;
-                callLogItemCell.eventBus = (EventBus) applicationComponent.eventBusProvider.get();
-                callLogItemCell.contactHelper = applicationComponent.contactHelper();
-                callLogItemCell.callActions = (AnalyticsHolder) applicationComponent.analyticsProvider.get();
-                callLogItemCell.dataProvider = (NumberDataProvider) applicationComponent.numberDataProvider.get();
-                callLogItemCell.filter = (NumberDisplayHelper) applicationComponent.displayHelperProvider.get();
-                callLogItemCell.preferences = (BlockFilterPreferences) applicationComponent.preferencesProvider.get();
+                SingletonComponentImpl applicationComponent = ((ViewComponentImpl) callLogItemCell.generatedComponent()).singletonComponent;
+                callLogItemCell.eventBus = applicationComponent.eventBusProvider.get();
+                callLogItemCell.contactHelper = new NumberDataHelper(applicationComponent.blockFilterPreferencesProvider.get());
+                callLogItemCell.callActions = (AnalyticsHolder) applicationComponent.analyticsHolderProvider.get();
+                callLogItemCell.dataProvider = (NumberDataProvider) applicationComponent.numberDataProviderProvider.get();
+                callLogItemCell.filter = (NumberDisplayHelper) applicationComponent.numberDisplayHelperProvider.get();
+                callLogItemCell.preferences = (BlockFilterPreferences) applicationComponent.blockFilterPreferencesProvider.get();
             }
-            return new ItemHolder(callLogItemCell);
+            return new SimpleViewHolder(callLogItemCell);
         }
     }
 

@@ -2,14 +2,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.CallLogGroup;
@@ -20,7 +23,17 @@ import com.evlavo.kontaktkarte.dialer.model.db.CallLogDao_Factory;
 
 import de.evlavo.cdand.model.PhoneNumber;
 
-public class CallLogFragment extends BaseContactsFragment implements ComponentOwner {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public class CallLogFragment extends BaseContactsFragment implements GeneratedComponentManager {
 
   public static final int INITIAL_LOAD_ID = 0;
 
@@ -39,13 +52,13 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
   public final void refresh() {
     // When the permission hint is handled, the list is not refreshed.
     if (!loader.handlePermissionHint(getActivity(), dataAdapter, permissionChecker,
-                  binding.list, binding.root, ScreenName.CALL_LOG, AppPermission.CALLER_ID)){
+                  binding.list, binding.root, AnalyticsScreen.CALL_LOG, AppPermission.CALLER_ID)){
       super.refresh();
     }
 
   }
 
-  public AbstractHolder loadCallLog() {
+  public Observable loadCallLog() {
     return callLogDao.getCallLog();
   }
 
@@ -55,12 +68,12 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
 
   @Override
   public final void updateFromListener() {
-    final long timestamp = listener.getTimestamp();
+    final long timestamp = listener.getEndId();
     // The call log is reloaded only when the listener's timestamp changes; otherwise the base
     // class handles the update.
     if (timestamp != this.lastTimestamp) {
       this.lastTimestamp = timestamp;
-      this.lastId = this.listener.getLastId();
+      this.lastId = this.listener.getStartId();
       reloadCallLog();
     } else {
       super.updateFromListener();
@@ -68,32 +81,19 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
   }
 
   public final void reloadCallLog() {
-    final AbstractHolder holder = loadCallLog();
-    DebugLog debugLog = new DebugLog(18);
+    final Observable holder = loadCallLog();
     CallLogObserver observer = new CallLogObserver(this, 0);
-    try {
-      // NullPointerException passes through unchanged. Any other failure first goes through
-      // throwIfFatal and the error plugins, then is rethrown as a NullPointerException with the
-      // original as cause.
-      holder.subscribeObserver(new ObserverBridge(observer, debugLog, 0));
-    } catch (NullPointerException e) {
-      throw e;
-    } catch (Throwable e) {
-      // Any other failure is reported and then rethrown wrapped in a NullPointerException
-      SourceMetadata.throwIfFatal(e);
-      ErrorPlugins.onError(e);
-      NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-      wrapped.initCause(e);
-      throw wrapped;
-    }
+    // The DAO already emits the ObjectCursor that the observer groups by day, so the cursor goes
+    // to the observer unmapped.
+    holder.subscribe(observer);
     // Stored only after subscribing succeeds, so onStop() disposes only a live observer.
     pendingRequest = observer;
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onEvent(LoadMoreEvent event) {
     if (adapter2 != null) {
-      dataAdapter.logger.log(EventName.CALL_LOG, new AnalyticsParam[]{AnalyticsEvent.LOAD_MORE});
+      dataAdapter.tracker.logEvent(EventName.CALL_LOG, AnalyticsEvent.LOAD_MORE);
       // pageSize is set to -1 before reloading.
       pageSize = -1;
       reloadCallLog();
@@ -106,15 +106,14 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
       Bundle savedInstanceState) {
     View rootView = getLayoutInflater().inflate(R.layout.call_log, container, false);
     int id = R.id.list;
-    RecyclerView list = (RecyclerView) ViewFinder.findById(rootView, id);
+    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     // The layout must contain R.id.list. If it is missing, the failure names the resource and no
     // view is returned.
     if (list == null) {
       String resourceName = rootView.getResources().getResourceName(id);
       String message
           = "Missing required view with ID: ".concat(resourceName);
-      ErrorReporter.fail(message);
-      return null;
+      throw new NullPointerException(message);
     }
     RelativeLayout root = (RelativeLayout) rootView;
     binding = new CallLogBinding(root, list, root);
@@ -126,7 +125,7 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
   public void onViewCreated(View view, Bundle savedInstanceState) {
 
     getActivity();
-    layoutManager = new LinearLayoutManager(1);
+    layoutManager = new LinearLayoutManager(getActivity());
     binding.list.setLayoutManager(layoutManager);
     binding.list.setItemAnimator(null);
     binding.list.setHasFixedSize(true);
@@ -147,13 +146,13 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
     binding = null;
   }
 
-  public void bindItem(androidx.recyclerview.widget.o viewHolder, CallLogGroup callLogGroup) {
+  public void bindItem(RecyclerView.ViewHolder viewHolder, CallLogGroup callLogGroup) {
     bindItemView(viewHolder, callLogGroup, false);
   }
 
   public final CallLogItemCell bindItemView(
-      androidx.recyclerview.widget.o viewHolder, CallLogGroup callLogGroup, boolean invalidNumber) {
-    CallLogItemCell itemView = (CallLogItemCell) viewHolder.a;
+      RecyclerView.ViewHolder viewHolder, CallLogGroup callLogGroup, boolean invalidNumber) {
+    CallLogItemCell itemView = (CallLogItemCell) viewHolder.itemView;
     CallLogAdapter adapter = adapter2;
 
     String number = null;
@@ -163,18 +162,18 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
       number = phoneNumber.getNumber();
     }
     itemView.numberData
-        = StringUtil.hasText(number) ? adapter.createGroupNumberData(callLogGroup, number) :
+        = StringUtil.isNotEmpty(number) ? adapter.createGroupNumberData(callLogGroup, number) :
           adapter.createNumberData(null);
 
-    itemView.group = callLogGroup;
+    itemView.callLogGroup = callLogGroup;
     itemView.invalidNumber = invalidNumber;
-    itemView.bind();
+    itemView.refresh();
 
     if (itemView.invalidNumber) {
-      itemView.views.actionView.setVisibility(View.GONE);
+      itemView.binding.callButton.setVisibility(View.GONE);
     }
 
-    itemView.setOnClickListener(new CellClickListener(itemView, 4));
+    itemView.setOnClickListener(new NumberClickListener(itemView, 4));
     return itemView;
   }
 
@@ -210,13 +209,13 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
     }
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onEvent(DataChangedEvent event) {
     onDataChanged();
   }
 
-  @EventSubscriber
-  public void onEvent(RefreshEvent event) {
+  @Subscribe
+  public void onEvent(RefreshLogEvent event) {
     refresh();
   }
 
@@ -230,10 +229,10 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // The same fragment may only be attached to one activity. Both onAttach variants inject, and
     // injectMembers() runs only once.
-    Checks.checkState(wrapper == null || ComponentHolder.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectMembers();
@@ -249,29 +248,29 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
     }
   }
 
-  public volatile ComponentHolder componentManager;
-  public FragmentContextWrapper contextWrapper;
+  public volatile FragmentComponentManager componentManager;
+  public ContextWrapper contextWrapper;
   public boolean contextReady = false;
   public boolean injected = false;
   public final Object lock = new Object();
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return RoleChecker.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     // Double-checked locking; componentManager is volatile so other threads see a fully built
     // holder.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ComponentHolder(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.component();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -290,7 +289,7 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return baseLayoutInflater
-        .cloneInContext(new FragmentContextWrapper(baseLayoutInflater, this));
+        .cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   public final void ensureContext() {
@@ -298,8 +297,8 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
     // moment.
     if (contextWrapper == null) {
       contextWrapper =
-          new FragmentContextWrapper(super.getContext(), this);
-      contextReady = ViewFinder.isContextValid(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -307,18 +306,17 @@ public class CallLogFragment extends BaseContactsFragment implements ComponentOw
     // Set before injecting, so repeated onAttach calls never overwrite the injected fields.
     if (!injected) {
       injected = true;
-      FragmentComponentImpl injector =
-          (FragmentComponentImpl) (CallLogFragment_GeneratedInjector) component();
-      AppComponentImpl component = injector.appComponent;
-      settingsStore = (SettingsStore) component.settingsStoreProvider.get();
+      FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
+      SingletonComponentImpl component = injector.singletonComponent;
+      settingsStore = component.blockFilterPreferencesProvider.get();
       permissionChecker = (PermissionChecker) component.permissionCheckerProvider.get();
-      adapter = (ContactDataAdapter) component.contactDataAdapterProvider.get();
+      eventBus = component.eventBusProvider.get();
       contactService = (ContactService) component.contactServiceProvider.get();
-      dataAdapter = (AnalyticsTracker) component.analyticsTrackerProvider.get();
-      this.dialogState = (DialogState) component.dialogStateProvider.get();
+      dataAdapter = (AnalyticsHolder) component.analyticsHolderProvider.get();
+      this.dialogState = (ExplanationScreenManager) component.explanationScreenManagerProvider.get();
 
       callLogDao = CallLogDao_Factory
-          .newInstance(injector.activityComponent.retainedComponent.singletonComponent.databaseSource);
+          .newInstance(component.contextProvider.get());
 
       numberDataProvider = (NumberDataProvider) component.numberDataProviderProvider.get();
     }

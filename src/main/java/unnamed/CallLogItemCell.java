@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.CallLogGroup;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
@@ -16,6 +18,9 @@ import com.evlavo.kontaktkarte.dialer.view.calllog.CallLogCallIndicatorLayout;
 
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import java.text.DateFormat;
 import java.util.Date;
 
@@ -24,8 +29,10 @@ import java.util.Date;
  * number details.
  */
 public final class CallLogItemCell extends NumberDetailView
-        implements ComponentOwner {
-    public ViewComponentHolder delegate;
+        implements GeneratedComponentManager {
+    public ViewComponentManager delegate;
+
+    public boolean injected;
 
     public CallLogItemBinding binding2;
 
@@ -56,8 +63,8 @@ public final class CallLogItemCell extends NumberDetailView
         this.preferences.putBooleanPref("blockSuppressedNumbers", !unblock);
         this.callActions.tracker.logEvent(
                 EventName.CALL_LOG_BLOCK_TOGGLE,
-                new EventProperty[]{unblock ? AnalyticsEvent.UNBLOCKED : AnalyticsEvent.BLOCKED});
-        this.eventBus.post(new BlockSettingChangedEvent());
+                new EventParam[]{unblock ? AnalyticsEvent.UNBLOCKED : AnalyticsEvent.BLOCKED});
+        this.eventBus.post(new DataChangedEvent());
     }
 
     @Override
@@ -69,30 +76,30 @@ public final class CallLogItemCell extends NumberDetailView
         // missingId moves forward as each required view is found, so the failure message names the
         // first view that is absent.
         int missingId = R.id.base_item;
-        RelativeLayout baseItem = (RelativeLayout) ViewFinder.findChildViewById(result, R.id.base_item);
+        RelativeLayout baseItem = (RelativeLayout) ViewBindings.findChildViewById(result, R.id.base_item);
         if (baseItem != null) {
             missingId = R.id.call_indicator_layout;
             CallLogCallIndicatorLayout callIndicatorLayout =
-                    (CallLogCallIndicatorLayout) ViewFinder.findChildViewById(result, R.id.call_indicator_layout);
+                    (CallLogCallIndicatorLayout) ViewBindings.findChildViewById(result, R.id.call_indicator_layout);
             if (callIndicatorLayout != null) {
                 missingId = R.id.root_layout;
-                if ((RelativeLayout) ViewFinder.findChildViewById(result, R.id.root_layout) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(result, R.id.root_layout) != null) {
                     RelativeLayout rootView = (RelativeLayout) result;
-                    this.binding2 = new CallLogItemBinding(baseItem, callIndicatorLayout);
+                    this.binding2 = new CallLogItemBinding(rootView, baseItem, callIndicatorLayout);
                     // The card content is inflated into base_item, not into this view.
-                    this.binding = CardBinding.inflate(LayoutInflater.from(getContext()), (RelativeLayout) this.binding2.baseItem);
+                    this.binding = CardBinding.inflate(LayoutInflater.from(getContext()), this.binding2.baseItem);
                     return;
                 }
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(result.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(result.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final Object generatedComponent() {
         // The component holder is created on the first call and reused after that.
         if (this.delegate == null) {
-            this.delegate = new ViewComponentHolder(this);
+            this.delegate = new ViewComponentManager(this, false);
         }
         return this.delegate.generatedComponent();
     }
@@ -110,8 +117,8 @@ public final class CallLogItemCell extends NumberDetailView
     }
 
     @Override
-    public BlockController getScreenName() {
-        return BlockController.CALL_LOG;
+    public AnalyticsScreen getScreenName() {
+        return AnalyticsScreen.CALL_LOG;
     }
 
     @Override
@@ -189,7 +196,7 @@ public final class CallLogItemCell extends NumberDetailView
         CallLogItemBinding itemBinding = this.binding2;
         CallLogCallIndicatorLayout callLogCallIndicatorLayout = (CallLogCallIndicatorLayout) itemBinding.callIndicatorLayout;
         CallLogGroup callLogGroup = getCallLogGroup();
-        CallIndicatorViews indicatorViews = callLogCallIndicatorLayout.views;
+        CallIndicatorViews indicatorViews = callLogCallIndicatorLayout.binding;
         ((CallIndicatorIcon) indicatorViews.indicatorIcon).setCallType(callLogGroup.getType());
         ((TextView) indicatorViews.countView).setText(
                 getCallLogGroup().getSize() > 1

@@ -2,16 +2,25 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-public class CallerIdExplanationFragment extends BaseFragment implements ComponentHolder {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public class CallerIdExplanationFragment extends BaseFragment implements GeneratedComponentManager {
     public static final int INITIAL_STATE = 0;
-    public FragmentContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public volatile FragmentComponentManager componentManager;
     public BlockFilterPreferences preferences;
     public AnalyticsHolder tourLogger;
@@ -21,7 +30,7 @@ public class CallerIdExplanationFragment extends BaseFragment implements Compone
     public boolean injected = false;
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see a fully built manager,
         // and the lock ensures only one is created.
         if (this.componentManager == null) {
@@ -31,7 +40,7 @@ public class CallerIdExplanationFragment extends BaseFragment implements Compone
                 }
             }
         }
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -46,8 +55,8 @@ public class CallerIdExplanationFragment extends BaseFragment implements Compone
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,19 +69,19 @@ public class CallerIdExplanationFragment extends BaseFragment implements Compone
      * that getName returns.
      */
     @Override
-    public final void hideExplanation() {
+    public final void completePage() {
         this.preferences.putBooleanPref("showExplanationScreenCallerIdPermissions", false);
-        complete("ky");
+        onPageCompleted("ky");
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.hiltContext;
+        ContextWrapper fragmentContextWrapper = this.hiltContext;
         // Passes on the first attach or a re-attach to the same activity; a different activity
         // fails the check.
         boolean z = fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity;
-        CategoryFormatter.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both onAttach overloads run these two steps, and each step does nothing after its first
         // run.
         ensureComponentContext();
@@ -83,33 +92,33 @@ public class CallerIdExplanationFragment extends BaseFragment implements Compone
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment's wrapped context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final void startCallerIdPermissions() {
-        this.tourLogger.trackLaunch(LaunchSource.TOUR);
-        // The activity must implement PermissionHost, or this throws a ClassCastException.
-        this.permissionChecker.requestPermission(getActivity(), PermissionType.CALLER_ID, ((PermissionHost) getActivity()).permissionLauncher());
+    public final void onConfirm() {
+        this.tourLogger.tracker.logEvent(EventName.TOUR, AnalyticsEvent.REQUESTED);
+        // The activity must implement ActivityCallbacks, or this throws a ClassCastException.
+        this.permissionChecker.requestPermission(getActivity(), AppPermission.CALLER_ID, ((ActivityCallbacks) getActivity()).getResultLauncher());
     }
 
     @Override
-    public final void setupViews() {
-        this.binding.title.setText(R.string.explanation_screen_caller_id_permissions_title);
-        this.binding.caption.setText(R.string.explanation_screen_caller_id_permissions_caption);
+    public final void setUpContent() {
+        this.explanationBinding.title.setText(R.string.explanation_screen_caller_id_permissions_title);
+        this.explanationBinding.caption.setText(R.string.explanation_screen_caller_id_permissions_caption);
         // 0 is View.VISIBLE.
-        this.binding.caption.setVisibility(0);
-        ((ImageView) this.binding.image).setImageResource(R.drawable.caller_id_permissions);
-        this.binding.message.setText(R.string.explanation_screen_caller_id_permissions_message);
-        ((Button) this.binding.primaryButton).setText(getString(R.string.missing_permission_hint_button_grant_permission));
-        setSecondaryButtonText(R.string.missing_permission_hint_button_not_now);
+        this.explanationBinding.caption.setVisibility(0);
+        ((ImageView) this.explanationBinding.image).setImageResource(R.drawable.caller_id_permissions);
+        this.explanationBinding.message.setText(R.string.explanation_screen_caller_id_permissions_message);
+        ((Button) this.explanationBinding.positiveButton).setText(getString(R.string.missing_permission_hint_button_grant_permission));
+        setNegativeButtonText(R.string.missing_permission_hint_button_not_now);
     }
 
     public final void ensureComponentContext() {
         if (this.hiltContext == null) {
             // The wrapper is built once; contextReady is fixed at the same moment.
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ViewFinder.isContextFixEnabled(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,11 +126,11 @@ public class CallerIdExplanationFragment extends BaseFragment implements Compone
         // The injected flag keeps a second onAttach from injecting again.
         if (!this.injected) {
             this.injected = true;
-            ApplicationComponent applicationComponent = ((FragmentEntryPoint) ((EntryPointHolder) component())).singletonComponent;
-            this.eventBus = (EventBus) applicationComponent.eventBusProvider.get();
-            this.screenTracker = (ScreenTracker) applicationComponent.screenTrackerProvider.get();
-            this.preferences = (BlockFilterPreferences) applicationComponent.preferencesProvider.get();
-            this.tourLogger = (AnalyticsHolder) applicationComponent.analyticsProvider.get();
+            SingletonComponentImpl applicationComponent = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
+            this.eventBus = applicationComponent.eventBusProvider.get();
+            this.explanationScreenManager = applicationComponent.explanationScreenManagerProvider.get();
+            this.preferences = applicationComponent.blockFilterPreferencesProvider.get();
+            this.tourLogger = applicationComponent.adConfigProvider.get();
             this.permissionChecker = (PermissionChecker) applicationComponent.permissionCheckerProvider.get();
         }
     }

@@ -2,14 +2,24 @@ package unnamed;
 
 import android.content.pm.PackageManager;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
 import com.evlavo.kontaktkarte.dialer.model.SemanticVersion;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class ChangeLogPresenter
 {
 	public BlockFilterPreferences preferences;
 	public EventBus eventBus;
+
+	public ChangeLogPresenter(BlockFilterPreferences preferences, EventBus eventBus)
+	{
+		this.preferences = preferences;
+		this.eventBus = eventBus;
+	}
 
 	/**
 	 * Skipped when no marker is stored yet. Otherwise the changelog is shown only when the
@@ -17,7 +27,7 @@ public final class ChangeLogPresenter
 	 * and it is newer than the last one shown. For example, installed 1.51.2 with 1.50.0 last
 	 * shown shows it, while installed 1.52.0 does not.
 	 */
-	public final void showChangeLogIfNeeded(MainActivity activity, FragmentManagerCompat fragmentManager)
+	public final void showChangeLogIfNeeded(MainActivity activity, FragmentManager fragmentManager)
 	{
 		BlockFilterPreferences store = this.preferences;
 

@@ -1,14 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evlavo.kontaktkarte.dialer.view.main.TabView;
 
-// Variant 0 hands the position to the activity's fragment helper, any other variant switches the tab page.
+// Every variant switches the tab page (the variant-0 dialog case, constructed nowhere, is removed).
 public final class ClickListener implements View.OnClickListener {
 
     public final int variant;
@@ -25,15 +22,11 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int variant = this.variant;
         int position = this.position;
-        // For variant 0 the target must be a FragmentActivity, otherwise a TabView; any other type
-        // throws ClassCastException on click.
+        // The target must be a TabView; any other type throws ClassCastException on click.
         KeyEvent.Callback callback = this.target;
         switch (variant) {
-            case 0:
-                DialogLauncher.show(((FragmentActivity) ((Activity) callback)).o(), position);
-                break;
             default:
-                ((TabView) callback).viewPager.d(position, true);
+                ((TabView) callback).viewPager.setCurrentItem(position, true);
                 break;
         }
     }

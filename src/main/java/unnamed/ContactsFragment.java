@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
@@ -23,6 +25,14 @@ import com.evlavo.kontaktkarte.dialer.view.fastscroll.FastScroller;
 import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
 
 import de.evlavo.cdand.model.db.ObjectCursor;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 联系人数据列表的主类
@@ -41,7 +51,7 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
     public LinearLayoutManager layoutManager;
     public ContactsAdapter adapter3; // 定义了recyclerview的视图
     public ContactsBinding binding;
-    public final PermissionRequester permissionRequester = new PermissionRequester(1);
+    public final PermissionHintHelper permissionRequester = new PermissionHintHelper(1);
     public ExtendedLocalContactDao contactDao;
     public NumberDataProvider numberDataProvider;
     public int sortOrder = 1; // 1：按名字排序，2：其他排序方式
@@ -55,7 +65,7 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
 
     public final Object componentLock = new Object();
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean hasBaseContext = false;
 
@@ -78,7 +88,7 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return RoleChecker.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,8 +114,8 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
         super.onAttach(activity);
         // A second attach must come from the same activity, because the wrapper and the injected
         // fields from the first attach are kept.
-        FragmentContextWrapper contextWrapper = componentContext;
-        CategoryFormatter.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper contextWrapper = componentContext;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectDependencies();
     }
@@ -115,15 +125,15 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a FragmentContextWrapper so views inflated from it see the
         // fragment's component context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureContext() {
         // The wrapper is created once, and hasBaseContext is recorded at that moment; later calls
         // keep the first wrapper.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ViewFinder.isBaseContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -132,14 +142,14 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
         // instance.
         if (!injected) {
             injected = true;
-            SingletonComponentImpl component = ((FragmentComponentImpl) (ContactsFragmentInjector) generatedComponent()).singletonComponent;
-            super.settingsStore = ((BlockFilterPreferences) component.settingsProvider.get());
+            SingletonComponentImpl component = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
+            super.settingsStore = ((BlockFilterPreferences) component.blockFilterPreferencesProvider.get());
             super.permissionChecker = ((PermissionChecker) component.permissionCheckerProvider.get());
-            super.adapter = ((EventBus) component.eventBusProvider.get());
+            super.eventBus = ((EventBus) component.eventBusProvider.get());
             super.contactService = ((ContactService) component.contactServiceProvider.get());
-            super.dataAdapter = ((AnalyticsHolder) component.analyticsProvider.get());
-            super.dialogState = ((ExplanationScreenManager) component.explanationScreenProvider.get());
-            this.contactDao = new ExtendedLocalContactDao(component.contextModule.appContext);
+            super.dataAdapter = ((AnalyticsHolder) component.analyticsHolderProvider.get());
+            super.dialogState = ((ExplanationScreenManager) component.explanationScreenManagerProvider.get());
+            this.contactDao = new ExtendedLocalContactDao(component.contextProvider.get());
             this.numberDataProvider = ((NumberDataProvider) component.numberDataProviderProvider.get());
         }
     }
@@ -152,19 +162,16 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
         // id tracks the view being looked up, so the error names whichever required view was
         // missing first.
         int id = R.id.contacts_list;
-        RecyclerView contactsList = ViewFinder.findView(view, R.id.contacts_list);
+        RecyclerView contactsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.contacts_list);
         if (contactsList != null) {
             id = R.id.fastscroller;
-            FastScroller fastscroller = ViewFinder.findView(view, R.id.fastscroller);
+            FastScroller fastscroller = (FastScroller) ViewBindings.findChildViewById(view, R.id.fastscroller);
             if (fastscroller != null) {
                 binding = new ContactsBinding(contactsList, fastscroller, (RelativeLayout) view);
                 return view;
             }
         }
-        // On a missing view this returns null and binding stays unset, so onViewCreated would fail
-        // on binding.recyclerView.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -201,7 +208,7 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
         // Saves the current name format so the next onResume compares against it.
         nameFormat = settingsStore.getStringPrefFromResources(R.string.pref_contacts_name_format, R.string.pref_default_contacts_name_format);
         dataChanged = false; // 重置一次
-        if (adapter3 != null && !listenerDestroyed) {
+        if (adapter3 != null && !destroyed) {
             adapter3.clear();
             adapter3.dispose();
         }
@@ -221,7 +228,7 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
     @Override
     public final void refresh() {
         // The base refresh runs only when the permission requester returns false.
-        if (!permissionRequester.request(getActivity(), dataAdapter, permissionChecker, binding.recyclerView, binding.root, BlockController.CONTACTS, AppPermission.READ_CONTACTS)) {
+        if (!permissionRequester.handlePermissionHint(getActivity(), dataAdapter, permissionChecker, binding.recyclerView, binding.root, AnalyticsScreen.CONTACTS, AppPermission.READ_CONTACTS)) {
             super.refresh();
         }
     }
@@ -239,13 +246,13 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
                 // An empty cursor shows the add-contacts tooltip on the main activity's FAB; any
                 // other count hides it.
                 if (cursor.getCount() == 0) {
-                    FabLayout fab = ((MainActivity) getActivity()).views.fab; // 从MainActivity中获取fab的实例
+                    FabLayout fab = (FabLayout) ((MainActivity) getActivity()).views.fabLayout; // 从MainActivity中获取fab的实例
                     fab.tooltipPending = true;
                     CustomToolTip toolTip = fab.binding.tooltip;
                     toolTip.setText(fab.getResources().getText(R.string.tooltip_add_contacts)); // 设置文本
                     fab.updateTooltip(); // 更新tooltip
                 } else {
-                    FabLayout fab = ((MainActivity) getActivity()).views.fab;
+                    FabLayout fab = (FabLayout) ((MainActivity) getActivity()).views.fabLayout;
                     fab.tooltipPending = false;
                     fab.binding.tooltip.setVisibility(View.GONE); // 设置为不显示
                 }
@@ -265,19 +272,19 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
             adapter3.setup(true);
             setupActionMode();
             binding.recyclerView.setAdapter(adapter3); // 默认设置适配器
-            binding.recyclerView.addItemDecoration(new HeaderDecoration(adapter3)); // 设置Decoration
+            binding.recyclerView.addItemDecoration(new AdapterItemDecoration(adapter3)); // 设置Decoration
 
             // 把快速滚动条绑定到列表
             binding.fastScroller.recyclerView = binding.recyclerView;
-            binding.recyclerView.addOnScrollListener(binding.fastScroller.scrollListener);
+            binding.recyclerView.addOnScrollListener(binding.fastScroller.positionListener);
             binding.fastScroller.post(new ScrollerRunnable(1, binding.fastScroller, binding.recyclerView));
 
             binding.fastScroller.setSectionIndexer(adapter3::getSectionText);
 
             if (getActivity() instanceof MainActivity) {
-                binding.fastScroller.scrollStateListeners.add(new FragmentScrollListener(this, 0));
+                binding.fastScroller.stateListeners.add(new FragmentScrollListener(this, 0));
             }
-            binding.fastScroller.scrollStateListeners.add(new SectionScrollListener(new SectionScroller(binding.recyclerView, adapter3), adapter3));
+            binding.fastScroller.stateListeners.add(new SectionScrollListener(new SectionScroller(binding.recyclerView, adapter3), adapter3));
         } else {
             adapter3.swapCursor(cursor);
         }

@@ -1,12 +1,30 @@
 package unnamed;
 
+import com.evlavo.kontaktkarte.dialer.view.BaseButton;
+
 /**
- * Holds the given SlideshowFragment and adds no behaviour of its own.
+ * The rating slideshow's listener on its star and comment slides: stars picked go into the rating
+ * editor, enable the button and unlock the comment slide; the comment goes into the editor too.
  */
-public final class DelegatingHolder implements HolderContract, DelegateMarker {
+public final class DelegatingHolder implements RatingChangeCallback, CommentChangeListener {
     public final SlideshowFragment delegate;
 
     public DelegatingHolder(SlideshowFragment slideshowFragment) {
         this.delegate = slideshowFragment;
+    }
+
+    @Override
+    public void onRatingChanged(int rating) {
+        delegate.ratingEditor.updateRating(rating);
+        ((BaseButton) delegate.slideshowBinding.button).setEnabled(rating > 0);
+        delegate.unlockNextSlide();
+    }
+
+    @Override
+    public void onCommentChanged(String comment) {
+        delegate.commentText = comment;
+        if (delegate.ratingEditor != null) {
+            delegate.ratingEditor.updateComment(comment);
+        }
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.detailpage.CommentSummaryLayout;
 import com.evlavo.kontaktkarte.dialer.detailpage.CommunityStatsLayout;
@@ -26,6 +28,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class DetailPageAdapter extends RecyclerAdapter {
 
     /**
@@ -44,7 +48,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public androidx.recyclerview.widget.o onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 5 and 6 share a section holder with no decoration. Type 7 adds a card decoration;
         // other ordinals fall to the default card.
         switch (StringUtils3.ordinal(viewTypes[viewType])) {
@@ -96,7 +100,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(androidx.recyclerview.widget.o viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Each payload is cast by type, so addItem callers must pair each type with the matching
         // payload class.
         switch (StringUtils3.ordinal(this.items.get(position).type)) {
@@ -104,12 +108,12 @@ public final class DetailPageAdapter extends RecyclerAdapter {
                 HeaderViewHolder vh = (HeaderViewHolder) viewHolder;
                 HeaderItem numberData = (HeaderItem) this.items.get(position).payload;
                 HeaderLayout header = vh.headerLayout;
-                ((DetailPageHeaderItemCell) header.binding.headerCell).setNumberData(numberData.data);
-                ((DetailPageMetaDataContainer) header.binding.metaDataContainer).setAiDisclaimerShownBelowTags(numberData.showAiDisclaimer);
-                NumberDataBoundView metaData = (DetailPageMetaDataContainer) header.binding.metaDataContainer;
+                ((DetailPageHeaderItemCell) header.itemBinding.baseItem).setNumberData(numberData.data);
+                ((DetailPageMetaDataContainer) header.itemBinding.metaInfo).setAiDisclaimerShownBelowTags(numberData.showAiDisclaimer);
+                NumberDataBoundView metaData = (DetailPageMetaDataContainer) header.itemBinding.metaInfo;
                 NumberData data = numberData.data;
                 metaData.bindNumberData(data);
-                ((PreloaderItemLayout) header.binding.preloader).bind(data, R.drawable.ic_reload, R.string.reload_data, header);
+                ((PreloaderItemLayout) header.itemBinding.reloadElement).bindPreloader(data, R.drawable.ic_reload, R.string.reload_data, header);
                 break;
             }
             case 1: {
@@ -148,7 +152,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
                 int blocks = numberInfo.getBlocks();
                 // The plural form follows the block count; zero or negative counts use the none
                 // string.
-                statsLayout.binding.blocksValue.setText(blocks > 0
+                statsLayout.binding.blockedByValue.setText(blocks > 0
                         ? statsLayout.getResources()
                         .getQuantityString(R.plurals.community_stats_blocks_value, blocks,
                         NumberFormat.getInstance().format(blocks))
@@ -169,9 +173,9 @@ public final class DetailPageAdapter extends RecyclerAdapter {
                 // counts hide the container, and the previous histogram stays set on the chart.
                 boolean showChart = spamCalls > 0L && histogram != null && histogram.length > 0;
                 if (showChart) {
-                    ((SpamActivityChart) statsLayout.binding.spamChart).setHistogram(histogram);
+                    ((SpamActivityChart) statsLayout.binding.spamActivityChart).setHistogram(histogram);
                 }
-                statsLayout.binding.chartContainer.setVisibility(showChart ? View.VISIBLE : View.GONE);
+                statsLayout.binding.spamActivityRow.setVisibility(showChart ? View.VISIBLE : View.GONE);
                 break;
             }
             case 5: {
@@ -196,7 +200,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
             case 3: {
                 OwnCommentViewHolder vh = (OwnCommentViewHolder) viewHolder;
                 NumberRating ownRating = (NumberRating) this.items.get(position).payload;
-                vh.ownCommentView.bind(ownRating);
+                vh.ownCommentView.bindRating(ownRating);
                 // A new listener is attached on every bind.
                 vh.ownCommentView.setListener(new IndexedCallback(this, 13));
                 break;
@@ -211,7 +215,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
                     summaryLayout.summary = commentSummary;
                     summaryLayout.expanded = false;
                 }
-                summaryLayout.refresh();
+                summaryLayout.updateSummaryText();
                 break;
             }
             case 7: {
@@ -264,7 +268,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
         // An empty list takes the item at index 0.
         if (this.items.isEmpty()) {
             this.items.add(new DetailItem(type, payload));
-            this.observable.notifyItemRangeInserted(0, 1);
+            this.notifyItemRangeInserted(0, 1);
             return;
         }
 
@@ -284,7 +288,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
         // An ordinal not below the last item's goes to the end.
         if (lowerTypeLimit >= upperTypeLimit) {
             this.items.addLast(new DetailItem(type, payload));
-            this.observable.notifyItemRangeInserted(this.items.size() - 1, 1);
+            this.notifyItemRangeInserted(this.items.size() - 1, 1);
             return;
         }
 
@@ -295,14 +299,14 @@ public final class DetailPageAdapter extends RecyclerAdapter {
 
             if (lowerTypeLimit > typeAtIndex) {
                 this.items.add(i + 1, new DetailItem(type, payload));
-                this.observable.notifyItemRangeInserted(i + 1, 1);
+                this.notifyItemRangeInserted(i + 1, 1);
                 return;
             }
         }
 
         // No smaller ordinal exists, so the item goes first.
         this.items.addFirst(new DetailItem(type, payload));
-        this.observable.notifyItemRangeInserted(0, 1);
+        this.notifyItemRangeInserted(0, 1);
     }
 
     /**
@@ -315,7 +319,7 @@ public final class DetailPageAdapter extends RecyclerAdapter {
             if (StringUtils3.areEqual(item.next().type, type)) {
                 item.remove();
                 // pos was counted before removal, so it is the removed item's index.
-                this.observable.notifyItemRangeRemoved(pos, 1);
+                this.notifyItemRangeRemoved(pos, 1);
                 return;
             }
             pos++;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -11,7 +12,13 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
 import com.evlavo.kontaktkarte.dialer.R;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,8 +29,8 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
     public volatile FragmentComponentManager componentManager;
     public final Object lock;
     public boolean injected;
-    public HintPreferences hintPrefs;
-    public FragmentContextWrapper hiltContext;
+    public BlockFilterPreferences hintPrefs;
+    public ContextWrapper hiltContext;
     /**
      * Lookups lowercase Build.BRAND with Locale.ROOT, so the result does not depend on the device
      * language.
@@ -38,13 +45,13 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = hiltContext;
+        ContextWrapper wrapper = hiltContext;
         boolean z = true;
         // Reattaching to a different activity fails this check.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             z = false;
         }
-        CategoryFormatter.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectFragment();
     }
@@ -61,8 +68,8 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
      */
     public final void initHiltContext() {
         if (hiltContext == null) {
-            hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = HintUtils.checkContextFix(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,20 +87,20 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflate with the fragment's wrapper context, not the bare activity context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final void recordHintShown() {
+    public final void completePage() {
         // The count drives the dismiss label in bindViews.
         hintPrefs.putIntPref(hintPrefs.getIntPref("deviceHintShownCount") + 1, "deviceHintShownCount");
         // Same key as getName.
-        screenManager.shownScreens.add("zr0");
-        markScreenShown("zr0");
+        explanationScreenManager.skippedScreens.add("zr0");
+        onPageCompleted("zr0");
     }
 
     @Override
-    public final void openFaqLink() {
+    public final void onConfirm() {
         String str = Build.BRAND;
         if (BRANDS_WITH_HINT.contains(str.toLowerCase(Locale.ROOT))) {
             Uri parse = Uri.parse(getString(R.string.faq_url) + getString(R.string.device_hint_faq_url, new Object[]{str.toLowerCase(Locale.ROOT)}));
@@ -103,26 +110,26 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an
             // activity.
             intent.setFlags(268435456);
-            if (TextHelpers.matchesCode(1, DataConverters.launchIntent(intent, context, launcherCallback))) {
+            if (1 == DataConverters.launchIntent(intent, context, launcherCallback)) {
                 // Stored only after a successful launch.
                 hintPrefs.putIntPref(2, "deviceHintShownCount");
                 return;
             }
             return;
         }
-        DebugLog.i(TextHelpers.concat("Unknown Brand ", str));
+        DebugLog.i("Unknown Brand " + str);
     }
 
     @Override
     public final void onSecondaryClick() {
         // Set to 2 and then incremented, so the stored count ends at 3.
         hintPrefs.putIntPref(2, "deviceHintShownCount");
-        recordHintShown();
+        completePage();
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return CommonUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -142,10 +149,10 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
         // Runs once even though both onAttach overloads call it.
         if (!injected) {
             injected = true;
-            ComponentHolder holder = ((FragmentComponentImpl) ((ComponentWrapper) generatedComponent())).holder;
-            eventBus = (EventBus) holder.eventBusProvider.get();
-            screenManager = (ExplanationScreenManager) holder.screenManagerProvider.get();
-            hintPrefs = (HintPreferences) holder.hintPrefsProvider.get();
+            SingletonComponentImpl holder = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
+            eventBus = holder.eventBusProvider.get();
+            explanationScreenManager = holder.explanationScreenManagerProvider.get();
+            hintPrefs = holder.blockFilterPreferencesProvider.get();
         }
     }
 
@@ -155,12 +162,12 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
     }
 
     @Override
-    public final void bindViews() {
-        binding.headline.setText(getString(R.string.device_hint_headline));
-        binding.infoText.setText(Html.fromHtml(String.format(getString(R.string.device_hint_info_text), new Object[]{StringUtil.capitalize(Build.BRAND.toLowerCase(Locale.ROOT))}), 0));
-        ((ImageView) binding.image).setImageResource(R.drawable.device_hint);
-        ((Button) binding.acceptButton).setText(getString(R.string.device_hint_accept_btn));
+    public final void setUpContent() {
+        explanationBinding.title.setText(getString(R.string.device_hint_headline));
+        explanationBinding.message.setText(Html.fromHtml(String.format(getString(R.string.device_hint_info_text), new Object[]{StringUtil.capitalize(Build.BRAND.toLowerCase(Locale.ROOT))}), 0));
+        ((ImageView) explanationBinding.image).setImageResource(R.drawable.device_hint);
+        ((Button) explanationBinding.positiveButton).setText(getString(R.string.device_hint_accept_btn));
         // A count of 0 offers "remind me", and 1 or more offers "not again".
-        setDismissButtonText(hintPrefs.getIntPref("deviceHintShownCount") >= 1 ? R.string.btn_not_again : R.string.btn_remind_me);
+        setNegativeButtonText(hintPrefs.getIntPref("deviceHintShownCount") >= 1 ? R.string.btn_not_again : R.string.btn_remind_me);
     }
 }

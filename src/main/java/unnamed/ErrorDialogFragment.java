@@ -3,10 +3,11 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
@@ -36,31 +37,28 @@ public class ErrorDialogFragment extends DialogFragment {
         bundle.putInt("message", message);
         bundle.putBoolean("blocking", blocking);
         newFragment.setArguments(bundle);
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        // Container id 0 attaches the fragment to no view. The dialog shows in its own window.
-        transaction.doAddOp(defaultCode, newFragment, "w90", 1);
-        // true allows state loss, as dismissAllowingStateLoss does above.
-        transaction.commitInternal(true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Added with no container view, so the dialog shows in its own window.
+        transaction.add(newFragment, "w90");
+        // State loss is allowed, as dismissAllowingStateLoss does above.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Bundle arguments = this.requireArguments();
         boolean blocking = arguments.getBoolean("blocking");
-        AlertBuilder builder = new AlertBuilder(this.requireActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
         int titleRes = arguments.getInt("title");
-        AlertParams params = (AlertParams) builder.params;
-        params.title = params.context.getText(titleRes);
+        builder.setTitle(titleRes);
         int messageRes = arguments.getInt("message");
-        params.message = params.context.getText(messageRes);
+        builder.setMessage(messageRes);
         // The reload button is present for both blocking and non-blocking dialogs.
         ReloadClickListener listener = new ReloadClickListener(this, defaultCode);
-        params.positiveText = params.context.getText(R.string.load_error_reload);
-        params.positiveListener = listener;
+        builder.setPositiveButton(R.string.load_error_reload, listener);
         // A blocking dialog offers no close button and cannot be cancelled.
         if (!blocking) {
-            params.negativeText = params.context.getText(R.string.close);
-            params.negativeListener = null;
+            builder.setNegativeButton(R.string.close, null);
         }
 
         // Uses the same flag as the close button, so a blocking dialog has no way out except

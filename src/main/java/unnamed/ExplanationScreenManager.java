@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
@@ -14,14 +16,14 @@ import java.util.Locale;
  * time, by its tag.
  */
 public final class ExplanationScreenManager {
-    public final ConsentConfig preferences;
+    public final BlockFilterPreferences preferences;
     public final PermissionChecker permissionChecker;
     public final ConsentManager tourState;
     public final NotificationStatus notificationState;
     public final HashSet<String> skippedScreens = new HashSet<>();
     public String currentScreenTag = null;
 
-    public ExplanationScreenManager(ConsentConfig preferences, PermissionChecker permissionChecker, ConsentManager tourState, NotificationStatus notificationState) {
+    public ExplanationScreenManager(BlockFilterPreferences preferences, PermissionChecker permissionChecker, ConsentManager tourState, NotificationStatus notificationState) {
         this.preferences = preferences;
         this.permissionChecker = permissionChecker;
         this.tourState = tourState;
@@ -34,13 +36,11 @@ public final class ExplanationScreenManager {
      */
     public final void removeCurrentScreen(AppCompatActivity activity) {
         if (currentScreenTag != null) {
-            AppLogger.e("Current ExplanationScreen " + currentScreenTag + " will be removed ");
-            androidx.fragment.app.q fm = activity.o();
-            androidx.fragment.app.m f = fm.B(currentScreenTag);
+            AppLogger.debug("Current ExplanationScreen " + currentScreenTag + " will be removed ");
+            FragmentManager fm = activity.getSupportFragmentManager();
+            Fragment f = fm.findFragmentByTag(currentScreenTag);
             if (f != null) {
-                androidx.fragment.app.a a = new androidx.fragment.app.a(fm);
-                a.l(f);
-                a.g(true);
+                fm.beginTransaction().remove(f).commitAllowingStateLoss();
             }
             currentScreenTag = null;
         }
@@ -60,9 +60,9 @@ public final class ExplanationScreenManager {
         else if (tourState.shouldShowConsentBanner()) {
             screenToShow = new ConsentBannerFragment();
         }
-        // show tutorial screen
-        else if (!TutorialState.isCompleted(preferences)) {
-            screenToShow = new TutorialFragment();
+        // show the terms again while the accepted ones are no longer valid
+        else if (!WorkTypeConverters.isTermsValid(preferences)) {
+            screenToShow = new TermsFragment();
         } else {
             screenToShow = null;
         }
@@ -73,14 +73,14 @@ public final class ExplanationScreenManager {
             if (permissionChecker.isAnyMandatoryPermissionMissing(activity)) {
                 screenToShow = new MandatoryPermissionsFragment();
             } else if (!skippedScreens.contains("s8") && !RoleChecker.isAlwaysActiveEnabled(activity)) {
-                screenToShow = new s8();
+                screenToShow = new AlwaysActiveFragment();
             } else if (preferences.getBooleanPrefWithDefault(R.bool.pref_show_explanation_screen_caller_id_permissions,
                     "showExplanationScreenCallerIdPermissions") &&
-                    !PermissionChecker.hasPermission(activity, PermissionType.CALLER_ID)) {
+                    !PermissionChecker.hasPermission(activity, AppPermission.CALLER_ID)) {
                 screenToShow = new CallerIdExplanationFragment();
             } else if (!skippedScreens.contains("gb3") && RoleChecker.isRoleRequestNeeded(activity)) {
                 screenToShow = new gb3();
-            } else if (!skippedScreens.contains("ay3") && !PermissionChecker.hasPermission(activity, PermissionType.SYSTEM_ALERT_WINDOW)) {
+            } else if (!skippedScreens.contains("ay3") && !PermissionChecker.hasPermission(activity, AppPermission.SYSTEM_ALERT_WINDOW)) {
                 screenToShow = new ay3();
             } else if (preferences.getBooleanPrefWithDefault(R.bool.pref_show_explanation_screen_notifications,
                 "showExplanationScreenNotifications") &&
@@ -93,28 +93,26 @@ public final class ExplanationScreenManager {
             // The device hint is a last resort. It is shown at most twice: a count of 0 or 1
             // passes, and 2 stops it.
             if (!skippedScreens.contains("zr0") && !RoleChecker.isAlwaysActiveEnabled(activity)
-                    && zr0.BRANDS_WITH_HINT.contains(Build.BRAND.toLowerCase(Locale.ROOT))
+                    && DeviceHintFragment.BRANDS_WITH_HINT.contains(Build.BRAND.toLowerCase(Locale.ROOT))
                     && preferences.getIntPref("deviceHintShownCount") < 2) {
-                screenToShow = new zr0();
+                screenToShow = new DeviceHintFragment();
             }
         }
 
         if (screenToShow != null) {
             showScreen(activity, screenToShow, callback);
-            AppLogger.e("ExplanationScreenManager: showScreen %s".concat(screenToShow.getName()));
+            AppLogger.debug("ExplanationScreenManager: showScreen %s".concat(screenToShow.getName()));
         } else {
-            callback.onNoMoreScreens();
-            AppLogger.e("ExplanationScreenManager: no more screens to show");
+            callback.onExplanationScreensFinished();
+            AppLogger.debug("ExplanationScreenManager: no more screens to show");
         }
     }
 
     public final void showScreen(AppCompatActivity activity, ExplanationScreen f, ExplanationScreenCallback callback) {
-        androidx.fragment.app.m fragment = (androidx.fragment.app.m) f;
+        Fragment fragment = (Fragment) f;
         // The tag is recorded so removeCurrentScreen can find this fragment again by name.
         currentScreenTag = f.getName();
-        androidx.fragment.app.a a = new androidx.fragment.app.a(activity.o());
-        a.d(R.id.settings_drawer_layout, fragment, currentScreenTag, 1);
-        a.g(true);
-        callback.onScreenShown();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.settings_drawer_layout, fragment, currentScreenTag).commitAllowingStateLoss();
+        callback.lockDrawer();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.view.baseitemcell.SimpleContactIcon;
 
@@ -17,13 +19,18 @@ import de.evlavo.cdand.model.Directory;
 import de.evlavo.cdand.model.PhoneNumber;
 import de.evlavo.cdand.model.RemoteContact;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Shows one remote contact: directory icon, name, profile link, and a list of action rows.
  */
 public final class ExternalContactView extends RelativeLayout implements GeneratedComponentManager {
-    public FragmentComponentManager componentHolder;
+    public ViewComponentManager componentHolder;
 
-    public NavigationHandler presenter;
+    public EventBus presenter;
 
     public boolean injected;
     public final ExternalContactBinding views;
@@ -35,7 +42,7 @@ public final class ExternalContactView extends RelativeLayout implements Generat
         if (!this.isInEditMode()) {
             if (!this.injected) {
                 this.injected = true;
-                this.presenter = (NavigationHandler) ((ContactComponentImpl)((ExternalContactComponent)this.generatedComponent())).appComponent.navigationHandlerProvider.get();
+                this.presenter = (EventBus) ((ViewComponentImpl) this.generatedComponent()).singletonComponent.eventBusProvider.get();
             }
         }
         // Inflated without attaching, then added once by addView.
@@ -46,38 +53,38 @@ public final class ExternalContactView extends RelativeLayout implements Generat
 
         parseContact:
         {
-            final SimpleContactIcon contactIcon = (SimpleContactIcon)ViewFinder.findRequiredView(inflate, R.id.contact_icon);
+            final SimpleContactIcon contactIcon = (SimpleContactIcon)ViewBindings.findChildViewById(inflate, R.id.contact_icon);
             if (contactIcon == null) {
                 break parseContact;
             }
             id = R.id.contact_profile;
-            final LinearLayout contactProfile = (LinearLayout)ViewFinder.findRequiredView(inflate, R.id.contact_profile);
+            final LinearLayout contactProfile = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.contact_profile);
             if (contactProfile == null) {
                 break parseContact;
             }
             final RelativeLayout relativeLayout = (RelativeLayout)inflate;
             id = R.id.content_container;
-            final LinearLayout contentContainer = (LinearLayout)ViewFinder.findRequiredView(inflate, R.id.content_container);
+            final LinearLayout contentContainer = (LinearLayout)ViewBindings.findChildViewById(inflate, R.id.content_container);
             if (contentContainer == null) {
                 break parseContact;
             }
             id = R.id.display_name;
-            final TextView displayName = (TextView)ViewFinder.findRequiredView(inflate, R.id.display_name);
+            final TextView displayName = (TextView)ViewBindings.findChildViewById(inflate, R.id.display_name);
             if (displayName == null) {
                 break parseContact;
             }
             id = R.id.header;
             // The header is only checked for presence and is not kept.
-            if ((RelativeLayout)ViewFinder.findRequiredView(inflate, R.id.header) == null) {
+            if ((RelativeLayout)ViewBindings.findChildViewById(inflate, R.id.header) == null) {
                 break parseContact;
             }
             id = R.id.icon_directory;
-            final ImageView directoryIcon = (ImageView)ViewFinder.findRequiredView(inflate, R.id.icon_directory);
+            final ImageView directoryIcon = (ImageView)ViewBindings.findChildViewById(inflate, R.id.icon_directory);
             if (directoryIcon == null) {
                 break parseContact;
             }
             id = R.id.icon_save_contact;
-            final ImageView saveContactIcon = (ImageView)ViewFinder.findRequiredView(inflate, R.id.icon_save_contact);
+            final ImageView saveContactIcon = (ImageView)ViewBindings.findChildViewById(inflate, R.id.icon_save_contact);
             if (saveContactIcon == null) {
                 break parseContact;
             }
@@ -93,10 +100,8 @@ public final class ExternalContactView extends RelativeLayout implements Generat
         }
 
         final String resourceName = inflate.getResources().getResourceName(id);
-        ErrorReporter.report("Missing required view with ID: ".concat(resourceName));
-        // throw null raises NullPointerException, so the constructor never completes with views
-        // unset.
-        throw null;
+        // The constructor never completes with views unset.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     private void setContactIcon(final RemoteContact remoteContact) {
@@ -113,7 +118,7 @@ public final class ExternalContactView extends RelativeLayout implements Generat
         // logged instead of propagated.
         try {
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(BundleUtils.getDirectoryIcon(directory));
+            imageView.setImageResource(BundleUtils.getProviderIcon(directory));
         }
         catch (final IllegalArgumentException exception) {
             imageView.setVisibility(GONE);
@@ -150,7 +155,7 @@ public final class ExternalContactView extends RelativeLayout implements Generat
     public final Object generatedComponent() {
         // The component manager is created lazily, once.
         if (this.componentHolder == null) {
-            this.componentHolder = new FragmentComponentManager(this);
+            this.componentHolder = new ViewComponentManager(this, false);
         }
         return this.componentHolder.generatedComponent();
     }

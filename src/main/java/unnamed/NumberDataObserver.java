@@ -2,11 +2,13 @@ package unnamed;
 
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 /**
  * Forwards each NumberData to the presenter. Both completion and error only hide progress, so the
  * error itself is not shown.
  */
-public final class NumberDataObserver extends BaseDisposableObserver {
+public final class NumberDataObserver extends DisposableObserver {
     public final NumberDetailView presenter;
 
     public NumberDataObserver(NumberDetailView presenter) {

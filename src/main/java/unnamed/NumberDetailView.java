@@ -16,6 +16,8 @@ import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 import de.evlavo.cdand.model.Directory;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Subclasses must override getScreenName, because openDetailPage and trackCallClick call it and
  * the base version throws.
@@ -23,7 +25,7 @@ import de.evlavo.cdand.util.PhoneNumberUtil;
 public abstract class NumberDetailView extends BaseView {
 
     public NumberDataProvider dataProvider;
-    public ComponentHolder contactHelper;
+    public NumberDataHelper contactHelper;
     public EventBus eventBus;
     public AnalyticsHolder callActions;
 
@@ -65,7 +67,7 @@ public abstract class NumberDetailView extends BaseView {
     }
 
     public final void hideProgress() {
-        ((ProgressBar) binding.contactView.progressHolder.progressBar).setVisibility(View.INVISIBLE);
+        ((ProgressBar) binding.contactView.viewHolder.progressBar).setVisibility(View.INVISIBLE);
     }
 
     public void inflateBinding() {
@@ -73,7 +75,7 @@ public abstract class NumberDetailView extends BaseView {
     }
 
     public void bindListeners() {
-        binding.nameCell.setClickActive(!clickActive);
+        binding.nameView.setClickActive(!clickActive);
         binding.callButton.setOnClickListener(new NumberClickListener(this, 1));
     }
 
@@ -86,21 +88,21 @@ public abstract class NumberDetailView extends BaseView {
         return numberData;
     }
 
-    public LaunchSource getScreenName() {
+    public AnalyticsScreen getScreenName() {
         throw new UnsupportedOperationException();
     }
 
     public void trackCallClick() {
         AnalyticsHolder callActions = this.callActions;
-        LaunchSource screenName = getScreenName();
+        AnalyticsScreen screenName = getScreenName();
         Directory provider = numberData.getProvider();
         boolean hasLocalContact = numberData.hasLocalContact();
-        Tracker tracker = callActions.tracker;
+        AnalyticsTracker tracker = callActions.tracker;
         // Event parameters are sent in this order: action, screen, provider, local-contact flag.
         ValueParam providerParam = new ValueParam(provider, 12);
-        ContactParam contactParam = callActions.localContactParam(hasLocalContact);
-        TrackingParam[] params = {TrackingAction.CLICKED, screenName, providerParam, contactParam};
-        tracker.track(TrackingEvent.CALL_BUTTON, params);
+        ValueParam contactParam = new ValueParam(hasLocalContact, 6);
+        EventParam[] params = {AnalyticsEvent.CLICKED, screenName, providerParam, contactParam};
+        tracker.logEvent(EventName.CALL_BUTTON, params);
 
         // The click is tracked before the call is placed.
         startCall();
@@ -117,8 +119,8 @@ public abstract class NumberDetailView extends BaseView {
             // Locking on the class together with the static flag means only the first unsupported
             // update, across all views, launches the screen.
             synchronized (OutOfDateActivity.class) {
-                if (!OutOfDateActivity.shown) {
-                    OutOfDateActivity.shown = true;
+                if (!OutOfDateActivity.isShowing) {
+                    OutOfDateActivity.isShowing = true;
                     Intent intent = new Intent(context, OutOfDateActivity.class);
                     // NEW_TASK allows starting from a non-Activity context. CLEAR_TASK also needs
                     // it and replaces the existing task.
@@ -154,12 +156,12 @@ public abstract class NumberDetailView extends BaseView {
         binding.icon.setVisibility(View.INVISIBLE);
         binding.divider.setVisibility(View.GONE);
         binding.location.setVisibility(View.GONE);
-        binding.contactView.reset();
-        binding.nameCell.bindText("");
+        binding.contactView.resetImage();
+        binding.nameView.bindText("");
     }
 
     public void showProgress() {
-        ((ProgressBar) binding.contactView.progressHolder.progressBar).setVisibility(View.VISIBLE);
+        ((ProgressBar) binding.contactView.viewHolder.progressBar).setVisibility(View.VISIBLE);
     }
 
     public void showText(CharSequence text) {
@@ -174,7 +176,7 @@ public abstract class NumberDetailView extends BaseView {
     }
 
     public void showInvalidNumberWarning() {
-        binding.nameCell.bindContent(4, getContext().getString(R.string.warning_invalid_number),
+        binding.nameView.bindContent(4, getContext().getString(R.string.warning_invalid_number),
             R.drawable.ic_circle_info, new NumberClickListener(this, 2));
     }
 
@@ -200,13 +202,13 @@ public abstract class NumberDetailView extends BaseView {
             clickListener = new NumberClickListener(this, 0);
         }
 
-        binding.nameCell.bindContent(2, getContext().getString(textId), iconId, clickListener);
+        binding.nameView.bindContent(2, getContext().getString(textId), iconId, clickListener);
     }
 
     public final void showCategories(NumberData numberData) {
         // Categories are shown only for remote contacts without a local contact, and only when the
         // list is non-empty.
-        if (!numberData.hasLocalContact() && numberData.hasRemoteContact() && !CommonUtils.isEmpty(numberData.getRemoteContact().getCategories())) {
+        if (!numberData.hasLocalContact() && numberData.hasRemoteContact() && !CommonUtils.isEmptyArray(numberData.getRemoteContact().getCategories())) {
             showText(CategoryFormatter.format(numberData.getRemoteContact().getCategories()));
         }
     }
@@ -243,18 +245,18 @@ public abstract class NumberDetailView extends BaseView {
     }
 
     public void setContactIcon(NumberData numberData) {
-        binding.contactView.bind(numberData, true);
+        binding.contactView.bindNumber(numberData, true);
     }
 
     public void setDisplayName(NumberData numberData) {
-        binding.nameCell.bindText(filter.resolveDisplayName(numberData));
+        binding.nameView.bindText(filter.resolveDisplayName(numberData));
     }
 
     public void updateNameLine(NumberData numberData) {
         // Priority order: spam hint, invalid-number warning, distinct name, rating action. The
         // icon is updated in every case.
         if (numberData.isSpam()) {
-            binding.nameCell.bindContent(3, binding.nameCell.getResources().getString(R.string.calllog_spam_hint), 0, null);
+            binding.nameView.bindContent(3, binding.nameView.getResources().getString(R.string.calllog_spam_hint), 0, null);
         } else if (NumberDataHelper.isInvalidNumber(numberData, getContext())) {
             showInvalidNumberWarning();
         } else if (isFiltered(numberData)) {
@@ -268,7 +270,7 @@ public abstract class NumberDetailView extends BaseView {
 
     public void updatePhoneLine(NumberData numberData) {
         String displayPhoneNumber = numberData.getPhoneNumber();
-        NumberTypeResult numberType = ((NumberDataHelper) contactHelper.component).getNumberType(numberData);
+        NumberTypeResult numberType = contactHelper.getNumberType(numberData);
         BlockReason blockReason = numberType.blockReason;
         String extra = null;
 
@@ -289,7 +291,7 @@ public abstract class NumberDetailView extends BaseView {
 
         // For spam with a distinct name, the name follows the number after a " • " separator.
         if (numberData.isSpam() && filter.hasDistinctName(numberData)) {
-            displayPhoneNumber = TextUtil.joinWithSeparator(displayPhoneNumber, " \u2022 ").append(filter.resolveDisplayName(numberData)).toString();
+            displayPhoneNumber = new StringBuilder(displayPhoneNumber).append(" \u2022 ").append(filter.resolveDisplayName(numberData)).toString();
         }
 
         binding.phoneText.setVisibility(View.VISIBLE);

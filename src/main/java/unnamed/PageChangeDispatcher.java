@@ -4,31 +4,20 @@ import android.util.SparseBooleanArray;
 import android.view.ActionMode;
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
 import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
 import com.evlavo.kontaktkarte.dialer.view.main.TabView;
 
-import java.util.ArrayList;
-import java.util.ConcurrentModificationException;
-
 /**
- * A single callback type whose behaviour depends on kind. 0 fans events out to a list of
- * callbacks, 1 refreshes a PagedView, and any other kind drives the MainActivity tabs and FAB.
+ * A single callback type whose behaviour depends on kind; kind 2 drives the MainActivity tabs and
+ * FAB. (Kind 0, ViewPager2's own callback list, and kind 1, constructed nowhere, are removed.)
  */
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
 
     public final int kind;
     public final Object target;
-
-    /**
-     * Kind 0 with an empty callback list of initial capacity 3.
-     */
-    public PageChangeDispatcher() {
-        super();
-
-        this.kind = 0;
-        this.target = new ArrayList(3);
-    }
 
     public PageChangeDispatcher(Object target, int kind) {
         super();
@@ -42,22 +31,8 @@ public final class PageChangeDispatcher extends PageChangeCallback {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                try {
-                    ArrayList arrayList = (ArrayList) target;
-                    // The size is read once. Callbacks must not add or remove entries during
-                    // dispatch; a ConcurrentModificationException is reported and not rethrown.
-                    int size = arrayList.size();
-                    for (int i = 0; i < size; i++) {
-                        ((PageChangeCallback) arrayList.get(i)).onPageScrolled(position, positionOffset, positionOffsetPixels);
-                    }
-                } catch (ConcurrentModificationException e) {
-                    ErrorLogger.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
-                }
-                return;
-            // Kind 1 ignores scroll offsets.
             case 2:
-                ((TabView) ((MainActivity) target).views.tabView).setScrollPosition(position, positionOffset);
+                ((TabView) ((MainActivity) target).views.tabView).onPageScrolled(position, positionOffset);
                 return;
             default:
                 return;
@@ -67,39 +42,23 @@ public final class PageChangeDispatcher extends PageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         int kind = this.kind;
-        int i = 0;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                try {
-                    ArrayList arrayList = (ArrayList) target;
-                    int size = arrayList.size();
-                    while (i < size) {
-                        ((PageChangeCallback) arrayList.get(i)).onPageSelected(position);
-                        i++;
-                    }
-                } catch (ConcurrentModificationException e) {
-                    ErrorLogger.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
-                }
-                return;
-            case 1:
-                ((PagedView) target).update(false);
-                return;
             default:
-                // Every kind other than 0 and 1 lands here. position must be a valid
-                // BlockSettingsScreen ordinal, otherwise values()[position] throws.
+                // position must be a valid BlockSettingsScreen ordinal, otherwise values()[position]
+                // throws.
                 MainActivity mainActivity = (MainActivity) target;
 
                 BlockSettingsScreen screen = BlockSettingsScreen.values()[position];
                 // When the screen changes, an active selection is cleared and its adapter
                 // refreshed. The state is set to 1 before the action mode finishes.
                 if (mainActivity.currentScreen != screen) {
-                    SelectionMode selection = mainActivity.actionModeState;
+                    ActionModeState selection = mainActivity.actionModeState;
                     if (selection != null) {
-                        ((SparseBooleanArray) selection.selectedItems).clear();
-                        ((SelectableAdapter) selection.listAdapter).refresh();
+                        ((SparseBooleanArray) selection.selection).clear();
+                        ((SelectionHolder) selection.holder).refresh();
 
-                        selection.state = 1;
+                        selection.phase = 1;
                         ((ActionMode) selection.actionMode).finish();
                     }
                 }
@@ -109,24 +68,24 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 sb.append(mainActivity.getString(screen.titleRes));
                 AppLogger.logMessage(sb.toString());
                 mainActivity.currentScreen = screen;
-                ((TabView) mainActivity.views.tabView).setSelectedTab(position);
+                ((TabView) mainActivity.views.tabView).onPageSelected(position);
 
                 // Update FAB icon for the selected screen
                 FabLayout fabLayout = (FabLayout) mainActivity.views.fabLayout;
                 int ordinal = mainActivity.currentScreen.ordinal();
-                FabMode mode;
+                DisplayMode mode;
                 // Ordinals 0 and 4 hide the FAB, 3 shows save contact, and all others open the
                 // numpad.
                 if (ordinal != 0) {
                     if (ordinal == 3) {
-                        mode = FabMode.SAVE_CONTACT;
+                        mode = DisplayMode.SAVE_CONTACT;
                     } else if (ordinal != 4) {
-                        mode = FabMode.OPEN_NUMPAD;
+                        mode = DisplayMode.OPEN_NUMPAD;
                     } else {
-                        mode = FabMode.NOT_DISPLAYED;
+                        mode = DisplayMode.NOT_DISPLAYED;
                     }
                 } else {
-                    mode = FabMode.NOT_DISPLAYED;
+                    mode = DisplayMode.NOT_DISPLAYED;
                 }
                 fabLayout.updateMode(mode);
         }
@@ -135,24 +94,8 @@ public final class PageChangeDispatcher extends PageChangeCallback {
     @Override
     public final void onPageScrollStateChanged(int state) {
         int i = this.kind;
-        int i2 = 0;
         Object target = this.target;
         switch (i) {
-            case 0:
-                try {
-                    ArrayList arrayList = (ArrayList) target;
-                    int size = arrayList.size();
-                    while (i2 < size) {
-                        ((PageChangeCallback) arrayList.get(i2)).onPageScrollStateChanged(state);
-                        i2++;
-                    }
-                } catch (ConcurrentModificationException e) {
-                    ErrorLogger.report("Adding and removing callbacks during dispatch to callbacks is not supported", e);
-                }
-                return;
-            case 1:
-                ((PagedView) target).update(false);
-                return;
             default:
                 // Scroll state changes have no effect for the MainActivity kind.
                 View view = ((MainActivity) target).views.tabView;

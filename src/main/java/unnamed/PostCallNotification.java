@@ -1,14 +1,16 @@
 package unnamed;
 
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallIntents;
 import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallType;
 import com.evlavo.kontaktkarte.dialer.model.CallLogType;
 
@@ -29,13 +31,13 @@ public final class PostCallNotification extends Notifier {
     }
 
     @Override
-    public final Notification buildNotification() {
+    public final Notification createNotification() {
         Context context = (Context) this.context;
         // Always DEFAULT, whatever the call type.
         PostCallType postCallTypeForCallType = PostCallType.DEFAULT;
         Intent intent = PostCallIntents.createPostCallIntent(context, this.phoneNumber);
         // The receiver reads these exact keys; note "starttime" is all lowercase.
-        DataConverters.putEnumExtra(intent, "callType", this.callType);
+        intent.putExtra("callType", this.callType);
         intent.putExtra("duration", this.duration);
         intent.putExtra("starttime", this.startTime);
         intent.putExtra("openedBy", 1);
@@ -53,33 +55,27 @@ public final class PostCallNotification extends Notifier {
             drawable = R.drawable.ic_outgoing_call;
         }
         // This id must match a registered notification channel with the same string.
-        NotificationBuilder builder = new NotificationBuilder(context, "cdialer_main_notification_channel_new_2");
-        builder.notification.icon = R.drawable.ic_stat_notify_call;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "cdialer_main_notification_channel_new_2");
+        builder.setSmallIcon(R.drawable.ic_stat_notify_call);
         // decodeResource returns null when the resource cannot be decoded as a bitmap; then no
         // large icon is set.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawable);
-        IconCompat icon;
-        if (bitmap == null) {
-            icon = null;
-        } else {
-            // Type 1 is IconCompat's bitmap type.
-            icon = new IconCompat(1);
-            icon.b = bitmap;
-        }
-        builder.largeIcon = icon;
+        builder.setLargeIcon(bitmap);
         String str = this.contactName;
         // Falls back to the number when no contact name is known.
         if (str == null) {
             str = this.phoneNumber;
         }
-        builder.contentTitle = NotificationBuilder.limitLength(context.getString(string, new Object[]{str}));
-        builder.notification.when = System.currentTimeMillis();
-        // 16 is Notification.FLAG_AUTO_CANCEL, so a tap dismisses the notification.
-        builder.setFlag(16, true);
-        builder.contentIntent = SpannableUtil.createPendingIntent(context, intent);
-        // 2 is the maximum notification priority.
-        builder.priority = 2;
-        builder.color = context.getColor(R.color.colorPrimary);
-        return SpannableUtil.buildWithBody(context.getString(R.string.postcall_notification_body), builder);
+        builder.setContentTitle(context.getString(string, new Object[]{str}));
+        builder.setWhen(System.currentTimeMillis());
+        // A tap dismisses the notification.
+        builder.setAutoCancel(true);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setColor(context.getColor(R.color.colorPrimary));
+        String body = context.getString(R.string.postcall_notification_body);
+        builder.setContentText(body);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
+        return builder.build();
     }
 }

@@ -14,6 +14,8 @@ import com.evlavo.kontaktkarte.dialer.model.PreCallData;
 
 import java.time.LocalDate;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class PreCallOverlayController implements PreCallOverlayHandler, OverlayViewListener {
 
   public final WindowManager.LayoutParams layoutParams;
@@ -107,7 +109,7 @@ public final class PreCallOverlayController implements PreCallOverlayHandler, Ov
           if (swipeDismissView2 instanceof PreCallOverlayView) {
             PreCallData preCallData = this.preCallData;
             AnalyticsHolder holder = this.contextHolder;
-            Context context = holder.context;
+            Context context = swipeDismissView2.getContext();
             AnalyticsTracker tracker = holder.tracker;
             EventParam params[] = new EventParam[6];
             params[0] = (preCallData.isIncomingCall()) ? AnalyticsEvent.INCOMING_CALL : AnalyticsEvent.OUTGOING_CALL;
@@ -122,11 +124,11 @@ public final class PreCallOverlayController implements PreCallOverlayHandler, Ov
                 params[1] = CallResultType.BIRTHDAY;
               }
             }
-            params[2] = (CommonUtils.isCarBluetoothConnected(context, holder.connectionState)) ? HandsFreeParam.HANDS_FREE_MODE : null;
-            params[3] = (preCallData.getProvider() != null) ? new ProviderParam(preCallData.getProvider(), 12) : null;
-            params[4] = holder.contactStatusParam(preCallData.hasLocalContact());
+            params[2] = (CommonUtils.isCarBluetoothConnected(context, this.preferences)) ? HandsFreeParam.HANDS_FREE_MODE : null;
+            params[3] = (preCallData.getProvider() != null) ? new ValueParam(preCallData.getProvider(), 12) : null;
+            params[4] = new ValueParam(preCallData.hasLocalContact(), 6);
             params[5] = SpamParam.create(preCallData.isSpam(),
-                preCallData.getProvider(), NumberDataHelper.resolveNumberData(preCallData, context));
+                preCallData.getProvider(), NumberDataHelper.isBlocked(preCallData, context));
 
             tracker.logEvent(EventName.PRECALL_OVERLAY, params);
           }

@@ -3,7 +3,7 @@ package unnamed;
 import com.evlavo.kontaktkarte.dialer.controller.PreCallActivity;
 
 public final class PreCallOverlayPresenter {
-    public OverlayListener listener;
+    public PreCallOverlayHandler listener;
     public final AnalyticsHolder tracker;
 
     public PreCallOverlayPresenter(AnalyticsHolder analyticsHolder) {
@@ -21,13 +21,13 @@ public final class PreCallOverlayPresenter {
         } else {
             binding.statusView.setVisibility(8);
         }
-        AnalyticsTracker analyticsTracker = this.tracker.analyticsTracker;
+        AnalyticsTracker analyticsTracker = this.tracker.tracker;
         EventParam[] params = new EventParam[2];
         // Missed incoming calls are logged as incoming, every other call as outgoing.
-        params[0] = isMissedIncomingCall ? CallDirection.INCOMING_CALL : CallDirection.OUTGOING_CALL;
+        params[0] = isMissedIncomingCall ? AnalyticsEvent.INCOMING_CALL : AnalyticsEvent.OUTGOING_CALL;
         params[1] = callResultType;
-        analyticsTracker.logEvent(AnalyticsEvent.PRECALL_OVERLAY_INFO, params);
-        OverlayListener listener = this.listener;
+        analyticsTracker.logEvent(EventName.PRECALL_OVERLAY_INFO, params);
+        PreCallOverlayHandler listener = this.listener;
         // Without a listener the overlay is built and logged but never displayed.
         if (listener != null) {
             ((PreCallOverlayController) listener).showOverlay(overlay, isMissedIncomingCall);

@@ -59,6 +59,13 @@ public abstract class ProductCatalog
     }
     
     /**
+     * True for a catalog product of type "subs".
+     */
+    public static boolean isSubscription(final String key) {
+        return ProductCatalog.products.containsKey(key) && ProductCatalog.products.get(key).productType.equals("subs");
+    }
+
+    /**
      * Returns the entry's grantsPro flag. An unknown id is logged as an error and yields false
      * rather than throwing.
      */
@@ -66,7 +73,7 @@ public abstract class ProductCatalog
         if (ProductCatalog.products.containsKey(key)) {
             return ProductCatalog.products.get(key).grantsPro;
         }
-        AppLogger.logError(new IllegalArgumentException(StringHelper.concat("Unknown productId used = ", key)));
+        AppLogger.logError(new IllegalArgumentException(StringUtils3.concat("Unknown productId used = ", key)));
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,7 @@ import com.evlavo.kontaktkarte.dialer.view.ratingbar.RatingBarWithInfoText;
  * Slide content showing a rating bar and a title naming the rated number.
  */
 public final class RateNumberView extends LinearLayout implements SlideContent, NumberTitled {
-	public final TermsPageBinding binding;
+	public final RateNumberBinding binding;
 
 	public RateNumberView(Context context) {
 		super(context);
@@ -23,19 +25,17 @@ public final class RateNumberView extends LinearLayout implements SlideContent, 
 		addView(inflate);
 		// missingId tracks the current lookup, so the report names the first absent view.
 		int missingId = R.id.rating_bar;
-		RatingBarWithInfoText ratingBarWithInfoText = (RatingBarWithInfoText) ViewFinder.findChildViewById(inflate, R.id.rating_bar);
+		RatingBarWithInfoText ratingBarWithInfoText = (RatingBarWithInfoText) ViewBindings.findChildViewById(inflate, R.id.rating_bar);
 		if (ratingBarWithInfoText != null) {
 			missingId = R.id.title;
-			TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.title);
+			TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
 			if (textView != null) {
 				LinearLayout layout = (LinearLayout) inflate;
-				this.binding = new TermsPageBinding(ratingBarWithInfoText, textView);
+				this.binding = new RateNumberBinding(ratingBarWithInfoText, textView);
 				return;
 			}
 		}
-		ErrorReporter.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-		// After reporting, construction always fails with NullPointerException.
-		throw null;
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
 	}
 
 	/**
@@ -43,10 +43,10 @@ public final class RateNumberView extends LinearLayout implements SlideContent, 
 	 */
 	@Override
 	public final void bindNumber(String str) {
-		((TextView) binding.second).setText(getResources().getString(R.string.slide_content_title_rate_number, str));
+		((TextView) binding.title).setText(getResources().getString(R.string.slide_content_title_rate_number, str));
 	}
 
-	public void setOnRatingChangeListener(RatingChangeListener listener) {
-		((RatingBarWithInfoText) binding.first).setOnRatingChangeListener(listener);
+	public void setOnRatingChangeListener(RatingChangeCallback listener) {
+		((RatingBarWithInfoText) binding.ratingBar).setOnRatingChangeListener(listener);
 	}
 }

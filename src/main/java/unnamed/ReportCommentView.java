@@ -7,9 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.api.RatingReportApi;
 import com.evlavo.kontaktkarte.dialer.model.api.RatingReportInfo;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 public final class ReportCommentView extends LinearLayout {
     public RatingReportInfo reportInfo;
@@ -26,25 +30,25 @@ public final class ReportCommentView extends LinearLayout {
         // i always holds the id being looked up, so the failure message names the first missing
         // child.
         int i = R.id.cancel_btn;
-        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.cancel_btn);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.cancel_btn);
         if (textView != null) {
             i = R.id.report_btn;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.report_btn);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.report_btn);
             if (linearLayout != null) {
                 i = R.id.report_rule_hint;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.report_rule_hint);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.report_rule_hint);
                 if (textView2 != null) {
                     i = R.id.report_text;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.report_text);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.report_text);
                     if (textView3 != null) {
                         i = R.id.report_value;
-                        TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.report_value);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.report_value);
                         if (textView4 != null) {
                             i = R.id.send_error_text;
-                            TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.send_error_text);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.send_error_text);
                             if (textView5 != null) {
                                 i = R.id.send_hint;
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflate, R.id.send_hint);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.send_hint);
                                 if (progressBar != null) {
                                     // the inflated root must be a LinearLayout
                                     LinearLayout rootLayout = (LinearLayout) inflate;
@@ -65,8 +69,7 @@ public final class ReportCommentView extends LinearLayout {
             }
         }
         // Reached only when a required child view is absent.
-        AssertionHelper.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     /**

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.search.SearchActivity;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
@@ -56,19 +58,19 @@ public final class SearchResultAdapter extends NumberDataAdapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long f(int i) {
+    public final long getItemId(int i) {
         // The row id is taken from the SearchItem's hashCode, so ids stay stable only as far as
         // that hashCode does.
         return (long) ((SearchItem) this.items.get(i)).hashCode();
     }
 
     @Override
-    public final int g(int i) {
+    public final int getItemViewType(int i) {
         return ((SearchItem) this.items.get(i)).viewType;
     }
 
@@ -77,9 +79,9 @@ public final class SearchResultAdapter extends NumberDataAdapter {
      * type 1 rows get nothing here.
      */
     @Override
-    public final void m(androidx.recyclerview.widget.o holder, int i) {
-        int viewType = holder.f;
-        View view = holder.a;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        int viewType = holder.getItemViewType();
+        View view = holder.itemView;
         SearchActivity searchActivity = this.activity;
         LinkedList linkedList2 = this.items;
         if (viewType == 0) {
@@ -163,7 +165,7 @@ public final class SearchResultAdapter extends NumberDataAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.o n(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0 || i == 2) {
             Context context = viewGroup.getContext();
             View inflate = LayoutInflater.from(context).inflate(R.layout.small_list_header, viewGroup, false);
@@ -175,7 +177,7 @@ public final class SearchResultAdapter extends NumberDataAdapter {
             AppPermission appPermission = AppPermission.READ_CONTACTS;
             AnalyticsHolder analyticsHolder = this.dataSource;
             PermissionChecker permissionChecker = this.loader;
-            return new SimpleViewHolder(SpannableUtil.createPermissionHintView(activity2, analyticsHolder, permissionChecker, appPermission, BlockController.SEARCH, 1));
+            return new SimpleViewHolder(SpannableUtil.createPermissionHintView(activity2, analyticsHolder, permissionChecker, appPermission, AnalyticsScreen.SEARCH, 1));
         } else if (i == 3) {
             Context context2 = viewGroup.getContext();
             ContactResultView contactView = new ContactResultView(context2);
@@ -184,18 +186,17 @@ public final class SearchResultAdapter extends NumberDataAdapter {
             if (!contactView.isInEditMode()) {
                 if (!contactView.injected) {
                     contactView.injected = true;
-                    SingletonComponentImpl component = ((ViewComponentImpl) ((ContactResultViewInjector) contactView.generatedComponent())).singletonComponent;
-                    contactView.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-                    contactView.viewHelper = component.viewHelper();
-                    contactView.analyticsHolder = (AnalyticsHolder) component.analyticsHolderProvider.get();
-                    contactView.numberDataProvider = (NumberDataProvider) component.numberDataProviderProvider.get();
-                    contactView.contactRepository = (ContactRepository) component.contactRepositoryProvider.get();
+                    SingletonComponentImpl component = ((ViewComponentImpl) contactView.generatedComponent()).singletonComponent;
+                    contactView.preferenceStore = component.blockFilterPreferencesProvider.get();
+                    contactView.analyticsHolder = component.analyticsHolderProvider.get();
+                    contactView.numberDataProvider = component.numberDataProviderProvider.get();
+                    contactView.contactRepository = component.contactServiceProvider.get();
                 }
             }
             return new SimpleViewHolder((View) contactView);
         } else if (i != 4) {
-            DebugLog.i(StringUtils3.wrapNumber(i, "Unknown viewType ", "found!"));
-            // The caller receives null for an unknown view type.
+            // DebugLog.i throws IllegalArgumentException, so an unknown view type never returns.
+            DebugLog.i("Unknown viewType " + i + "found!");
             return null;
         } else {
             Context context3 = viewGroup.getContext();
@@ -203,12 +204,11 @@ public final class SearchResultAdapter extends NumberDataAdapter {
             if (!numberView.isInEditMode()) {
                 if (!numberView.injected) {
                     numberView.injected = true;
-                    SingletonComponentImpl component = ((ViewComponentImpl) ((NumberResultViewInjector) numberView.generatedComponent())).singletonComponent;
-                    numberView.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-                    numberView.viewHelper = component.viewHelper();
-                    numberView.analyticsHolder = (AnalyticsHolder) component.analyticsHolderProvider.get();
-                    numberView.numberDataProvider = (NumberDataProvider) component.numberDataProviderProvider.get();
-                    numberView.contactRepository = (ContactRepository) component.contactRepositoryProvider.get();
+                    SingletonComponentImpl component = ((ViewComponentImpl) numberView.generatedComponent()).singletonComponent;
+                    numberView.preferenceStore = component.blockFilterPreferencesProvider.get();
+                    numberView.analyticsHolder = component.analyticsHolderProvider.get();
+                    numberView.numberDataProvider = component.numberDataProviderProvider.get();
+                    numberView.contactRepository = component.contactServiceProvider.get();
                 }
             }
             return new SimpleViewHolder((View) numberView);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreference;
@@ -20,9 +21,19 @@ import com.evlavo.kontaktkarte.dialer.controller.InAppBillingActivity;
 import com.evlavo.kontaktkarte.dialer.controller.preference.SpamListUpdaterPreference;
 import com.evlavo.kontaktkarte.dialer.model.api.ApiClient;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import de.evlavo.cdand.util.ConnectivityUtil;
 
-public class SettingsFragment extends BlockPreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener, ErrorDialogListener, sj1 {
+import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class SettingsFragment extends BlockPreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener, ErrorDialogListener, GeneratedComponentManager<Object> {
     public static final int DEFAULT_ARG = 0;
     public ApiClient apiClient;
     public AppLogger crashReporting;
@@ -31,13 +42,13 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
      * volatile so the double-checked locking in getComponentManager publishes a fully built
      * instance.
      */
-    public volatile de_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean contextReady;
     public boolean injected;
     public final Object lock;
     public String scrollPosition;
     public SwitchPreference spamDetectionPreference;
-    public fe4 wrappedContext;
+    public ContextWrapper wrappedContext;
     public ThemeManager themeHelper;
 
     public SettingsFragment() {
@@ -50,8 +61,8 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
      */
     public final void ensureContextWrapper() {
         if (this.wrappedContext == null) {
-            this.wrappedContext = new fe4(super.getContext(), this);
-            this.contextReady = ViewFinder.isContextFixEnabled(super.getContext());
+            this.wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,11 +72,11 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
     public final void injectDependencies() {
         if (!this.injected) {
             this.injected = true;
-            AppComponentImpl component = ((FragmentComponentImpl) (SettingsFragmentInjector) getComponentManager()).appComponent;
+            SingletonComponentImpl component = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
             this.blockSettings = (BlockFilterPreferences) component.blockFilterPreferencesProvider.get();
             this.eventBus = (EventBus) component.eventBusProvider.get();
             this.permissionChecker = (PermissionChecker) component.permissionCheckerProvider.get();
-            this.dialerServices = (AdConfig) component.adConfigProvider.get();
+            this.dialerServices = (AnalyticsHolder) component.adConfigProvider.get();
             this.callFilterStore = component.callFilterStore();
             this.notificationStatus = (NotificationStatus) component.notificationStatusProvider.get();
             this.dialerPreferences = (RemoteConfigDefaults) component.remoteConfigDefaultsProvider.get();
@@ -99,25 +110,25 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
         else {
             ConsentManager consentManager = this.consentManager;
             AppCompatActivity appCompatActivity = (AppCompatActivity) this.getActivity();
-            final DispatchTask showTask = new DispatchTask(18, consentManager, appCompatActivity);
+            final DispatchRunnable2 showTask = new DispatchRunnable2(18, consentManager, appCompatActivity);
             // The show task is posted only while the activity exists and is not finishing.
             if (appCompatActivity != null && !appCompatActivity.isFinishing()) {
-                appCompatActivity.runOnUiThread(new DispatchTask(19, appCompatActivity, showTask));
+                appCompatActivity.runOnUiThread(new DispatchRunnable2(19, appCompatActivity, showTask));
             }
         }
     }
 
     @Override
-    public final Object getComponentManager() {
+    public final Object generatedComponent() {
         // Double-checked locking: the lock is taken only while the manager is still null.
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new de_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -132,17 +143,17 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final fe4 wrappedContext = this.wrappedContext;
+        final ContextWrapper wrappedContext = this.wrappedContext;
         // Reattaching to a different activity fails this check, since the wrapped context and
         // injected fields belong to the first one.
-        CategoryFormatter.checkState(wrappedContext == null || de_2.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectDependencies();
     }
@@ -171,7 +182,7 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
         try {
             // Appends the installed versionName to the existing summary. If the package lookup
             // fails, the build version row is removed instead.
-            buildVersion.y(buildVersion.h() + " " + ValueUnwrapper.getPackageInfo(this.getContext()).versionName);
+            buildVersion.setSummary(buildVersion.getSummary() + " " + ValueUnwrapper.getPackageInfo(this.getContext()).versionName);
         }
         catch (final PackageManager.NameNotFoundException ex) {
             AppLogger.logException(ex);
@@ -181,16 +192,16 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
                 preferenceCategory.removePreference(buildVersionPreference);
             }
         }
-        this.findPreference(this.getString(R.string.pref_privacy_settings)).f = new SettingsPreferenceListener(this);
+        this.findPreference(this.getString(R.string.pref_privacy_settings)).setOnPreferenceClickListener(new SettingsPreferenceListener(this));
         final SettingsPreferenceListener listener = new SettingsPreferenceListener(this);
         final String string = this.getString(R.string.pref_detect_invalid_numbers_as_spam);
         final SwitchPreference spamDetectionPreference = (SwitchPreference)this.findPreference(string);
-        this.updateSwitchState((Preference)spamDetectionPreference, 4);
+        this.updateSwitchState(spamDetectionPreference, 4);
         final InAppBillingActivity inAppBillingActivity = (InAppBillingActivity)this.getActivity();
         final BlockFilterPreferences blockSettings = this.blockSettings;
-        // The block rule is built lazily, only when the change callback first needs it.
-        final EmptyLists lazyRule = Lazies.of(new SettingsBlockRule(blockSettings, inAppBillingActivity, this.getPreferenceBinding(string)));
-        spamDetectionPreference.e = new CallbackDispatcher(24, (Object)lazyRule, (Object)listener);
+        // The only rule here is the pro gate.
+        final List lazyRule = Collections.singletonList(new SettingsBlockRule(blockSettings, inAppBillingActivity, this.getPreferenceBinding(string)));
+        spamDetectionPreference.setOnPreferenceChangeListener(new CallbackDispatcher(24, (Object)lazyRule, (Object)listener));
         this.spamDetectionPreference = spamDetectionPreference;
         final SpamListUpdaterPreference spamListUpdaterPreference = (SpamListUpdaterPreference)this.findPreference(this.getString(R.string.pref_spamlist_updater));
         final ApiClient apiClient = this.apiClient;
@@ -206,14 +217,14 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the wrapped context rather than the plain base
         // context.
-        return onGetLayoutInflater.cloneInContext(new fe4(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onPause() {
         // Unregistered in onPause and registered again in onResume, so preference changes made
         // while paused are not handled here.
-        b.c().unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
+        this.getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
         super.onPause();
     }
 
@@ -225,7 +236,7 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
     @Override
     public final void onResume() {
         super.onResume();
-        b.c().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
+        this.getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
     }
 
     @Override
@@ -256,7 +267,7 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
                 blockSettings.putIntPref(blockSettings.getIntPref("vehicleModeActivationCount") + 1, "vehicleModeActivationCount");
             }
             // The analytics event is sent for both enabling and disabling.
-            this.dialerServices.analytics.track(EventName.HANDS_FREE_MODE, AnalyticsEvent.SETTING_CAR_SUPPORT, booleanPrefFromResource2 ? CallResultType.ENABLED : CallResultType.DISABLED);
+            this.dialerServices.tracker.logEvent(EventName.HANDS_FREE_MODE, AnalyticsEvent.SETTING_CAR_SUPPORT, booleanPrefFromResource2 ? CallResultType.ENABLED : CallResultType.DISABLED);
         }
     }
 
@@ -290,6 +301,6 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
         super.updateAllSwitchStates();
         // The spam detection switch lives outside the base class, so it is refreshed here with the
         // same argument used in onCreatePreferences.
-        this.updateSwitchState((Preference)this.spamDetectionPreference, 4);
+        this.updateSwitchState(this.spamDetectionPreference, 4);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.PageLockViewPager;
@@ -29,11 +33,21 @@ import com.evlavo.kontaktkarte.dialer.viewpagerindicator.ViewPagerIndicator;
 import java.time.Instant;
 import java.util.ArrayList;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Hosts an optional terms slide followed by a rating slide and a comment slide, and injects its
  * dependencies once on attach.
  */
-public class SlideshowFragment extends Fragment implements GeneratedComponentManager, TermsSlideListener, PageChangeListener {
+public class SlideshowFragment extends Fragment implements GeneratedComponentManager, TermsSlideListener, ViewPager.OnPageChangeListener {
     public String commentText;
     public FragmentContextWrapper hiltContext;
     public boolean hiltContextReady;
@@ -62,7 +76,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -75,7 +89,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
     public final SlidingPanelLayout getSlideAt(int position) {
         // The position must be a valid index into the adapter's slide list, which holds the pages
         // in display order.
-        return (SlidingPanelLayout) ((SlidePagerAdapter) ((PageLockViewPager) this.slideshowBinding.viewPager).getAdapter()).pageSource.slides.get(position);
+        return (SlidingPanelLayout) ((PageLockAdapter) ((PageLockViewPager) this.slideshowBinding.viewPager).getAdapter()).pageSource.slides.get(position);
     }
 
     @Override
@@ -83,7 +97,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapper context rather than the raw host
         // context.
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
@@ -96,7 +110,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
         if (fragmentContextWrapper != null && FragmentComponentManager.findActivity(fragmentContextWrapper) != activity) {
             sameContext = false;
         }
-        CategoryFormatter.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectDependencies();
     }
@@ -111,8 +125,8 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
     public final void initHiltContext() {
         // The wrapper is created once; later attaches reuse it and do not refresh the ready flag.
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            this.hiltContextReady = ViewFinder.isContextReady(super.getContext());
+            this.hiltContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -132,39 +146,37 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
         // checked, so the error names the first view that is absent.
         View rootView = inflater.inflate(R.layout.slideshow_with_progress_bar, container, false);
         int missingId = R.id.progressBar;
-        ProgressBar existingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressBar);
+        ProgressBar existingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
         if (existingProgressBar != null) {
             missingId = R.id.slideshow;
-            View existingSlideshow = ViewFinder.findChildViewById(rootView, R.id.slideshow);
+            View existingSlideshow = ViewBindings.findChildViewById(rootView, R.id.slideshow);
             if (existingSlideshow != null) {
                 int slideshowMissingId = R.id.button;
-                BaseButton baseButton = (BaseButton) ViewFinder.findChildViewById(existingSlideshow, R.id.button);
+                BaseButton baseButton = (BaseButton) ViewBindings.findChildViewById(existingSlideshow, R.id.button);
                 if (baseButton != null) {
                     slideshowMissingId = R.id.header_title;
-                    TextView headerTitle = (TextView) ViewFinder.findChildViewById(existingSlideshow, R.id.header_title);
+                    TextView headerTitle = (TextView) ViewBindings.findChildViewById(existingSlideshow, R.id.header_title);
                     if (headerTitle != null) {
                         slideshowMissingId = R.id.slideshow_viewpager;
-                        PageLockViewPager slideshowViewpager = (PageLockViewPager) ViewFinder.findChildViewById(existingSlideshow, R.id.slideshow_viewpager);
+                        PageLockViewPager slideshowViewpager = (PageLockViewPager) ViewBindings.findChildViewById(existingSlideshow, R.id.slideshow_viewpager);
                         if (slideshowViewpager != null) {
                             slideshowMissingId = R.id.toolbar;
-                            View existingToolbar = ViewFinder.findChildViewById(existingSlideshow, R.id.toolbar);
+                            View existingToolbar = ViewBindings.findChildViewById(existingSlideshow, R.id.toolbar);
                             if (existingToolbar != null) {
                                 int toolbarMissingId = R.id.btn_toolbar_back;
-                                ImageView imageView = (ImageView) ViewFinder.findChildViewById(existingToolbar, R.id.btn_toolbar_back);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(existingToolbar, R.id.btn_toolbar_back);
                                 if (imageView == null) {
-                                    ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(existingToolbar.getResources().getResourceName(toolbarMissingId)));
-                                    return null;
+                                    throw new NullPointerException("Missing required view with ID: ".concat(existingToolbar.getResources().getResourceName(toolbarMissingId)));
                                 }
                                 RelativeLayout toolbarLayout = (RelativeLayout) existingToolbar;
                                 toolbarMissingId = R.id.toolbar_title;
-                                TextView textView = (TextView) ViewFinder.findChildViewById(existingToolbar, R.id.toolbar_title);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(existingToolbar, R.id.toolbar_title);
                                 if (textView == null) {
-                                    ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(existingToolbar.getResources().getResourceName(toolbarMissingId)));
-                                    return null;
+                                    throw new NullPointerException("Missing required view with ID: ".concat(existingToolbar.getResources().getResourceName(toolbarMissingId)));
                                 }
                                 ToolbarBinding toolbarBinding = new ToolbarBinding(imageView, textView);
                                 slideshowMissingId = R.id.view_pager_indicator;
-                                ViewPagerIndicator indicator = (ViewPagerIndicator) ViewFinder.findChildViewById(existingSlideshow, R.id.view_pager_indicator);
+                                ViewPagerIndicator indicator = (ViewPagerIndicator) ViewBindings.findChildViewById(existingSlideshow, R.id.view_pager_indicator);
                                 if (indicator != null) {
                                     RelativeLayout slideshowLayout = (RelativeLayout) existingSlideshow;
                                     SlideshowBinding slideshowBinding = new SlideshowBinding(baseButton, headerTitle, slideshowViewpager, toolbarBinding, indicator);
@@ -177,12 +189,10 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
                         }
                     }
                 }
-                ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(existingSlideshow.getResources().getResourceName(slideshowMissingId)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(existingSlideshow.getResources().getResourceName(slideshowMissingId)));
             }
         }
-        ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -231,7 +241,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
         super.onViewCreated(view, savedInstanceState);
         ((ToolbarBinding) this.slideshowBinding.toolbar).title.setText("");
         ((TextView) this.slideshowBinding.headerTitle).setText("");
-        ((PageLockViewPager) this.slideshowBinding.viewPager).b(this);
+        ((PageLockViewPager) this.slideshowBinding.viewPager).addOnPageChangeListener(this);
         // Final page order: the terms slide if the terms are not yet accepted, then the rating
         // slide, then the comment slide.
         ArrayList slides = new ArrayList();
@@ -248,19 +258,19 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
                 int missingId = R.id.disclaimer;
                 termsSlide:
                 {
-                    if ((TextView) ViewFinder.findChildViewById(termsContent, R.id.disclaimer) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(termsContent, R.id.disclaimer) != null) {
                         missingId = R.id.image_protect;
-                        if ((ImageView) ViewFinder.findChildViewById(termsContent, R.id.image_protect) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(termsContent, R.id.image_protect) != null) {
                             missingId = R.id.links;
-                            View linksView = ViewFinder.findChildViewById(termsContent, R.id.links);
+                            View linksView = ViewBindings.findChildViewById(termsContent, R.id.links);
                             if (linksView != null) {
                                 LinksBinding links = LinksBinding.bind(linksView);
                                 TextView secondaryLink = links.secondaryLink;
                                 TextView primaryLink = links.primaryLink;
                                 missingId = R.id.other_disclaimer;
-                                if ((TextView) ViewFinder.findChildViewById(termsContent, R.id.other_disclaimer) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(termsContent, R.id.other_disclaimer) != null) {
                                     missingId = R.id.title;
-                                    if ((TextView) ViewFinder.findChildViewById(termsContent, R.id.title) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(termsContent, R.id.title) != null) {
                                         RelativeLayout termsLayout = (RelativeLayout) termsContent;
                                         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the link text is
                                         // drawn underlined.
@@ -288,15 +298,14 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
                             }
                         }
                     }
-                    ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(termsContent.getResources().getResourceName(missingId)));
-                    break setupSlides;
+                    throw new NullPointerException("Missing required view with ID: ".concat(termsContent.getResources().getResourceName(missingId)));
                 }
             }
             // The rating slides are added whether or not a terms slide came before them.
             slides = buildRateSlide(slides);
             SlidePageSource mediatorPageAdapter = new SlidePageSource();
             mediatorPageAdapter.slides = slides;
-            ((PageLockViewPager) this.slideshowBinding.viewPager).setAdapter(new SlidePagerAdapter(mediatorPageAdapter));
+            ((PageLockViewPager) this.slideshowBinding.viewPager).setAdapter(new PageLockAdapter(mediatorPageAdapter));
             ((ViewPagerIndicator) this.slideshowBinding.indicator).populateDots((PageLockViewPager) this.slideshowBinding.viewPager, ((PageLockViewPager) this.slideshowBinding.viewPager).getItemCount());
             ((ToolbarBinding) this.slideshowBinding.toolbar).backButton.setOnClickListener(new ClickAction(this, 2));
         }
@@ -309,7 +318,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
 
     public final void loadMaxData() {
         ((ProgressBar) this.contentBinding.progressBar).setVisibility(0);
-        AbstractHolder maxDataAbstractHolder = this.numberDataProvider.loadMaxData(this.numberData);
+        Observable maxDataAbstractHolder = this.numberDataProvider.loadMaxData(this.numberData);
         ResultObserver observer = new ResultObserver(this, 1);
         maxDataAbstractHolder.subscribe(observer);
         // Kept so that onDestroyView can dispose it; a second call replaces the stored reference.
@@ -334,10 +343,10 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
         // Both onAttach overloads call this method; the flag makes the injection run only once.
         if (!this.hiltInternalInjected) {
             this.hiltInternalInjected = true;
-            SingletonComponentImpl component = ((FragmentComponentImpl) (SlideshowFragmentInjector) generatedComponent()).singletonComponent;
-            this.preferences = (BlockFilterPreferences) component.preferencesProvider.get();
+            SingletonComponentImpl component = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
+            this.preferences = (BlockFilterPreferences) component.blockFilterPreferencesProvider.get();
             this.numberDataProvider = (NumberDataProvider) component.numberDataProviderProvider.get();
-            this.inputMethodManager = component.inputMethodManager();
+            this.inputMethodManager = (InputMethodManager) component.contextProvider.get().getSystemService(Context.INPUT_METHOD_SERVICE);
             this.contactService = (ContactService) component.contactServiceProvider.get();
             this.settingsRepository = (UserSession) component.userSessionProvider.get();
             this.ratingRepository = (NumberDisplayHelper) component.numberDisplayHelperProvider.get();
@@ -345,8 +354,8 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public SlideshowFragment() {
@@ -376,7 +385,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
         if (nextIndex < ((PageLockViewPager) this.slideshowBinding.viewPager).getItemCount()) {
             ((PageLockViewPager) this.slideshowBinding.viewPager).setCurrentItem(nextIndex);
         } else {
-            getActivity().getOnBackPressedDispatcher().d();
+            getActivity().getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -384,7 +393,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
         int nextIndex = ((PageLockViewPager) this.slideshowBinding.viewPager).getCurrentItem() + 1;
         // The next page is unlocked only when nextIndex is greater than the adapter's c() minus 1
         // and is still below the page count.
-        if (((PageLockViewPager) this.slideshowBinding.viewPager).getAdapter().c() - 1 < nextIndex && nextIndex < ((PageLockViewPager) this.slideshowBinding.viewPager).getItemCount()) {
+        if (((PageLockViewPager) this.slideshowBinding.viewPager).getAdapter().getCount() - 1 < nextIndex && nextIndex < ((PageLockViewPager) this.slideshowBinding.viewPager).getItemCount()) {
             ((PageLockViewPager) this.slideshowBinding.viewPager).unlockNextPage();
         }
     }
@@ -447,7 +456,7 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
                 CommentView commentView = (CommentView) content;
                 String text = this.commentText;
                 commentView.rating = rating;
-                ((EditText) commentView.binding.commentInput).setText(!StringUtil.hasText(text) ? "" : text);
+                ((EditText) commentView.binding.commentInput).setText(!StringUtil.isNotBlank(text) ? "" : text);
                 commentView.updateState();
             }
         }

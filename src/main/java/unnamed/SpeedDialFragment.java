@@ -9,12 +9,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.ContactService;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * Fragment that lists favourite contacts and wires its own component context and dependencies
@@ -25,15 +40,15 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
     public static final int INITIAL_VALUE = 0;
     public SpeeddialBinding binding;
     public LinearLayoutManager layoutManager;
-    public ContactAction contactAction;
+    public SpeedDialAdapter contactAction;
     public NumberDataProvider numberDataProvider;
 
-    public ChainedSubscriber subscription;
+    public Disposable subscription;
 
-    public final PermissionRequester permissionRequester = new PermissionRequester(1);
+    public final PermissionHintHelper permissionRequester = new PermissionHintHelper(1);
 
     public volatile FragmentComponentManager componentManager;
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean hasHiltContext = false;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -64,17 +79,17 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A second attach must come from the same activity the existing wrapper was built on;
         // otherwise the wrapper would keep pointing at an old activity.
-        CategoryFormatter.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Safe to call on every attach because injection runs only once per instance.
         injectDependencies();
@@ -91,16 +106,14 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.speeddial, viewGroup, false);
         RelativeLayout relativeLayout = (RelativeLayout) inflate;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.speeddial_list);
-        // The binding is set only when the list view is present; without it the error is reported
-        // and no view is returned.
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.speeddial_list);
+        // The binding is set only when the list view is present; without it the error is thrown.
         if (recyclerView != null) {
             binding = new SpeeddialBinding(relativeLayout, relativeLayout, recyclerView);
             return relativeLayout;
         }
         String resourceName = inflate.getResources().getResourceName(R.id.speeddial_list);
-        ErrorReporter.reportError("Missing required view with ID: ".concat(resourceName));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -114,7 +127,7 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -122,7 +135,7 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
         // Disposes the favourites load so results are not delivered after stop. Nulling the field
         // keeps a repeated onStop from disposing it again.
         if (subscription != null) {
-            DisposableHelper.dispose(subscription);
+            subscription.dispose();
             subscription = null;
         }
         super.onStop();
@@ -131,9 +144,9 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         getActivity();
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.binding.speeddialList.setLayoutManager(this.layoutManager);
-        this.binding.speeddialList.setItemAnimator(new ListItemAnimator());
+        this.binding.speeddialList.setItemAnimator(new DefaultItemAnimator());
         this.binding.speeddialList.addItemDecoration(new DividerDecoration((ContextWrapper) getContext()));
         this.binding.speeddialList.setHasFixedSize(true);
         super.onViewCreated(view, bundle);
@@ -149,8 +162,14 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
 
     @Override
     public final void loadContent() {
-        ChainedSubscriber chainedSubscriber = new ChainedSubscriber(0, new FragmentCallback(this, 20), new ErrorReporter(1));
-        this.contactService.getFavorites().subscribe(chainedSubscriber);
+        // The favourites go to the adapter, created on the first load.
+        Disposable chainedSubscriber = this.contactService.getFavorites().subscribe(favorites -> {
+            if (this.contactAction == null) {
+                this.contactAction = new SpeedDialAdapter(this, this.numberDataProvider);
+                this.binding.speeddialList.setAdapter(this.contactAction);
+            }
+            this.contactAction.setItems((List) favorites);
+        }, error -> AppLogger.logException((Throwable) error));
         // Kept so that onStop can dispose of it.
         subscription = chainedSubscriber;
     }
@@ -158,17 +177,17 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
     @Override
     public final void refresh() {
         // Shows the permission hint instead of the list while contacts cannot be read
-        if (!this.permissionRequester.handleMissingPermission(getActivity(), this.dataAdapter, this.permissionChecker, this.binding.speeddialList, this.binding.rootLayout, BlockController.SPEED_DIAL, AppPermission.READ_CONTACTS)) {
+        if (!this.permissionRequester.handlePermissionHint(getActivity(), this.dataAdapter, this.permissionChecker, this.binding.speeddialList, this.binding.rootLayout, AnalyticsScreen.SPEED_DIAL, AppPermission.READ_CONTACTS)) {
             super.refresh();
         }
     }
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded together with the wrapper, just once; getContext checks it when the base
             // context is null.
-            this.hasHiltContext = ViewFinder.isContextFixDisabled(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -179,11 +198,10 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
     public final void injectDependencies() {
         if (!this.injected) {
             this.injected = true;
-            SpeedDialFragmentInjector injector = (SpeedDialFragmentInjector) generatedComponent();
-            AppComponentImpl appComponent = ((FragmentComponentImpl) injector).appComponent;
+            SingletonComponentImpl appComponent = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
             this.settingsStore = (BlockFilterPreferences) appComponent.blockFilterPreferencesProvider.get();
             this.permissionChecker = (PermissionChecker) appComponent.permissionCheckerProvider.get();
-            this.adapter = (EventBus) appComponent.eventBusProvider.get();
+            this.eventBus = (EventBus) appComponent.eventBusProvider.get();
             this.contactService = (ContactService) appComponent.contactServiceProvider.get();
             this.dataAdapter = (AnalyticsHolder) appComponent.analyticsHolderProvider.get();
             this.dialogState = (ExplanationScreenManager) appComponent.explanationScreenManagerProvider.get();

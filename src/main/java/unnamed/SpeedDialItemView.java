@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class SpeedDialItemView extends BaseItemView {
     public boolean injected = false;
     @Override
@@ -15,13 +17,11 @@ public final class SpeedDialItemView extends BaseItemView {
             return;
         }
         injected = true;
-        SpeedDialItemView_GeneratedInjector injector = (SpeedDialItemView_GeneratedInjector) generatedComponent();
         // The generated component must be a ViewComponentImpl, otherwise this cast throws
         // ClassCastException.
-        ViewComponentImpl component = (ViewComponentImpl) injector;
-        this.navigationHandler = (NavigationHandler) component.singletonComponent.navigationHandlerProvider.get();
-        this.intents = component.singletonComponent.intents();
-        this.adConfig = (AdConfig) component.singletonComponent.adConfigProvider.get();
+        ViewComponentImpl component = (ViewComponentImpl) generatedComponent();
+        this.navigationHandler = (EventBus) component.singletonComponent.eventBusProvider.get();
+        this.adConfig = (AnalyticsHolder) component.singletonComponent.adConfigProvider.get();
         this.numberDataProvider = (NumberDataProvider) component.singletonComponent.numberDataProviderProvider.get();
         this.numberDisplayHelper = (NumberDisplayHelper) component.singletonComponent.numberDisplayHelperProvider.get();
     }
@@ -35,9 +35,9 @@ public final class SpeedDialItemView extends BaseItemView {
     public boolean highlighted;
 
     @Override
-    public LaunchSource getScreenName()
+    public AnalyticsScreen getScreenName()
     {
-        return LaunchSource.SPEED_DIAL;
+        return AnalyticsScreen.SPEED_DIAL;
     }
 
     @Override

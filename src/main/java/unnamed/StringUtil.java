@@ -38,4 +38,9 @@ public final class StringUtil {
     public static boolean isNotBlank(CharSequence text) {
         return !isBlank(text);
     }
+
+    /** The text with its first character upper-cased ("samsung" -> "Samsung"). */
+    public static String capitalize(String text) {
+        return isEmpty(text) ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
 }

@@ -23,4 +23,23 @@ public final class StringUtils3 {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    /**
+     * R8 enum unboxing: an enum value is stored as its ordinal + 1. The values 1..count.
+     */
+    public static int[] createValues(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+    public static int ordinal(int value) {
+        return value - 1;
+    }
+
+    public static boolean areEqual(int first, int second) {
+        return first == second;
+    }
 }

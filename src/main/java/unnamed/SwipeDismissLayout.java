@@ -89,7 +89,7 @@ public abstract class SwipeDismissLayout extends FrameLayout
     {
         // A second dismiss while one is running returns here, so the listener is not added twice
         // and the animator is not restarted.
-        if (OrdinalUtils.isEqual(ANIMATION_STATE_DISMISSING, state)) {
+        if (StringUtils3.areEqual(ANIMATION_STATE_DISMISSING, state)) {
             return;
         }
 

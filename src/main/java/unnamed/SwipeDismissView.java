@@ -50,7 +50,7 @@ public abstract class SwipeDismissView extends SwipeDismissLayout {
 
     @Override
     public final void prepareAnimation() {
-        float end = StringUtils3.isEqual(1, swipeDirection) ?
+        float end = StringUtils3.areEqual(1, swipeDirection) ?
                     -getWidth() :
                     getWidth();
         setTranslationX(0);

@@ -14,6 +14,15 @@ public final class ValueUnwrapper {
     private ValueUnwrapper() {
     }
 
+    /**
+     * The build type the app was built as ("debug", "qa", "release"), from the application's
+     * meta-data "buildType"; "release" when none is given.
+     */
+    public static String getBuildType(Context context) throws PackageManager.NameNotFoundException {
+        android.os.Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        return metaData != null ? metaData.getString("buildType", "release") : "release";
+    }
+
     public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

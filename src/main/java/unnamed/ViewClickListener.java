@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
-// Kind 15 opens the app's store page from OutOfDateActivity.
+// Kind 15 opens the app's store page from OutOfDateActivity; kind 27 the settings from SilentModeInfoBanner.
 public final class ViewClickListener implements View.OnClickListener {
 
     public final int kind;
@@ -17,6 +18,13 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            // Kind 27: the silent-mode banner's action opens the settings, where silent mode is set
+            // (SettingsActivity by name: the class is not in the build yet).
+            case 27: {
+                Context context = view.getContext();
+                context.startActivity(new Intent().setClassName(context, "com.evlavo.kontaktkarte.dialer.controller.SettingsActivity"));
+                break;
+            }
             default:
                 new ActionRunnable2((Context) this.target, 2).run();
                 break;

@@ -11,20 +11,31 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.activity;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.navigation.NavigationView;
 import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 import com.evlavo.kontaktkarte.dialer.controller.firebase.CdFirebaseMessagingService;
 import com.evlavo.kontaktkarte.dialer.controller.search.SearchActivity;
+import com.evlavo.kontaktkarte.dialer.developeroptions.DeveloperOptionsActivity;
 import com.evlavo.kontaktkarte.dialer.model.api.CdwsRestTemplate;
 import com.evlavo.kontaktkarte.dialer.view.SilentModeInfoBanner;
 import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
@@ -33,33 +44,30 @@ import com.evlavo.kontaktkarte.dialer.view.main.TabView;
 import de.evlavo.cdand.model.api.PendingRequestManager;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
-import unnamed.AdConfig;
+import unnamed.AnalyticsHolder;
 import unnamed.ActionModeCallback;
 import unnamed.ActionModeCallbackAdapter;
 import unnamed.ActionModeState;
 import unnamed.ActivityCallbacks;
-import unnamed.ActivityLauncher;
 import unnamed.AnalyticsEvent;
 import unnamed.AppLogger;
 import unnamed.BackPressedCallback;
 import unnamed.BannerRefreshEvent;
-import unnamed.BindingUtils;
 import unnamed.BlockSettingsScreen;
 import unnamed.CallAction;
 import unnamed.ChangeLogEvent;
 import unnamed.ChangeLogHost;
 import unnamed.ChangeLogPresenter;
 import unnamed.ChangeObserver;
-import unnamed.ClickListener;
+import unnamed.ViewClickListener;
 import unnamed.CommonUtils;
 import unnamed.ComponentSelectionEvent;
-import unnamed.ConsentConfig;
+import unnamed.BlockFilterPreferences;
 import unnamed.DataConverters;
 import unnamed.DebugLog;
 import unnamed.DeepLinkEvent;
@@ -67,17 +75,13 @@ import unnamed.DispatchRunnable4;
 import unnamed.ErrorUtil;
 import unnamed.EventName;
 import unnamed.EventParam;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExplanationScreenManager;
-import unnamed.LifecycleState;
-import unnamed.LogTagFactory;
-import unnamed.MainActivityThemeInitializer;
 import unnamed.MainBinding;
 import unnamed.MainPagerAdapter;
 import unnamed.MenuRefreshEvent;
 import unnamed.NamedValue;
 import unnamed.NavigationEvent;
-import unnamed.NavigationItemListener;
 import unnamed.NavigationRequest;
 import unnamed.NavigationSource;
 import unnamed.NotificationHelper;
@@ -87,18 +91,14 @@ import unnamed.PageChangeDispatcher;
 import unnamed.PermissionChecker;
 import unnamed.PermissionsUpdatedEvent;
 import unnamed.PhoneNumbersEvent;
-import unnamed.PreferenceScreenManager;
-import unnamed.ProviderHolder;
 import unnamed.RequestEvent;
-import unnamed.ResultCallback;
+import unnamed.ActivityResultDispatcher;
 import unnamed.RoleChecker;
-import unnamed.ScreenCallbacks;
-import unnamed.ScreenListener;
+import unnamed.ExplanationScreenCallback;
 import unnamed.SelectionHolder;
 import unnamed.SessionHelper;
 import unnamed.ShortcutType;
 import unnamed.SpamNotification;
-import unnamed.StartActivityContract;
 import unnamed.ToolbarListener;
 import unnamed.ValueUnwrapper;
 import unnamed.WorkTypeConverters;
@@ -108,11 +108,11 @@ import unnamed.WorkTypeConverters;
  * a tab, to search or to a navigation event. Navigation events wait until the activity is started
  * and no explanation screen is showing.
  */
-public class MainActivity extends Hilt_MainActivity implements NavigationItemListener, ActivityCallbacks, ScreenCallbacks, ScreenListener, ChangeLogHost, ToolbarListener
+public class MainActivity extends Hilt_MainActivity implements NavigationView.OnNavigationItemSelectedListener, ActivityCallbacks, ExplanationScreenCallback, ChangeLogHost, ToolbarListener
 {
     public static final int NO_REQUEST_CODE = 0;
 
-    @Inject public        AdConfig                 tracker;
+    @Inject public        AnalyticsHolder          tracker;
     @Inject public        NotificationHelper       notificationHelper;
     @Inject public        SessionHelper            sessionHelper;
     @Inject public        PermissionChecker        permissionChecker;
@@ -129,7 +129,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
      */
     public    NavigationEvent                  pendingShortcut;
     public    MainBinding                      views;
-    public    ActivityLauncher                 resultLauncher;
+    public    ActivityResultLauncher           resultLauncher;
     public    ObserverRegistry                 observers;
     /**
      * Set to 222 for the notification path and 224 for the in-app path before the call-screening
@@ -140,13 +140,13 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
     /**
      * Launcher for the call screening role request.
      */
-    public final ActivityLauncher callScreeningLauncher    = registerForActivityResult(new StartActivityContract(1), new ResultCallback(this, 0)
+    public final ActivityResultLauncher<Intent> callScreeningLauncher    = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultDispatcher(this, 0)
     );
     /**
      * Registered as a field, during construction, because registerForActivityResult must be called
      * before the activity reaches STARTED.
      */
-    public final ActivityLauncher batteryOptimizationLauncher = registerForActivityResult(new StartActivityContract(1), new ResultCallback(this, 2)
+    public final ActivityResultLauncher<Intent> batteryOptimizationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultDispatcher(this, 2)
     );
 
     /**
@@ -160,12 +160,9 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        activity.onCreate(this);
-        // API 31 (S) and later use MainActivityThemeInitializer and earlier versions use
-        // ProviderHolder. Either way the theme is applied before super.onCreate and inflation, so
-        // the inflated views pick it up.
-        ProviderHolder themeInit = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? new MainActivityThemeInitializer(this) : new ProviderHolder(this);
-        themeInit.applySplashTheme();
+        // The splash theme is replaced before super.onCreate and inflation, so the inflated views
+        // pick up the app theme.
+        SplashScreen.installSplashScreen(this);
         // The returned task is ignored, so startup continues whatever the outcome.
         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this);
 
@@ -175,66 +172,55 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
         View rootView = this.getLayoutInflater().inflate(R.layout.main, null, false);
         // Looks up every required child view; the id of the first missing one is reported below.
         int missingId = R.id.content;
-        if (BindingUtils.findChildViewById(rootView, R.id.content) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.content) != null) {
             missingId = R.id.header_background;
-            if (BindingUtils.findChildViewById(rootView, R.id.header_background) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.header_background) != null) {
                 missingId = R.id.main_content;
-                if (BindingUtils.findChildViewById(rootView, R.id.main_content) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.main_content) != null) {
                     missingId = R.id.main_fab;
-                    FabLayout fabLayout = (FabLayout) BindingUtils.findChildViewById(rootView, R.id.main_fab);
+                    FabLayout fabLayout = (FabLayout) (View) ViewBindings.findChildViewById(rootView, R.id.main_fab);
                     if (fabLayout != null) {
                         missingId = R.id.main_navigation_drawer_view;
-                        DrawerNavigationMenu navigationMenu = (DrawerNavigationMenu) BindingUtils.findChildViewById(rootView, R.id.main_navigation_drawer_view);
+                        DrawerNavigationMenu navigationMenu = (DrawerNavigationMenu) ViewBindings.findChildViewById(rootView, R.id.main_navigation_drawer_view);
                         if (navigationMenu != null) {
                             missingId = R.id.main_tab_view;
-                            TabView tabView = (TabView) BindingUtils.findChildViewById(rootView, R.id.main_tab_view);
+                            TabView tabView = (TabView) ViewBindings.findChildViewById(rootView, R.id.main_tab_view);
                             if (tabView != null) {
                                 missingId = R.id.main_view_pager;
-                                ViewPager2 viewPager = (ViewPager2) BindingUtils.findChildViewById(rootView, R.id.main_view_pager);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.main_view_pager);
                                 if (viewPager != null) {
                                     missingId = R.id.nav_drawer_button;
-                                    ImageView navButton = (ImageView) BindingUtils.findChildViewById(rootView, R.id.nav_drawer_button);
+                                    ImageView navButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.nav_drawer_button);
                                     if (navButton != null) {
                                         missingId = R.id.search_button;
-                                        TextView searchButton = (TextView) BindingUtils.findChildViewById(rootView, R.id.search_button);
+                                        TextView searchButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.search_button);
                                         if (searchButton != null) {
                                             missingId = R.id.search_cont;
-                                            if (BindingUtils.findChildViewById(rootView, R.id.search_cont) != null) {
+                                            if (ViewBindings.findChildViewById(rootView, R.id.search_cont) != null) {
                                                 // The layout root fills both the root and the drawer
                                                 // slot of MainBinding.
                                                 DrawerLayout drawerLayout = (DrawerLayout) rootView;
                                                 missingId = R.id.shadow;
-                                                if (BindingUtils.findChildViewById(rootView, R.id.shadow) != null) {
+                                                if (ViewBindings.findChildViewById(rootView, R.id.shadow) != null) {
                                                     missingId = R.id.silent_mode_info_banner;
-                                                    SilentModeInfoBanner silentModeBanner = (SilentModeInfoBanner) BindingUtils.findChildViewById(rootView,
+                                                    SilentModeInfoBanner silentModeBanner = (SilentModeInfoBanner) ViewBindings.findChildViewById(rootView,
                                                             R.id.silent_mode_info_banner);
                                                     if (silentModeBanner != null) {
                                                         missingId = R.id.toolbar;
-                                                        if (BindingUtils.findChildViewById(rootView, R.id.toolbar) != null) {
+                                                        if (ViewBindings.findChildViewById(rootView, R.id.toolbar) != null) {
                                                             // Reached only when every required child exists.
-                                                            // Otherwise control falls through to ErrorUtil.fail.
+                                                            // Otherwise control falls through to the throw below.
                                                             this.views = new MainBinding(drawerLayout, fabLayout, navigationMenu, tabView, viewPager, navButton,
                                                                     searchButton, drawerLayout, silentModeBanner);
                                                             this.setContentView(drawerLayout);
-                                                            ((ImageView) this.views.navButton).setOnClickListener(new ClickListener(this, 0));
-                                                            ((TextView) this.views.searchButton).setOnClickListener(new ClickListener(this, 1));
+                                                            ((ImageView) this.views.navButton).setOnClickListener(new ViewClickListener(this, 0));
+                                                            ((TextView) this.views.searchButton).setOnClickListener(new ViewClickListener(this, 1));
                                                             // Stored statically for PhoneNumberUtil and set
                                                             // again on every create.
                                                             PhoneNumberUtil.setTelephonyManager((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 
-                                                            String savedKey = PreferenceScreenManager.getSavedKey(this);
-                                                            SharedPreferences prefs = this.getSharedPreferences("_has_set_default_values", 0);
                                                             // R.xml.preferences is inflated once per install.
-                                                            // The flag is written only after inflation, so a
-                                                            // crash in between repeats the inflation on the next
-                                                            // launch.
-                                                            if ( !prefs.getBoolean("_has_set_default_values", false)) {
-                                                                PreferenceScreenManager screenManager = new PreferenceScreenManager(this);
-                                                                screenManager.savedKey = savedKey;
-                                                                screenManager.listener = null;
-                                                                screenManager.inflate(this, R.xml.preferences, null);
-                                                                prefs.edit().putBoolean("_has_set_default_values", true).apply();
-                                                            }
+                                                            PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 
                                                             // The launch intent goes through the same routing as
                                                             // later intents. While still in onCreate the
@@ -242,11 +228,11 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
                                                             // event is only stored in pendingShortcut.
                                                             this.onNewIntent(this.getIntent());
                                                             this.getOnBackPressedDispatcher().addCallback(new BackPressedCallback(this, 3));
-                                                            ResultCallback resultCb = new ResultCallback(this, 1);
+                                                            ActivityResultDispatcher resultCb = new ActivityResultDispatcher(this, 1);
                                                             // Still before STARTED, as registerForActivityResult
                                                             // requires. This launcher is handed out by
                                                             // getResultLauncher.
-                                                            this.resultLauncher = this.registerForActivityResult(new StartActivityContract(0), resultCb);
+                                                            this.resultLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), resultCb);
                                                             return;
                                                         }
                                                     }
@@ -262,7 +248,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
             }
         }
         // The message names the resource of the first required id that was not found.
-        ErrorUtil.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -272,7 +258,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
     public final void initMainScreen(boolean showSpamNotification) {
         // Does nothing until every mandatory permission is granted, the tour is finished and
         // onboarding is done. A later call completes the setup.
-        if (permissionChecker.isAnyMandatoryPermissionMissing(this) || !this.consentConfig.getBooleanPref("tourFinished") || !WorkTypeConverters.isOnboardingDone(this.consentConfig)) {
+        if (permissionChecker.isAnyMandatoryPermissionMissing(this) || !this.consentConfig.getBooleanPref("tourFinished") || !WorkTypeConverters.hasAcceptedTerms(this.consentConfig)) {
             return;
         }
 
@@ -284,7 +270,6 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
         this.observers.register(this, this.eventBus);
 
         var viewPagerCount = (ViewPager2) views.viewPager;
-        var callbacks = viewPagerCount.c;
 
         if (viewPagerCount.getAdapter() == null) {
             viewPagerCount.setAdapter(new MainPagerAdapter(this.fragmentManager(), this.getLifecycle()));
@@ -292,19 +277,13 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
             viewPagerCount.setOffscreenPageLimit(viewPagerCount.getAdapter().getItemCount());
 
             int pageMarginDimen = this.getResources().getDimensionPixelOffset(R.dimen.page_margin);
-            var transformer = new LogTagFactory();
-            if (pageMarginDimen < 0) {
-                DebugLog.warn("Margin must be non-negative");
-                throw null;
-            }
-            transformer.margin = pageMarginDimen;
+            var transformer = new MarginPageTransformer(pageMarginDimen);
             viewPagerCount.setPageTransformer(transformer);
             ((TabView) views.tabView).setViewPager(viewPagerCount);
-            ArrayList listeners = (ArrayList) callbacks.target;
             var pageChangeCb = this.pageChangeCallback;
             // Removed before adding, so pageChangeCallback is never listed twice.
-            listeners.remove(pageChangeCb);
-            ((ArrayList) callbacks.target).add(pageChangeCb);
+            viewPagerCount.unregisterOnPageChangeCallback(pageChangeCb);
+            viewPagerCount.registerOnPageChangeCallback(pageChangeCb);
 
             // When the start-screen preference says "last opened", the title saved in onStop is
             // used instead.
@@ -327,7 +306,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
 
             // The enum ordinal is used as the page index, so the BlockSettingsScreen order must
             // match the adapter's page order.
-            viewPagerCount.d(startScreen.ordinal(), false);
+            viewPagerCount.setCurrentItem(startScreen.ordinal(), false);
         }
 
         viewPagerCount.post(new DispatchRunnable4(viewPagerCount, 1));
@@ -352,8 +331,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
         // True only when called after the h34 or pz3 explanation screens. onStart passes false.
         if (showSpamNotification) {
             NotificationHelper notifHelper = this.notificationHelper;
-            String body = notifHelper.controller.context.getString(R.string.notification_spam_text);
-            Context ctx = notifHelper.controller.context;
+            Context ctx = (Context) notifHelper.controller.context;
+            String body = ctx.getString(R.string.notification_spam_text);
             SpamNotification spamNotification = new SpamNotification(ctx, body);
             notifHelper.show(1, spamNotification);
         }
@@ -366,8 +345,8 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
     public final void onStart() {
         super.onStart();
         CdFirebaseMessagingService.subscribeToGeneralTopic(this);
-        ((DrawerLayout) this.views.drawerLayout).c();
-        this.tracker.analytics.logEvent(EventName.APP, new EventParam[]{AnalyticsEvent.STARTED});
+        ((DrawerLayout) this.views.drawerLayout).closeDrawers();
+        this.tracker.tracker.logEvent(EventName.APP, new EventParam[]{AnalyticsEvent.STARTED});
 
         this.sessionHelper.startSession();
         eventRegistry.register(this);
@@ -398,7 +377,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
         }
 
         // Saved as the display title, because initMainScreen matches the start screen by title.
-        ConsentConfig cfg = this.consentConfig;
+        BlockFilterPreferences cfg = this.consentConfig;
         String title = this.getString(this.currentScreen.titleRes);
         cfg.putStringPref(cfg.resources.getString(R.string.pref_last_opened_screen), title);
     }
@@ -438,7 +417,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
                     if ("showCallScreeningByNotification".equals(intent.getType())) {
                         // Set even when call screening is unavailable and no request is launched.
                         this.pendingRequestCode = 222;
-                        this.tracker.analytics.logEvent(EventName.NOTIFICATION, new EventParam[]{AnalyticsEvent.OPENED, CallAction.MAKE_CD_CALL_SCREENING});
+                        this.tracker.tracker.logEvent(EventName.NOTIFICATION, new EventParam[]{AnalyticsEvent.OPENED, CallAction.MAKE_CD_CALL_SCREENING});
                         if (RoleChecker.isCallScreeningAvailable(this)) {
                             RoleManager roleMgr = (RoleManager) this.getSystemService(Context.ROLE_SERVICE);
                             Intent reqIntent = roleMgr.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING);
@@ -477,7 +456,6 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
                     }
                     return;
                 default:
-                    int mode = CommonUtils.defaultMode;
                     NavigationEvent event = null;
                     if (intent.getAction() != null) {
                         switch (intent.getAction()) {
@@ -505,15 +483,15 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
                     // An unrecognized action stores null, replacing any earlier pending event.
                     this.pendingShortcut = event;
                     if (event instanceof ShortcutType) {
-                        this.tracker.analytics.logEvent(EventName.APP_SHORTCUT,
+                        this.tracker.tracker.logEvent(EventName.APP_SHORTCUT,
                             new EventParam[]{AnalyticsEvent.CLICKED, ((ShortcutType) event).resultType}
                         );
                     } else if (event instanceof NamedValue) {
-                        this.tracker.analytics.logEvent(EventName.TEXT_SELECTION_TOOLBAR, new EventParam[]{AnalyticsEvent.CLICKED});
+                        this.tracker.tracker.logEvent(EventName.TEXT_SELECTION_TOOLBAR, new EventParam[]{AnalyticsEvent.CLICKED});
                     }
                     // The event runs now only if at least STARTED and no explanation screen is
                     // showing. Otherwise onExplanationScreensFinished handles it.
-                    if (this.pendingShortcut != null && this.getLifecycle().getCurrentState().compareTo(LifecycleState.STARTED) >= 0 && this.explanationScreenManager.currentScreenTag == null) {
+                    if (this.pendingShortcut != null && this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0 && this.explanationScreenManager.currentScreenTag == null) {
                         CommonUtils.handleNavigationEvent(this, this.eventBus, this.pendingShortcut);
                         this.pendingShortcut = null;
                     }
@@ -526,8 +504,29 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
     /// Callbacks / Listeners
     ///////////////////////////////////////////////////////////////////////////////////////////////
 
+    /**
+     * Drawer items open their screens; the drawer closes afterwards.
+     */
     @Override
-    public final ActivityLauncher getResultLauncher() {
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menu_settings) {
+            this.startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.menu_block_list) {
+            this.startActivity(new Intent(this, BlockListActivity.class));
+        } else if (id == R.id.menu_shop) {
+            this.startActivity(new Intent(this, ShopActivity.class));
+        } else if (id == R.id.menu_developer_options) {
+            this.startActivity(new Intent(this, DeveloperOptionsActivity.class));
+        } else {
+            return false;
+        }
+        ((DrawerLayout) this.views.drawerLayout).closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    @Override
+    public final ActivityResultLauncher getResultLauncher() {
         return this.resultLauncher;
     }
 
@@ -582,7 +581,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
         ((DrawerNavigationMenu) this.views.navigationMenu).refresh();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(PhoneNumbersEvent event) {
         NumberDialogFragment dialog = new NumberDialogFragment();
         Bundle args = new Bundle();
@@ -592,17 +591,17 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
         dialog.show(this.fragmentManager(), "numberDialog");
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(NavigationRequest request) {
         this.openSearch(request.source, request.query);
     }
 
-    @EventSubscriber()
+    @Subscribe
     public void onEvent(BannerRefreshEvent event) {
         ((SilentModeInfoBanner) this.views.silentModeBanner).updateBanner();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(ChangeLogEvent event) {
         // Suppressed while an explanation screen is showing. onExplanationScreensFinished shows it
         // later.
@@ -628,7 +627,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationItemLis
         return this.observers != null ? this.observers.startId : -1;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(RequestEvent event) {
         // Only 224 (call-screening role) and 333 (battery exemption) are handled. Other codes are
         // logged and ignored.

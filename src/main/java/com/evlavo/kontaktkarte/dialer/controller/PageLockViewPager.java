@@ -1,7 +1,6 @@
 package com.evlavo.kontaktkarte.dialer.controller;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,35 +29,21 @@ public class PageLockViewPager extends ViewPager {
 
     public int getItemCount() {
         PageLockAdapter adapter = this.getPageLockAdapter();
-        return adapter.pageSource.pages.size();
+        return adapter.pageSource.slides.size();
     }
 
     public final void unlockAllPages() {
         PageLockAdapter adapter = this.getPageLockAdapter();
-        adapter.visibleCount = adapter.pageSource.pages.size();
-        // Mirrors PagerAdapter.notifyDataSetChanged by reading the pager observer under the
-        // adapter lock.
-        synchronized (adapter) {
-            DataSetObserver obs = adapter.mViewPagerObserver;
-            if (obs != null) {
-                obs.onChanged();
-            }
-        }
-        adapter.mObservable.notifyChanged();
+        adapter.visibleCount = adapter.pageSource.slides.size();
+        adapter.notifyDataSetChanged();
     }
 
     public final void unlockNextPage() {
         PageLockAdapter adapter = this.getPageLockAdapter();
         // Capped at the page count. Observers are notified even when nothing changed.
-        if (adapter.visibleCount < adapter.pageSource.pages.size()) {
+        if (adapter.visibleCount < adapter.pageSource.slides.size()) {
             adapter.visibleCount++;
         }
-        synchronized (adapter) {
-            DataSetObserver obs = adapter.mViewPagerObserver;
-            if (obs != null) {
-                obs.onChanged();
-            }
-        }
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -7,9 +7,9 @@ import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.receiver.PhoneCallReceiver;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 
+import io.reactivex.rxjava3.core.Observable;
 import javax.inject.Inject;
 
-import unnamed.AbstractHolder;
 import unnamed.ActionObserver;
 import unnamed.AppPermission;
 import unnamed.CallEvent2;
@@ -17,7 +17,6 @@ import unnamed.CallResultType;
 import unnamed.PermissionChecker;
 import unnamed.PreCallOverlayController;
 import unnamed.PreCallOverlayPresenter;
-import unnamed.StateUtils;
 import unnamed.StringUtil;
 
 /**
@@ -34,7 +33,7 @@ public class PreCallActivity extends Hilt_PreCallActivity
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(1);
         // The presenter reports back to this controller.
-        this.controller.overlayPresenter.listener = this.controller;
+        this.controller.dataSource.listener = this.controller;
     }
 
     @Override
@@ -48,7 +47,7 @@ public class PreCallActivity extends Hilt_PreCallActivity
         }
         // Overlay work runs only when the call state matches 1. Otherwise the controller is
         // released.
-        boolean callStarted = StateUtils.matches(1, currentState);
+        boolean callStarted = currentState == 1;
         PreCallOverlayController controller = this.controller;
 
         String incomingNumber = null;
@@ -58,28 +57,30 @@ public class PreCallActivity extends Hilt_PreCallActivity
             incomingNumber = this.getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER");
             isIncoming = this.getIntent().getBooleanExtra("isIncomingCall", false);
             NumberDataProvider dataProvider = controller.numberDataProvider;
-            controller.eventBus.post(new CallEvent2());
+            controller.eventLogger.post(new CallEvent2());
             // Before the tour is finished, only CallEvent2 is posted.
             if (controller.preferences.getBooleanPref("tourFinished")) {
                 // The previous subscription is dropped before numberData is replaced.
-                controller.unsubscribe(controller.subscription);
-                controller.numberData = dataProvider.createPreCallNumberData(incomingNumber, isIncoming);
+                if (controller.disposable != null) {
+                    controller.disposable.dispose();
+                }
+                controller.preCallData = dataProvider.createPreCallNumberData(incomingNumber, isIncoming);
                 // With an empty number, a warning is shown only when the caller-ID permission is
                 // missing.
                 if (StringUtil.isEmpty(incomingNumber)) {
                     if (!PermissionChecker.hasPermission(this, AppPermission.CALLER_ID)) {
-                        PreCallOverlayPresenter presenter = controller.overlayPresenter;
-                        presenter.showWarning(this, R.drawable.ic_circle_warning,
+                        PreCallOverlayPresenter presenter = controller.dataSource;
+                        presenter.showOverlay(this, R.drawable.ic_circle_warning,
                                 Html.fromHtml(getString(R.string.precall_overlay_missing_read_call_log_permission), 0),
                                 CallResultType.MISSING_CALLER_ID_PERMISSIONS, isIncoming);
                     }
                 } else {
                     // Loading finishes later, and the observer is kept on the controller as
                     // loadObserver.
-                    AbstractHolder pendingData = dataProvider.loadMaxData(controller.numberData);
+                    Observable pendingData = dataProvider.loadMaxData(controller.preCallData);
                     ActionObserver observer = new ActionObserver(2, controller, this);
-                    pendingData.addObserver(observer);
-                    controller.loadObserver = observer;
+                    pendingData.subscribe(observer);
+                    controller.disposable = observer;
                 }
             }
         } else {

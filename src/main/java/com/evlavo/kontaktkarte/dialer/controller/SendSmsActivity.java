@@ -15,21 +15,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 
-import analytics.AnalyticsTracker;
-import analytics.Tracking;
-import analytics.TrackingValue;
-import databinding.ActivitySendSmsBinding;
-import res.R;
-import text.TextChecks;
-import util.GridDividerDecoration;
-import util.SimpleTextWatcher;
-import util.SmsIntents;
+import android.text.TextUtils;
+
+import unnamed.ActivitySendSmsBinding;
+import unnamed.AnalyticsTracker;
+import unnamed.GridDividerDecoration;
+import unnamed.SimpleTextWatcher;
+import unnamed.SmsIntents;
+import unnamed.Tracking;
+import unnamed.TrackingValue;
 
 /**
  * Composes an SMS to the number passed in "keyPhoneNumber". Tapping a reply appends its text, and
@@ -86,7 +87,7 @@ public class SendSmsActivity extends Hilt_SendSmsActivity {
             public void afterTextChanged(Editable s) {
                 // Send is enabled only while the input holds text, whether typed or appended from
                 // a reply.
-                if (TextChecks.isEmpty(binding.messageInput.getText())) {
+                if (TextUtils.isEmpty(binding.messageInput.getText())) {
                     disableSendButton();
                 } else {
                     enableSendButton();
@@ -187,7 +188,7 @@ public class SendSmsActivity extends Hilt_SendSmsActivity {
         private void appendText(String text) {
             EditText editText = binding.messageInput;
             // A separating space is added only when there is already text.
-            if (!TextChecks.isEmpty(editText.getText())) {
+            if (!TextUtils.isEmpty(editText.getText())) {
                 editText.append(" ");
             }
 

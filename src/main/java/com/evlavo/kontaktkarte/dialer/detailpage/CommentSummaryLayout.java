@@ -1,5 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.detailpage;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,17 +16,15 @@ import androidx.annotation.Nullable;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.CommentSummary;
-import unnamed.ErrorReporter;
-import unnamed.TermsAndPrivacyBinding;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import unnamed.CommentSummaryBinding;
+import unnamed.DetailCardClickListener;
 
 /**
  * Shows a comment summary cut to 250 characters, with a button that toggles the full text.
  */
 public class CommentSummaryLayout extends LinearLayout {
 
-  public TermsAndPrivacyBinding binding;
+  public CommentSummaryBinding binding;
   public CommentSummary summary = CommentSummary.EMPTY;
 
   public boolean expanded;
@@ -56,22 +56,22 @@ public class CommentSummaryLayout extends LinearLayout {
     addView(view);
     // remember the id that is checked, so a missing view can be reported by name
     int missingId = R.id.ai_disclaimer;
-    if ((TextView) ViewFinder.findChildViewById(view, R.id.ai_disclaimer) != null) {
+    if ((TextView) ViewBindings.findChildViewById(view, R.id.ai_disclaimer) != null) {
       missingId = R.id.ai_icon;
-      if ((ImageView) ViewFinder.findChildViewById(view, R.id.ai_icon) != null) {
+      if ((ImageView) ViewBindings.findChildViewById(view, R.id.ai_icon) != null) {
         missingId = R.id.ai_label;
-        if ((TextView) ViewFinder.findChildViewById(view, R.id.ai_label) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.ai_label) != null) {
           missingId = R.id.ai_marker;
-          if ((TextView) ViewFinder.findChildViewById(view, R.id.ai_marker) != null) {
+          if ((TextView) ViewBindings.findChildViewById(view, R.id.ai_marker) != null) {
             missingId = R.id.expand_btn;
-            TextView expandButton = (TextView) ViewFinder.findChildViewById(view, R.id.expand_btn);
+            TextView expandButton = (TextView) ViewBindings.findChildViewById(view, R.id.expand_btn);
             if (expandButton != null) {
               missingId = R.id.summary_text;
-              TextView summaryText = (TextView) ViewFinder.findChildViewById(view, R.id.summary_text);
+              TextView summaryText = (TextView) ViewBindings.findChildViewById(view, R.id.summary_text);
               if (summaryText != null) {
                 LinearLayout root = (LinearLayout) view;
-                binding = new TermsAndPrivacyBinding(expandButton, summaryText);
-                expandButton.setOnClickListener(new ViewClickListener(this, 5));
+                binding = new CommentSummaryBinding(expandButton, summaryText);
+                expandButton.setOnClickListener(new DetailCardClickListener(this, 5));
                 return;
               }
             }
@@ -79,7 +79,7 @@ public class CommentSummaryLayout extends LinearLayout {
         }
       }
     }
-    ErrorReporter.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
   }
 
   public final void updateSummaryText() {

@@ -1,5 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.detailpage;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,8 +15,6 @@ import androidx.annotation.Nullable;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.CommunityStatsBinding;
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
 
 /**
  * Vertical layout holding the community statistics views. All six children are required.
@@ -48,22 +48,22 @@ public class CommunityStatsLayout extends LinearLayout {
     addView(view);
     // remember the id that is checked, so a missing view can be reported by name
     int missingId = R.id.blocked_by_value;
-    TextView blockedByValue = (TextView) ViewFinder.findChildViewById(view, R.id.blocked_by_value);
+    TextView blockedByValue = (TextView) ViewBindings.findChildViewById(view, R.id.blocked_by_value);
     if (blockedByValue != null) {
       missingId = R.id.blocked_calls_value;
-      TextView blockedCallsValue = (TextView) ViewFinder.findChildViewById(view, R.id.blocked_calls_value);
+      TextView blockedCallsValue = (TextView) ViewBindings.findChildViewById(view, R.id.blocked_calls_value);
       if (blockedCallsValue != null) {
         missingId = R.id.last_spam_call_value;
-        TextView lastSpamCallValue = (TextView) ViewFinder.findChildViewById(view, R.id.last_spam_call_value);
+        TextView lastSpamCallValue = (TextView) ViewBindings.findChildViewById(view, R.id.last_spam_call_value);
         if (lastSpamCallValue != null) {
           missingId = R.id.spam_activity_chart;
-          SpamActivityChart spamActivityChart = (SpamActivityChart) ViewFinder.findChildViewById(view, R.id.spam_activity_chart);
+          SpamActivityChart spamActivityChart = (SpamActivityChart) ViewBindings.findChildViewById(view, R.id.spam_activity_chart);
           if (spamActivityChart != null) {
             missingId = R.id.spam_activity_row;
-            LinearLayout spamActivityRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.spam_activity_row);
+            LinearLayout spamActivityRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.spam_activity_row);
             if (spamActivityRow != null) {
               missingId = R.id.spam_calls_value;
-              TextView spamCallsValue = (TextView) ViewFinder.findChildViewById(view, R.id.spam_calls_value);
+              TextView spamCallsValue = (TextView) ViewBindings.findChildViewById(view, R.id.spam_calls_value);
               if (spamCallsValue != null) {
                 LinearLayout root = (LinearLayout) view;
                 binding = new CommunityStatsBinding(blockedByValue, blockedCallsValue, lastSpamCallValue,
@@ -77,6 +77,6 @@ public class CommunityStatsLayout extends LinearLayout {
     }
     // Reached only when a required child is missing. The message reports that child's resource
     // name.
-    ErrorReporter.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
   }
 }

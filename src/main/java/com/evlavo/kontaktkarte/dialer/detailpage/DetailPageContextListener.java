@@ -1,8 +1,8 @@
 package com.evlavo.kontaktkarte.dialer.detailpage;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import unnamed.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's injectMembers() when its context becomes available. It is registered by the
@@ -16,7 +16,7 @@ public final class DetailPageContextListener implements OnContextAvailableListen
   }
 
   @Override
-  public final void onContextAvailable(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
     activity.injectMembers();
   }
 }

@@ -1,5 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.detailpage;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,20 +15,17 @@ import android.widget.TextView;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.AnalyticsHolder;
-import unnamed.EntryPointImpl;
-import unnamed.ErrorReporter;
-import unnamed.EventBus;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.SingletonComponent;
-import unnamed.TermsEntryPoint;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import org.greenrobot.eventbus.EventBus;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.SingletonComponentImpl;
+import unnamed.ViewComponentImpl;
+import unnamed.DetailCardClickListener;
 
 /** Hint layout for the terms. */
 public class DetailTermsHintLayout extends LinearLayout implements GeneratedComponentManager {
 
-    public FragmentComponentManager componentManager;
+    public ViewComponentManager componentManager;
 
     public boolean injected;
     public AnalyticsHolder activityTracker;
@@ -59,36 +58,36 @@ public class DetailTermsHintLayout extends LinearLayout implements GeneratedComp
         // id of the first view that could not be found
         int missingId = R.id.btn_activate_caller_id;
         Button btn_activate_caller_id =
-                ViewFinder.findChildViewById(root, R.id.btn_activate_caller_id);
+                ViewBindings.findChildViewById(root, R.id.btn_activate_caller_id);
         if (btn_activate_caller_id != null) {
             // missingId is moved forward before each lookup, so on failure it holds the id of the
             // first view whose lookup returned null.
             missingId = R.id.context_layout;
             FrameLayout context_layout =
-                    ViewFinder.findChildViewById(root, R.id.context_layout);
+                    ViewBindings.findChildViewById(root, R.id.context_layout);
             if (context_layout != null) {
                 missingId = R.id.disclaimer;
                 TextView disclaimer =
-                        ViewFinder.findChildViewById(root, R.id.disclaimer);
+                        ViewBindings.findChildViewById(root, R.id.disclaimer);
                 if (disclaimer != null) {
                     missingId = R.id.other_disclaimer;
                     TextView other_disclaimer =
-                            ViewFinder.findChildViewById(root, R.id.other_disclaimer);
+                            ViewBindings.findChildViewById(root, R.id.other_disclaimer);
                     if (other_disclaimer != null) {
                         missingId = R.id.overlay_image;
                         ImageView overlay_image =
-                                ViewFinder.findChildViewById(root, R.id.overlay_image);
+                                ViewBindings.findChildViewById(root, R.id.overlay_image);
                         if (overlay_image != null) {
                             missingId = R.id.play_button;
                             ImageView play_button =
-                                    ViewFinder.findChildViewById(root, R.id.play_button);
+                                    ViewBindings.findChildViewById(root, R.id.play_button);
                             if (play_button != null) {
                                 LinearLayout rootLayout = (LinearLayout) root;
                                 // Both buttons use the same listener type and differ only by the
                                 // int passed: 0 for the play button, 1 for the activate button.
-                                play_button.setOnClickListener(new ViewClickListener(this, 0));
+                                play_button.setOnClickListener(new DetailCardClickListener(this, 0));
                                 btn_activate_caller_id.setOnClickListener(
-                                        new ViewClickListener(this, 1));
+                                        new DetailCardClickListener(this, 1));
                                 // Reached only when all six views were found, which skips the
                                 // failure report below.
                                 return;
@@ -100,7 +99,7 @@ public class DetailTermsHintLayout extends LinearLayout implements GeneratedComp
         }
         // Reached when any lookup returned null. getResourceName turns missingId into the resource
         // name for the message.
-        ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     public final void inject() {
@@ -108,8 +107,7 @@ public class DetailTermsHintLayout extends LinearLayout implements GeneratedComp
         // called again.
         if (!injected) {
             injected = true;
-            SingletonComponent singletonComponent =
-                    ((EntryPointImpl) (TermsEntryPoint) generatedComponent()).singletonComponent;
+            SingletonComponentImpl singletonComponent = ((ViewComponentImpl) generatedComponent()).singletonComponent;
             activityTracker = (AnalyticsHolder) singletonComponent.analyticsHolderProvider.get();
             settingsStore = (EventBus) singletonComponent.eventBusProvider.get();
         }
@@ -122,7 +120,7 @@ public class DetailTermsHintLayout extends LinearLayout implements GeneratedComp
     public final Object generatedComponent() {
         // Created on the first call and reused afterwards.
         if (componentManager == null) {
-            componentManager = new FragmentComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -1,5 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.detailpage;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,24 +17,21 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsHolder;
 import unnamed.CallResultType;
 import unnamed.DetailPageHeaderBinding;
-import unnamed.EntryPointImpl;
-import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventName;
 import unnamed.EventParam;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HeaderClickListener;
-import unnamed.HeaderEntryPoint;
 import unnamed.LoadStateListener;
-import unnamed.SingletonComponent;
-import unnamed.ViewFinder;
+import unnamed.SingletonComponentImpl;
+import unnamed.ViewComponentImpl;
 
 /** Header layout of the detail page. */
 public class HeaderLayout extends RelativeLayout
         implements LoadStateListener, GeneratedComponentManager {
 
-    public FragmentComponentManager componentManager;
+    public ViewComponentManager componentManager;
 
     public boolean injected;
 
@@ -77,7 +76,7 @@ public class HeaderLayout extends RelativeLayout
     }
 
     @Override
-    public final void showContent() {
+    public final void onError() {
         // Needs activityTracker from inject(), so it must not be called in edit mode. The event is
         // logged before the header is shown.
         activityTracker.tracker.logEvent(EventName.DETAIL_PAGE,
@@ -86,7 +85,7 @@ public class HeaderLayout extends RelativeLayout
     }
 
     @Override
-    public final void hideContent() {
+    public final void onLoading() {
         ((DetailPageHeaderItemCell) itemBinding.baseItem).hideHeader();
     }
 
@@ -97,18 +96,18 @@ public class HeaderLayout extends RelativeLayout
         // id of the first view that could not be found
         int missingId = R.id.base_item;
         DetailPageHeaderItemCell baseItem =
-                ViewFinder.findChildViewById(root, R.id.base_item);
+                ViewBindings.findChildViewById(root, R.id.base_item);
         if (baseItem != null) {
             LinearLayout rootLayout = (LinearLayout) root;
             // missingId is moved forward before each lookup, so on failure it names the view that
             // was not found.
             missingId = R.id.meta_info;
             DetailPageMetaDataContainer metaInfo =
-                    ViewFinder.findChildViewById(root, R.id.meta_info);
+                    ViewBindings.findChildViewById(root, R.id.meta_info);
             if (metaInfo != null) {
                 missingId = R.id.reload_element;
                 PreloaderItemLayout reloadElement =
-                        ViewFinder.findChildViewById(root, R.id.reload_element);
+                        ViewBindings.findChildViewById(root, R.id.reload_element);
                 if (reloadElement != null) {
                     // The binding is built only after all three views were found; on any failure
                     // itemBinding stays null.
@@ -119,15 +118,14 @@ public class HeaderLayout extends RelativeLayout
             }
         }
         // Reached when any lookup returned null; missingId holds that view's id.
-        ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     public final void inject() {
         // The injected flag makes injection run at most once per instance.
         if (!injected) {
             injected = true;
-            SingletonComponent singletonComponent =
-                    ((EntryPointImpl) (HeaderEntryPoint) generatedComponent()).singletonComponent;
+            SingletonComponentImpl singletonComponent = ((ViewComponentImpl) generatedComponent()).singletonComponent;
             settingsStore = (EventBus) singletonComponent.eventBusProvider.get();
             activityTracker = (AnalyticsHolder) singletonComponent.analyticsHolderProvider.get();
         }
@@ -140,7 +138,7 @@ public class HeaderLayout extends RelativeLayout
     public final Object generatedComponent() {
         // Created on the first call and reused afterwards.
         if (componentManager == null) {
-            componentManager = new FragmentComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -3,18 +3,22 @@ package com.evlavo.kontaktkarte.dialer.detailpage;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ActivityComponentImpl;
-import unnamed.ActivityComponentManager;
 import unnamed.AnalyticsHolder;
 import unnamed.BlockFilterPreferences;
-import unnamed.EventBus;
-import unnamed.GeneratedComponentManager;
+import unnamed.DataLoader;
 import unnamed.RemoteConfigDefaults;
-import unnamed.RoleChecker;
-import unnamed.SingletonComponent;
-import unnamed.ViewModelFactory;
+import unnamed.SingletonComponentImpl;
 
 /**
  * Base activity that fills DetailPageActivity's injected fields once its context is available.
@@ -25,6 +29,8 @@ abstract class Hilt_DetailPageActivity extends AppCompatActivity implements Gene
   public final Object componentLock = new Object();
 
   public boolean injected = false;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_DetailPageActivity() {
     super();
@@ -54,8 +60,8 @@ abstract class Hilt_DetailPageActivity extends AppCompatActivity implements Gene
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return RoleChecker.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -68,10 +74,11 @@ abstract class Hilt_DetailPageActivity extends AppCompatActivity implements Gene
       ActivityComponent activityComponent = (ActivityComponent) generatedComponent();
       DetailPageActivity unsafeCasted = (DetailPageActivity) this;
       ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) activityComponent;
-      SingletonComponent singletonComponent = activityComponentImpl.singletonComponent;
+      SingletonComponentImpl singletonComponent = activityComponentImpl.singletonComponent;
       unsafeCasted.settings = (BlockFilterPreferences) singletonComponent.blockFilterPreferencesProvider.get();
       unsafeCasted.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-      unsafeCasted.dataLoader = activityComponentImpl.dataLoader();
+      unsafeCasted.dataLoader = new DataLoader(singletonComponent.numberDataProviderProvider.get(),
+          singletonComponent.contactServiceProvider.get(), singletonComponent.callLogDaoProvider.get());
       unsafeCasted.analyticsHolder = (AnalyticsHolder) singletonComponent.analyticsHolderProvider.get();
       unsafeCasted.remoteConfigDefaults = (RemoteConfigDefaults) singletonComponent.remoteConfigDefaultsProvider.get();
     }
@@ -80,13 +87,21 @@ abstract class Hilt_DetailPageActivity extends AppCompatActivity implements Gene
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Called after super.onCreate so the activity is created before the manager is told.
-    componentManager().onActivityCreated();
+    // Called after super.onCreate so the activity is created before the saved-state holder is set
+    // up. Extras are supplied only while the holder reports itself invalid.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    componentManager().onActivityDestroyed();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
   }
 }

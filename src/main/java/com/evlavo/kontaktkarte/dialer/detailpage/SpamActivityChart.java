@@ -17,7 +17,6 @@ import com.evlavo.kontaktkarte.dialer.model.api.KeyCountAO;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import unnamed.CountExtractor;
 
 /** Chart of spam activity counts. */
 public class SpamActivityChart extends View {
@@ -76,9 +75,9 @@ public class SpamActivityChart extends View {
             maxCount = 0;
         } else {
             // Sorting a copy leaves the caller's array order unchanged. The copy is sorted
-            // ascending by the long that CountExtractor yields.
+            // ascending by key (the day), so the chart runs along the timeline.
             histogram = histogram.clone();
-            Arrays.sort(histogram, Comparator.comparingLong(new CountExtractor()));
+            Arrays.sort(histogram, Comparator.comparingLong(KeyCountAO::getKey));
 
             counts = new long[histogram.length];
             maxCount = 0;

@@ -25,37 +25,30 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import unnamed.AbstractHolder;
-import unnamed.AppEventBus;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AppLogger;
 import unnamed.BlockListChangedEvent;
 import unnamed.BlockTask;
 import unnamed.CommonUtils;
-import unnamed.ConsumerWrapper;
 import unnamed.ContactFunction;
-import unnamed.ContactObservable;
 import unnamed.DebugLog;
-import unnamed.DeferredSource;
-import unnamed.DeferredSubscribable;
 import unnamed.ErrorUtil;
-import unnamed.MapObservable;
-import unnamed.MapSingle;
 import unnamed.NumberDisplayHelper;
 import unnamed.NumberRatingTask;
-import unnamed.ObserveOnObservable;
+import unnamed.Preconditions;
 import unnamed.RatingDeletedEvent;
 import unnamed.RatingFailedEvent;
 import unnamed.RatingPostedEvent;
 import unnamed.ResultCallback;
-import unnamed.ResultSchedulers;
-import unnamed.SchedulerHolder;
 import unnamed.StringUtil;
-import unnamed.SubscribableBase;
-import unnamed.SwitchFunction;
-import unnamed.ThreadSchedulers;
 import unnamed.UnblockTask;
 import unnamed.UserSession;
-import unnamed.ValueHolder;
 import unnamed.WhiteListTask;
 
 /**
@@ -69,7 +62,7 @@ public class ContactService {
     private final static String LOG_TAG = "ContactService";
 
     private final ApiClient mClient;
-    private final AppEventBus mEventBus;
+    private final EventBus mEventBus;
     private final ObservableApiClient mOApiClient;
     private final ExtendedLocalContactDao mLocalContactDao;
     protected Context mContext;
@@ -79,7 +72,7 @@ public class ContactService {
     public ContactService(Context context,
                           ApiClient client,
                           UserSession userSession,
-                          AppEventBus eventBus,
+                          EventBus eventBus,
                           ObservableApiClient oApiClient,
                           NumberDisplayHelper numberDisplayHelper,
                           ExtendedLocalContactDao localContactDao) {
@@ -116,111 +109,110 @@ public class ContactService {
         deleteNumberRatingInBackground(numberRating);
     }
 
-    public SubscribableBase enrichLocalContactWithPhoneNumbers(final LocalContact contactSelected) {
-        return new MapObservable(mLocalContactDao.getPhoneNumbers(contactSelected).toObservable(),
-                new ContactFunction(contactSelected, 13), 1);
+    public Single enrichLocalContactWithPhoneNumbers(final LocalContact contactSelected) {
+        return mLocalContactDao.getPhoneNumbers(contactSelected).toList()
+                .map(new ContactFunction(contactSelected, 13));
     }
 
     /**
      * Favourites are mapped per contact, and the result is delivered on the result scheduler.
      */
-    public SubscribableBase getFavorites() {
-        AbstractHolder favorites = mLocalContactDao.getFavorites()
-                .map(new SwitchFunction(21));
-        ObserveOnObservable observable = new MapSingle(favorites, new ContactFunction(this, 16), 0)
-                .toObservable()
-                .observeOn(ThreadSchedulers.DEFAULT);
-        return new ObserveOnObservable(observable, ResultSchedulers.resultScheduler(), 0);
+    public Single getFavorites() {
+        Observable favorites = mLocalContactDao.getFavorites()
+                .flatMap(new Preconditions(21));
+        Single observable = favorites.map(new ContactFunction(this, 16))
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io());
     }
 
-    public AbstractHolder getLocalContactByNumber(final String number) {
+    public Observable getLocalContactByNumber(final String number) {
         return mLocalContactDao.getContactByNumber(number);
     }
 
-    public AbstractHolder getLocalContactsByQuery(final String query) {
-        return mLocalContactDao.getContactsByQuery(query).map(new SwitchFunction(21));
+    public Observable getLocalContactsByQuery(final String query) {
+        return mLocalContactDao.getContactsByQuery(query).flatMap(new Preconditions(21));
     }
 
-    public AbstractHolder getLocalContactsByT9Query(final String query) {
+    public Observable getLocalContactsByT9Query(final String query) {
         return mLocalContactDao.getContactsByT9Query(query);
     }
 
     /**
-     * A number that cannot be normalized never reaches the API. It gets a deferred source wrapping
+     * A number that cannot be normalized never reaches the API. It gets an error source with
      * NumberInfoNotFoundException.
      */
-    public AbstractHolder getNumberInfo(String number) {
+    public Observable getNumberInfo(String number) {
         if (PhoneNumberUtil.normalizeIfPossible(number) != null) {
             return mOApiClient.getNumberInfo(number);
         }
-        return new DeferredSource(new ValueHolder(new NumberInfoNotFoundException()), 2);
+        return Observable.error(new NumberInfoNotFoundException());
     }
 
     /**
-     * The database is queried with the normalized number. The NumberRating passed to MapSingle
+     * The database is queried with the normalized number. The NumberRating given on error (no row)
      * carries the number as given.
      */
-    public AbstractHolder getNumberRating(String number) {
-        ObserveOnObservable observable = AppDatabase.getDatabase(mContext).numberRatingDao().getNumberRating(
+    public Observable getNumberRating(String number) {
+        Single observable = AppDatabase.getDatabase(mContext).numberRatingDao().getNumberRating(
                 PhoneNumberUtil.normalizeIfPossible(number))
-                .observeOn(ThreadSchedulers.DEFAULT);
-        AbstractHolder rating = new ObserveOnObservable(observable, ResultSchedulers.resultScheduler(), 0)
-                .lift();
-        return new MapSingle(rating, new ValueHolder(new NumberRating(number)), 1);
+                .observeOn(AndroidSchedulers.mainThread());
+        Observable rating = observable.subscribeOn(Schedulers.io())
+                .toObservable();
+        return rating.onErrorReturnItem(new NumberRating(number));
     }
 
-    public AbstractHolder getNumberSummary(String str) {
+    public Observable getNumberSummary(String str) {
         return mOApiClient.getNumberSummary(str);
     }
 
     /**
      * An empty number skips the API and yields a source wrapping ContactNotFoundException.
      */
-    public AbstractHolder getRemoteContactByNumber(String number) {
+    public Observable getRemoteContactByNumber(String number) {
         if (StringUtil.isEmpty(number)) {
-            return new DeferredSource(new ValueHolder(new ContactNotFoundException()), 2);
+            return Observable.error(new ContactNotFoundException());
         }
-        return new MapSingle(mOApiClient.getContactByNumber(number),
-                new ContactFunction(mContactMapper, 15), 0);
+        return mOApiClient.getContactByNumber(number)
+                .map(new ContactFunction(mContactMapper, 15));
     }
 
-    private AbstractHolder getContactsByNumber(final String number) {
-        return new MapSingle(mOApiClient.getContactsByNumber(number)
-                .map(new DebugLog(29)),
-                new ContactFunction(mContactMapper, 15), 0);
+    private Observable getContactsByNumber(final String number) {
+        return mOApiClient.getContactsByNumber(number)
+                .flatMap(new DebugLog(29))
+                .map(new ContactFunction(mContactMapper, 15));
     }
 
-    public AbstractHolder getRemoteNumberRatings(String str, String str2, String str3) {
-        return new MapSingle(mOApiClient.getNumberRatings(
+    public Observable getRemoteNumberRatings(String str, String str2, String str3) {
+        return mOApiClient.getNumberRatings(
                 str,
                 str2,
                 str3
-        ), new DebugLog(28), 0);
+        ).map(new DebugLog(28));
     }
 
-    public AbstractHolder getSpamCallHistogram(final String number) {
+    public Observable getSpamCallHistogram(final String number) {
         return mOApiClient.getSpamCallHistogram(number);
     }
 
-    public SubscribableBase getRemoteContactsByNumber(final String number) {
-        return getContactsByNumber(number).toObservable();
+    public Single getRemoteContactsByNumber(final String number) {
+        return getContactsByNumber(number).toList();
     }
 
     /**
      * Same empty-number short cut as getRemoteContactByNumber, but the lookup is limited to the
      * EVLAVO_SPAM directory.
      */
-    public SubscribableBase getEvlavoSpamContactByNumber(String str) {
+    public Single getEvlavoSpamContactByNumber(String str) {
         if (StringUtil.isEmpty(str)) {
-            return new DeferredSubscribable(new ValueHolder(new ContactNotFoundException()), 1);
+            return Single.error(new ContactNotFoundException());
         }
-        return new ContactObservable(
-                new MapSingle(mOApiClient.getContactByNumber(str, Directory.EVLAVO_SPAM),
-                        new ContactFunction(this.mContactMapper, 15), 0),
-                new RemoteContact());
+        return mOApiClient.getContactByNumber(str, Directory.EVLAVO_SPAM)
+                .map(new ContactFunction(this.mContactMapper, 15))
+                .first(new RemoteContact());
     }
 
-    public AbstractHolder loadLocalContactDetails(LocalContact localContact) {
+    public Observable loadLocalContactDetails(LocalContact localContact) {
         return this.mLocalContactDao.loadLocalContactDetails(localContact);
     }
 
@@ -242,13 +234,12 @@ public class ContactService {
 
     /**
      * A null list throws on the caller's thread before anything subscribes. Later errors go to
-     * SchedulerHolder.ERROR_HANDLER.
+     * RxJavaPlugins.onError.
      */
     public void removeLocalContactList(List<LocalContact> list) {
         Objects.requireNonNull(list, "source is null");
-        new DeferredSource(list, 4).subscribe(
-                new ConsumerWrapper(new ContactFunction(mLocalContactDao, 14),
-                        SchedulerHolder.ERROR_HANDLER));
+        Observable.fromIterable(list).subscribe(
+                new ContactFunction(mLocalContactDao, 14));
     }
 
     /**
@@ -349,6 +340,9 @@ public class ContactService {
                 numberBlockInfo.setUserId(mUserManger.getUserId());
                 numberBlockInfo.setNormalizedPhone(PhoneNumberUtil.normalizeIfPossible(phoneNumber));
                 numberBlockInfo.setRegion(PhoneNumberUtil.getActualCountry());
+                if (false) {
+                    throw (IOException) null;
+                }
                 mClient.postNumberBlock(numberBlockInfo);
             } catch (IOException e2) {
                 AppLogger.warn(LOG_TAG, "Sending block number failed!", e2);
@@ -376,6 +370,9 @@ public class ContactService {
     private void doDeleteNumberRating(NumberRating numberRating) {
         if (AppDatabase.getDatabase(mContext).numberRatingDao().delete(numberRating) > 0) {
             try {
+                if (false) {
+                    throw (IOException) null;
+                }
                 mClient.deleteNumberRating(numberRating);
                 mEventBus.post(new RatingDeletedEvent());
             } catch (IOException e) {
@@ -398,6 +395,9 @@ public class ContactService {
     private void doPostNumberRating(NumberRating numberRating) {
         if (AppDatabase.getDatabase(mContext).numberRatingDao().insert(numberRating) >= 0) {
             try {
+                if (false) {
+                    throw (IOException) null;
+                }
                 mEventBus.post(new RatingPostedEvent(mClient.postNumberRating(numberRating)));
             } catch (IOException e) {
                 AppLogger.error(e);
@@ -421,6 +421,9 @@ public class ContactService {
         }
         if (deleteResult > 0) {
             try {
+                if (false) {
+                    throw (IOException) null;
+                }
                 mClient.deleteNumberBlock(mUserManger.getUserId(), PhoneNumberUtil.normalizeIfPossible(phoneNumber));
             } catch (IOException e2) {
                 AppLogger.warn(LOG_TAG, "Sending block number failed!", e2);

@@ -6,9 +6,11 @@ import com.evlavo.kontaktkarte.dialer.model.api.ApiClient;
 import com.evlavo.kontaktkarte.dialer.model.api.ObservableApiClient;
 import com.evlavo.kontaktkarte.dialer.model.db.ExtendedLocalContactDao;
 
-import unnamed.AppEventBus;
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.NumberDisplayHelper;
 import unnamed.UserSession;
 
@@ -16,26 +18,26 @@ import unnamed.UserSession;
  * Provider-backed factory. Each get() builds a new ContactService and pulls every dependency from
  * its provider at that moment.
  */
-public final class ContactService_Factory implements InstanceFactory {
+public final class ContactService_Factory implements Factory<ContactService> {
 
-    private final InstanceProvider contextProvider;
-    private final InstanceProvider clientProvider;
-    private final InstanceProvider userManagerProvider;
-    private final InstanceProvider eventBusProvider;
-    private final InstanceProvider oApiClientProvider;
-    private final InstanceProvider displayNameManagerProvider;
-    private final InstanceProvider localContactDaoProvider;
+    private final Provider contextProvider;
+    private final Provider clientProvider;
+    private final Provider userManagerProvider;
+    private final Provider eventBusProvider;
+    private final Provider oApiClientProvider;
+    private final Provider displayNameManagerProvider;
+    private final Provider localContactDaoProvider;
 
     /**
      * Providers must be given in the same order as the ContactService constructor parameters.
      */
-    private ContactService_Factory(InstanceProvider contextProvider,
-                                   InstanceProvider clientProvider,
-                                   InstanceProvider userManagerProvider,
-                                   InstanceProvider eventBusProvider,
-                                   InstanceProvider oApiClientProvider,
-                                   InstanceProvider displayNameManagerProvider,
-                                   InstanceProvider localContactDaoProvider) {
+    private ContactService_Factory(Provider contextProvider,
+                                   Provider clientProvider,
+                                   Provider userManagerProvider,
+                                   Provider eventBusProvider,
+                                   Provider oApiClientProvider,
+                                   Provider displayNameManagerProvider,
+                                   Provider localContactDaoProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.userManagerProvider = userManagerProvider;
@@ -45,13 +47,13 @@ public final class ContactService_Factory implements InstanceFactory {
         this.localContactDaoProvider = localContactDaoProvider;
     }
 
-    public static ContactService_Factory create(InstanceProvider contextProvider,
-                                                InstanceProvider clientProvider,
-                                                InstanceProvider userManagerProvider,
-                                                InstanceProvider eventBusProvider,
-                                                InstanceProvider oApiClientProvider,
-                                                InstanceProvider displayNameManagerProvider,
-                                                InstanceProvider localContactDaoProvider) {
+    public static ContactService_Factory create(Provider contextProvider,
+                                                Provider clientProvider,
+                                                Provider userManagerProvider,
+                                                Provider eventBusProvider,
+                                                Provider oApiClientProvider,
+                                                Provider displayNameManagerProvider,
+                                                Provider localContactDaoProvider) {
         return new ContactService_Factory(contextProvider, clientProvider, userManagerProvider, eventBusProvider, oApiClientProvider, displayNameManagerProvider, localContactDaoProvider);
     }
 
@@ -61,7 +63,7 @@ public final class ContactService_Factory implements InstanceFactory {
     public static ContactService newInstance(Context context,
                                              ApiClient client,
                                              UserSession userSession,
-                                             AppEventBus eventBus,
+                                             EventBus eventBus,
                                              ObservableApiClient oApiClient,
                                              NumberDisplayHelper numberDisplayHelper,
                                              ExtendedLocalContactDao localContactDao) {
@@ -74,7 +76,7 @@ public final class ContactService_Factory implements InstanceFactory {
         return newInstance(((Context) contextProvider.get()),
                 ((ApiClient) clientProvider.get()),
                 ((UserSession) userManagerProvider.get()),
-                ((AppEventBus) eventBusProvider.get()),
+                ((EventBus) eventBusProvider.get()),
                 ((ObservableApiClient) oApiClientProvider.get()),
                 ((NumberDisplayHelper) displayNameManagerProvider.get()),
                 ((ExtendedLocalContactDao) localContactDaoProvider.get()));

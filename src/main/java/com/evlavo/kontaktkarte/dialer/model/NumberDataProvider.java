@@ -13,6 +13,7 @@ import com.evlavo.kontaktkarte.dialer.model.api.VersionNotSupportedException;
 import com.evlavo.kontaktkarte.dialer.model.db.AppDatabase;
 import com.evlavo.kontaktkarte.dialer.model.db.BlockNumberEntry;
 import com.evlavo.kontaktkarte.dialer.model.db.WhiteNumberEntry;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import de.evlavo.cdand.model.Contact;
 import de.evlavo.cdand.model.Directory;
@@ -25,40 +26,17 @@ import de.evlavo.cdand.util.PhoneNumberUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import unnamed.ActionCallback;
 import unnamed.AppLogger;
 import unnamed.StringUtil;
-import unnamed.bv2;
-import unnamed.cj1;
-import unnamed.cp2;
-import unnamed.cp3;
-import unnamed.eo3;
-import unnamed.ge3;
-import unnamed.gp3;
-import unnamed.hq2;
-import unnamed.i51;
-import unnamed.ip2;
-import unnamed.ip3;
-import unnamed.kg2;
-import unnamed.kp2;
-import unnamed.kp3;
-import unnamed.lq2;
-import unnamed.mf3;
-import unnamed.mp2;
-import unnamed.qq2;
-import unnamed.rp2;
-import unnamed.sd1;
-import unnamed.tc0;
-import unnamed.u9;
-import unnamed.uf1;
-import unnamed.vf3;
-import unnamed.xu2;
-import unnamed.zp2;
 
 /**
  * Builds a NumberData for one phone number by combining the local contact, the block, white and
@@ -82,24 +60,16 @@ public class NumberDataProvider {
    * receives the same object twice, plus the spam Boolean.
    */
   @NonNull
-  private cp2 combineWithLocalData(NumberData numberData) {
-    final cp2 blockedSource = isNumberBlocked(numberData);
-    final cp2 whiteListedSource = isNumberWhitelisted(numberData);
-    final cp2 spamListSource = isOnSpamList(numberData);
-    Objects.requireNonNull(blockedSource, "source1 is null");
-    Objects.requireNonNull(whiteListedSource, "source2 is null");
-    Objects.requireNonNull(spamListSource, "source3 is null");
-    final uf1 combiner = new uf1(
+  private Observable combineWithLocalData(NumberData numberData) {
+    final Observable blockedSource = isNumberBlocked(numberData);
+    final Observable whiteListedSource = isNumberWhitelisted(numberData);
+    final Observable spamListSource = isOnSpamList(numberData);
+    final Observable combined = Observable.combineLatest(blockedSource, whiteListedSource,
+      spamListSource,
       (blocked, whiteListed, onSpamList) -> applySpamAndWhiteList((NumberData) blocked,
                                                                   (NumberData) whiteListed,
                                                                   (Boolean) onSpamList));
-    final int bufferSize = sd1.a;
-    final lq2[] sources = {blockedSource, whiteListedSource, spamListSource};
-    tc0.M(bufferSize, "bufferSize");
-    final qq2 combined = new qq2(sources, combiner, bufferSize);
-    final mf3 scheduler = vf3.b;
-    Objects.requireNonNull(scheduler, "scheduler is null");
-    return new mp2(combined, scheduler, 4).c(u9.a());
+    return combined.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -108,9 +78,9 @@ public class NumberDataProvider {
    * by number even when a local contact is already attached.
    */
   @Nullable
-  private cp2 createBasicObservable(NumberData numberData, boolean
+  private Observable createBasicObservable(NumberData numberData, boolean
                                                          periodicRefresh) {
-    final cp2 basicObservable;
+    final Observable basicObservable;
     if (StringUtil.isEmpty(numberData.getPhoneNumber())) {
       if (numberData.hasLocalContact()) {
         basicObservable = enrichLocalContactWithPhoneNumbers(numberData);
@@ -122,7 +92,7 @@ public class NumberDataProvider {
     } else {
       // we have a phone number
       if (numberData.hasLocalContact() && !periodicRefresh) {
-        basicObservable = cp2.b(numberData);
+        basicObservable = Observable.just(numberData);
       } else {
         basicObservable = getLocalContactByNumber(numberData);
       }
@@ -130,25 +100,25 @@ public class NumberDataProvider {
     // Every branch goes through combineWithLocalData, so the block, white and spam flags are
     // refreshed on each load.
     return basicObservable
-      .a(nd -> combineWithLocalData((NumberData) nd));
+      .flatMap(nd -> combineWithLocalData((NumberData) nd));
   }
 
   @NonNull
-  private cp2 enrichLocalContactWithPhoneNumbers(NumberData numberData) {
-    final cp2 result = mContactService
+  private Observable enrichLocalContactWithPhoneNumbers(NumberData numberData) {
+    final Observable result = mContactService
       .enrichLocalContactWithPhoneNumbers(numberData.getLocalContact())
-      .e();
-    return new zp2(result, cd -> applyEnrichedContact(numberData, (LocalContact) cd), 0);
+      .toObservable();
+    return result.map(cd -> applyEnrichedContact(numberData, (LocalContact) cd));
   }
 
   @NonNull
-  private cp2 getLocalContactByNumber(NumberData numberData) {
-    final cp2 localContact = mContactService
+  private Observable getLocalContactByNumber(NumberData numberData) {
+    final Observable localContact = mContactService
       .getLocalContactByNumber(numberData.getPhoneNumber());
-    final zp2 mapped = new zp2(localContact,
-                               cd -> applyLocalContact(numberData, (LocalContact) cd), 0);
+    final Observable mapped =
+      localContact.map(cd -> applyLocalContact(numberData, (LocalContact) cd));
     // A failed local lookup clears the contact instead of failing the whole load.
-    return new zp2(mapped, ce -> clearLocalContact(numberData, (Throwable) ce), 1);
+    return mapped.onErrorReturn(ce -> clearLocalContact(numberData, (Throwable) ce));
   }
 
   /**
@@ -156,44 +126,44 @@ public class NumberDataProvider {
    * exact-match check whatever its result.
    */
   @NonNull
-  private cp2 isNumberBlocked(NumberData numberData) {
+  private Observable isNumberBlocked(NumberData numberData) {
 
-    final ip3 subscribed = AppDatabase.getDatabase(mContext).blockListDao()
+    final Single subscribed = AppDatabase.getDatabase(mContext).blockListDao()
                       .isPhoneNumberBlockListed(
                         PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber()))
-                      .d(vf3.b);
-    final ip3 observed = new ip3(subscribed, u9.a(), 0);
-    final gp3 mapped = new gp3(observed, nd -> applyBlockListed(numberData, (Integer) nd), 1);
-    return new gp3(mapped, nd -> isNumberFragmentBlocked((NumberData) nd), 0).e();
+                      .subscribeOn(Schedulers.io());
+    final Single observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+    final Single mapped = observed.map(nd -> applyBlockListed(numberData, (Integer) nd));
+    return mapped.flatMap(nd -> isNumberFragmentBlocked((NumberData) nd)).toObservable();
   }
 
-  private cp3 isNumberFragmentBlocked(NumberData numberData) {
-    final ip3 subscribed = AppDatabase.getDatabase(mContext).blockListDao()
+  private Single isNumberFragmentBlocked(NumberData numberData) {
+    final Single subscribed = AppDatabase.getDatabase(mContext).blockListDao()
                       .getPhoneNumberFragment(
                         PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber()))
-                      .d(vf3.b);
-    final ip3 observed = new ip3(subscribed, u9.a(), 0);
-    return new gp3(observed,
-                   nd -> applyNumberFragmentBlocked(numberData, (List<BlockNumberEntry>) nd), 1);
+                      .subscribeOn(Schedulers.io());
+    final Single observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+    return observed.map(
+                   nd -> applyNumberFragmentBlocked(numberData, (List<BlockNumberEntry>) nd));
   }
 
   @NonNull
-  private cp2 isNumberWhitelisted(NumberData numberData) {
-    final ip3 subscribed = AppDatabase.getDatabase(mContext).whiteListDao()
+  private Observable isNumberWhitelisted(NumberData numberData) {
+    final Single subscribed = AppDatabase.getDatabase(mContext).whiteListDao()
                       .isPhoneNumberWhiteListed(
                         PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber()))
-                      .d(vf3.b);
-    final ip3 observed = new ip3(subscribed, u9.a(), 0);
-    return new gp3(observed, nd -> applyWhiteListed(numberData, (Boolean) nd), 1).e();
+                      .subscribeOn(Schedulers.io());
+    final Single observed = subscribed.observeOn(AndroidSchedulers.mainThread());
+    return observed.map(nd -> applyWhiteListed(numberData, (Boolean) nd)).toObservable();
   }
 
   @NonNull
-  private cp2 isOnSpamList(NumberData numberData) {
-    final cp3 spamNumber = SpamNumberDatabase.getInstance(mContext).spamNumberDao()
+  private Observable isOnSpamList(NumberData numberData) {
+    final Single spamNumber = SpamNumberDatabase.getInstance(mContext).spamNumberDao()
                              .findByNormalizedPhoneSingle(
                                PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber()));
-    final gp3 mapped = new gp3(spamNumber, s -> toTrue((SpamNumberAO) s), 1);
-    return new kp3(mapped, null, Boolean.FALSE).e();
+    final Single mapped = spamNumber.map(s -> toTrue((SpamNumberAO) s));
+    return mapped.onErrorReturnItem(Boolean.FALSE).toObservable();
   }
 
   private void unWhiteListPhoneNumber(String phoneNumber) {
@@ -279,11 +249,11 @@ public class NumberDataProvider {
    * result arrives. The remote contact is skipped if one is already attached.
    */
   @NonNull
-  private lq2 loadDataInner(Amount amount, NumberData numberData) {
+  private Observable loadDataInner(Amount amount, NumberData numberData) {
 
-    final List<lq2> sources = new ArrayList<>();
+    final List<Observable<NumberData>> sources = new ArrayList<>();
 
-    sources.add(cp2.b(numberData));
+    sources.add(Observable.just(numberData));
 
     // load additional local data
     if (Amount.MAX.equals(amount) && numberData.hasLocalContact()) {
@@ -300,17 +270,7 @@ public class NumberDataProvider {
       sources.add(loadNumberSummary(numberData));
     }
 
-    final kp2 sourceObservable = new kp2(sources, 4);
-    final int bufferSize = sd1.a;
-    tc0.M(bufferSize, "bufferSize");
-    if ((Object) sourceObservable instanceof ge3) {
-      final Object item = ((ge3) (Object) sourceObservable).get();
-      if (item == null) {
-        return rp2.a;
-      }
-      return new hq2(item, cj1.a);
-    }
-    return new ip2(sourceObservable, bufferSize, 2);
+    return Observable.concat(sources);
   }
 
   private static void resetLoadingStatus(NumberData data) {
@@ -327,11 +287,10 @@ public class NumberDataProvider {
 
   private NumberData applyLoadedLocalContact(NumberData numberData,
                                              LocalContact localContact) {
-    cp3 localContactObservable =
+    Single localContactObservable =
       mContactService.enrichLocalContactWithPhoneNumbers(localContact);
-    Objects.requireNonNull(localContact, "item is null");
     numberData.setLocalContact(
-      (LocalContact) new kp3(localContactObservable, null, localContact).a());
+      (LocalContact) localContactObservable.onErrorReturnItem(localContact).blockingGet());
     return numberData;
   }
 
@@ -362,30 +321,29 @@ public class NumberDataProvider {
    * the data is still emitted. Other errors are logged and give the same result as a number that
    * is not spam.
    */
-  private static lq2 summaryError(NumberData emptyData, Throwable e) {
+  private static ObservableSource summaryError(NumberData emptyData, Throwable e) {
     if (!(e instanceof EntityNotFoundException)) {
       AppLogger.logException(e);
-      return rp2.a;
+      return Observable.empty();
     }
     emptyData.setTags(null);
     emptyData.setCommentSummary(null);
-    return cp2.b(emptyData);
+    return Observable.just(emptyData);
   }
 
   /**
    * Only spam numbers that can be normalized are looked up. isSpam() is false whenever a local
    * contact exists.
    */
-  private lq2 loadNumberSummaryIfSpam(NumberData numberData) {
+  private ObservableSource loadNumberSummaryIfSpam(NumberData numberData) {
     if (numberData.isSpam() &&
         PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber()) != null) {
-      final cp2 summary = mContactService.getNumberSummary(numberData.getPhoneNumber());
-      final zp2 mapped = new zp2(summary,
-                                 summaryData -> applySummary(numberData,
-                                                             (NumberSummaryAO) summaryData), 0);
-      return new mp2(mapped, e -> summaryError(numberData, (Throwable) e), 3);
+      final Observable summary = mContactService.getNumberSummary(numberData.getPhoneNumber());
+      final Observable mapped = summary.map(summaryData -> applySummary(numberData,
+                                                             (NumberSummaryAO) summaryData));
+      return mapped.onErrorResumeNext(e -> summaryError(numberData, (Throwable) e));
     }
-    return rp2.a;
+    return Observable.empty();
   }
 
   private static NumberData applyRemoteContact(final NumberData numberData,
@@ -402,25 +360,25 @@ public class NumberDataProvider {
     return numberData;
   }
 
-  private cp2 loadNumberInfo(NumberData numberData) {
-    final cp2 numberInfo = mContactService.getNumberInfo(numberData.getPhoneNumber());
-    final zp2 mapped = new zp2(numberInfo, ni -> applyNumberInfo(numberData, (NumberInfo) ni), 0);
-    return new zp2(mapped, e -> applyNumberInfoError(numberData, (Throwable) e), 1);
+  private Observable loadNumberInfo(NumberData numberData) {
+    final Observable numberInfo = mContactService.getNumberInfo(numberData.getPhoneNumber());
+    final Observable mapped = numberInfo.map(ni -> applyNumberInfo(numberData, (NumberInfo) ni));
+    return mapped.onErrorReturn(e -> applyNumberInfoError(numberData, (Throwable) e));
   }
 
-  private cp2 loadNumberRating(NumberData numberData) {
-    final cp2 numberRating = mContactService.getNumberRating(numberData.getPhoneNumber());
-    return new zp2(numberRating, nr -> applyNumberRating(numberData, (NumberRating) nr), 0);
+  private Observable loadNumberRating(NumberData numberData) {
+    final Observable numberRating = mContactService.getNumberRating(numberData.getPhoneNumber());
+    return numberRating.map(nr -> applyNumberRating(numberData, (NumberRating) nr));
   }
 
-  private cp2 loadRemoteContact(NumberData numberData) {
+  private Observable loadRemoteContact(NumberData numberData) {
     final String normalizedNumber =
       PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber());
-    final cp2 remoteContact = mContactService
+    final Observable remoteContact = mContactService
       .getRemoteContactByNumber(normalizedNumber);
-    final zp2 mapped = new zp2(remoteContact,
-                               cd -> applyRemoteContact(numberData, (RemoteContact) cd), 0);
-    return new zp2(mapped, e -> applyRemoteContactError(numberData, (Throwable) e), 1);
+    final Observable mapped =
+      remoteContact.map(cd -> applyRemoteContact(numberData, (RemoteContact) cd));
+    return mapped.onErrorReturn(e -> applyRemoteContactError(numberData, (Throwable) e));
   }
 
   /**
@@ -500,46 +458,44 @@ public class NumberDataProvider {
    * loads contact details, number info and the spam summary. When no basic source can be built,
    * the data is emitted as is.
    */
-  public cp2 loadData(NumberData numberDataWrapper, Amount amount,
+  public Observable loadData(NumberData numberDataWrapper, Amount amount,
                                          boolean periodicRefresh) {
     numberDataWrapper.setStatus(NumberData.Status.LOADING);
-    final cp2 observable = createBasicObservable(numberDataWrapper,
+    final Observable observable = createBasicObservable(numberDataWrapper,
                                                                     periodicRefresh);
-    final cp2 finalObservable;
+    final Observable finalObservable;
     if (observable != null) {
       if (Amount.AVG.equals(amount) || Amount.MAX.equals(amount)) {
-        finalObservable = observable.a(nd -> loadDataInner(amount, (NumberData) nd));
+        finalObservable = observable.flatMap(nd -> loadDataInner(amount, (NumberData) nd));
       } else {
         finalObservable = observable;
       }
     } else {
-      finalObservable = cp2.b(numberDataWrapper);
+      finalObservable = Observable.just(numberDataWrapper);
     }
     // resetLoadingStatus only turns LOADING into DEFAULT, so an error status set by a failed
     // lookup is kept.
-    final mp2 withReset = new mp2(finalObservable,
-                                  () -> resetLoadingStatus(numberDataWrapper), 0);
-    final mf3 scheduler = vf3.b;
-    Objects.requireNonNull(scheduler, "scheduler is null");
-    return new mp2(withReset, scheduler, 4).c(u9.a());
+    final Observable withReset =
+      finalObservable.doFinally(() -> resetLoadingStatus(numberDataWrapper));
+    return withReset.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public cp2 loadLocalContactDetails(NumberData numberData) {
-    final cp2 details = mContactService
+  public Observable loadLocalContactDetails(NumberData numberData) {
+    final Observable details = mContactService
       .loadLocalContactDetails(numberData.getLocalContact());
-    final zp2 mapped = new zp2(details,
-                               lc -> applyLoadedLocalContact(numberData, (LocalContact) lc), 0);
-    return new zp2(mapped, e -> logLocalContactError(numberData, (Throwable) e), 1);
+    final Observable mapped =
+      details.map(lc -> applyLoadedLocalContact(numberData, (LocalContact) lc));
+    return mapped.onErrorReturn(e -> logLocalContactError(numberData, (Throwable) e));
   }
 
   //*********************** public methods ****************************
 
-  public cp2 loadMaxData(NumberData numberDataWrapper) {
+  public Observable loadMaxData(NumberData numberDataWrapper) {
     // periodicRefresh is true, so the local contact is always looked up again by number.
     return loadData(numberDataWrapper, Amount.MAX, true);
   }
 
-  public cp2 loadMinData(String phoneNumber) {
+  public Observable loadMinData(String phoneNumber) {
     return loadData(createNumberData(phoneNumber), Amount.MIN, true);
   }
 
@@ -548,8 +504,8 @@ public class NumberDataProvider {
    * method is called. In loadDataInner this source is added after loadRemoteContact, which can
    * attach a remote contact and change isSpam().
    */
-  public cp2 loadNumberSummary(NumberData numberData) {
-    return new kp2(() -> loadNumberSummaryIfSpam(numberData), 1);
+  public Observable loadNumberSummary(NumberData numberData) {
+    return Observable.defer(() -> loadNumberSummaryIfSpam(numberData));
   }
 
   public void unblockPhoneNumber(String phoneNumber) {
@@ -571,6 +527,17 @@ public class NumberDataProvider {
 
   public void unWhiteListPhoneNumber(WhiteNumberEntry numberEntry) {
     mContactService.updateWhiteListEntry(numberEntry, WhiteListAction.REMOVE, null);
+  }
+
+  /**
+   * The outgoing-call interceptor's "don't show again": the number goes onto the one white list.
+   */
+  public void whiteListOutgoingNumber(String phoneNumber) {
+    whiteListPhoneNumber(phoneNumber, null);
+  }
+
+  public void unWhiteListOutgoingNumber(String phoneNumber) {
+    unWhiteListPhoneNumber(phoneNumber);
   }
 
   /**
@@ -766,80 +733,15 @@ public class NumberDataProvider {
 
     /**
      * Strict validation comes first. A number that fails it is parsed and checked again against
-     * the metadata of the regions registered for its country code. A parse failure gives false.
+     * the metadata of its region. A parse failure gives false.
      */
     @Override
     public boolean hasValidPhoneNumber() {
       if (!PhoneNumberUtil.isValidNumber(mPhoneNumber)) {
         // fall back to validating the parsed number against the metadata of its region
-        final bv2 parsedNumber = PhoneNumberUtil.parse(mPhoneNumber);
+        final Phonenumber.PhoneNumber parsedNumber = PhoneNumberUtil.parse(mPhoneNumber);
         if (parsedNumber != null) {
-          final eo3 phoneUtil = i51.a;
-          final kg2 metadataSource = phoneUtil.c;
-          final HashMap regionCodeMap = phoneUtil.b;
-          final List regions = (List) regionCodeMap.get(parsedNumber.b);
-          final List regionCodes =
-            Collections.unmodifiableList(regions == null ? new ArrayList<>(0) : regions);
-
-          // determine the region the number belongs to
-          String regionCode = null;
-          // With exactly one region, that region is used. With several, the first region whose
-          // metadata matches the national number is picked.
-          if (regionCodes.size() == 1) {
-            regionCode = (String) regionCodes.get(0);
-          } else if (regionCodes.size() > 1) {
-            final String nationalNumber = eo3.a(parsedNumber);
-            for (Object candidate : regionCodes) {
-              final String region = (String) candidate;
-              xu2 regionMetadata = null;
-              if (region != null) {
-                try {
-                  regionMetadata = metadataSource.a(region);
-                } catch (IllegalArgumentException e) {
-                  // no metadata for this region
-                }
-              }
-              if (regionMetadata != null && phoneUtil.b(nationalNumber, regionMetadata.z)) {
-                regionCode = region;
-                break;
-              }
-            }
-          }
-
-          final boolean valid;
-          // A region picked from several candidates counts as valid with no further checks. A
-          // single region must pass both metadata checks below. With zero regions, or several and
-          // none matching, regionCode stays null, contains(null) is false, and the number is
-          // invalid.
-          if (regionCodes.size() > 1 && regionCode != null) {
-            valid = true;
-          } else {
-            final List regionsForCode = (List) regionCodeMap.get(parsedNumber.b);
-            if (Collections.unmodifiableList(
-              regionsForCode == null ? new ArrayList<>(0) : regionsForCode).contains(regionCode)) {
-              xu2 metadata = null;
-              if (regionCode != null) {
-                try {
-                  metadata = metadataSource.a(regionCode);
-                } catch (IllegalArgumentException e) {
-                  // no metadata for this region
-                }
-              }
-              if (metadata != null) {
-                final String nationalNumber = eo3.a(parsedNumber);
-                if (phoneUtil.b(nationalNumber, metadata.b)) {
-                  valid = phoneUtil.b(nationalNumber, metadata.z);
-                } else {
-                  valid = false;
-                }
-              } else {
-                valid = false;
-              }
-            } else {
-              valid = false;
-            }
-          }
-          if (valid) {
+          if (PhoneNumberUtil.sUtil.isValidNumber(parsedNumber)) {
             return true;
           }
         }

@@ -2,24 +2,24 @@ package com.evlavo.kontaktkarte.dialer.model;
 
 import android.content.Context;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory. Each get() builds a new NumberDataProvider with the context and
  * ContactService taken from their providers at that moment.
  */
-public final class NumberDataProvider_Factory implements InstanceFactory {
+public final class NumberDataProvider_Factory implements Factory<NumberDataProvider> {
 
-    private final InstanceProvider contextProvider;
-    private final InstanceProvider contactServiceProvider;
+    private final Provider contextProvider;
+    private final Provider contactServiceProvider;
 
-    private NumberDataProvider_Factory(InstanceProvider contextProvider, InstanceProvider contactServiceProvider) {
+    private NumberDataProvider_Factory(Provider contextProvider, Provider contactServiceProvider) {
         this.contextProvider = contextProvider;
         this.contactServiceProvider = contactServiceProvider;
     }
 
-    public static NumberDataProvider_Factory create(InstanceProvider contextProvider, InstanceProvider contactServiceProvider) {
+    public static NumberDataProvider_Factory create(Provider contextProvider, Provider contactServiceProvider) {
         return new NumberDataProvider_Factory(contextProvider, contactServiceProvider);
     }
 

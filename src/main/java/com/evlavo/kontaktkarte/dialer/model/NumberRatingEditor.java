@@ -7,7 +7,6 @@ import java.util.Locale;
 
 import unnamed.StringUtil;
 import unnamed.UserSession;
-import unnamed.u74;
 
 /**
  * Tracks edits to one rating: original is a snapshot taken at construction, current is the
@@ -20,13 +19,13 @@ public class NumberRatingEditor {
 
     public NumberRatingEditor(NumberRating current) {
         // deep copy via JSON round trip, kept unsanitized
-        this.original = (NumberRating) GsonFactory.sGson.b(GsonFactory.sGson.e(current), new u74<>(NumberRating.class));
+        this.original = (NumberRating) GsonFactory.sGson.fromJson(GsonFactory.sGson.toJson(current), NumberRating.class);
         this.current = current;
     }
 
     private static NumberRating cloneAndSanitize(NumberRating commited) {
         return sanitizeNumberRating(
-                (NumberRating) GsonFactory.sGson.b(GsonFactory.sGson.e(commited), new u74<>(NumberRating.class))
+                (NumberRating) GsonFactory.sGson.fromJson(GsonFactory.sGson.toJson(commited), NumberRating.class)
         );
     }
 
@@ -77,9 +76,9 @@ public class NumberRatingEditor {
         current.setUserId(userSession.getUserId());
         contactService.postNumberRatingInBackground(current);
 
-        this.commited = (NumberRating) GsonFactory.sGson.b(
-                GsonFactory.sGson.e(current),
-                new u74<>(NumberRating.class)
+        this.commited = (NumberRating) GsonFactory.sGson.fromJson(
+                GsonFactory.sGson.toJson(current),
+                NumberRating.class
         );
         return true;
     }

@@ -99,7 +99,7 @@ public class SearchResult {
     private static LocalContact getLocalContactWithSelectedNumber(LocalContact localContact, PhoneNumber phoneNumber) {
         LocalContact contactWithOnlyThisNumber = new LocalContact();
         localContact.cloneContactData(contactWithOnlyThisNumber);
-        List<PhoneNumber> phoneNumbers = new ArrayList<>();
+        ArrayList<PhoneNumber> phoneNumbers = new ArrayList<>();
         phoneNumbers.add(phoneNumber);
         contactWithOnlyThisNumber.setPhoneNumbers(phoneNumbers);
         contactWithOnlyThisNumber.setPrimaryNumber(phoneNumber);

@@ -1,12 +1,13 @@
 package com.evlavo.kontaktkarte.dialer.model;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import unnamed.AppLogger;
-import unnamed.gu0;
 
 /**
  * Completion is ignored and errors are only logged. Subclasses handle each item.
  */
-public abstract class SimpleDisposableObserver<T> extends gu0 {
+public abstract class SimpleDisposableObserver<T> extends DisposableObserver {
 
     @Override
     public void onComplete() {

@@ -3,11 +3,12 @@ package com.evlavo.kontaktkarte.dialer.slideshow;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.RoleChecker;
-import unnamed.ViewModelProviderFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * An activity that needs Hilt injection.
@@ -20,6 +21,8 @@ abstract class Hilt_SlideshowActivity extends AppCompatActivity
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_SlideshowActivity() {
     // Injection waits for the context-available callback. The cast throws ClassCastException if a
@@ -49,21 +52,28 @@ abstract class Hilt_SlideshowActivity extends AppCompatActivity
   }
 
   @Override
-  public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-    return RoleChecker.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(/* {@link android.os.Bundle} savedInstanceState */ savedInstanceState);
-    // Runs after super.onCreate, so the manager is told about creation only once the platform
-    // setup has finished.
-    componentManager().onActivityCreated();
+    // Runs after super.onCreate, so the saved-state holder is set up only once the platform setup
+    // has finished. Extras are supplied only while the holder reports itself invalid.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    componentManager().onActivityDestroyed();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
   }
 }

@@ -1,5 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.slideshow;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
@@ -10,16 +12,33 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
-import unnamed.BackPressedCallback;
-import unnamed.BundleUtils;
 import unnamed.DebugLog;
 import unnamed.OtherSlideshowFragment;
+import unnamed.SlideshowBackCallback;
 import unnamed.SlideshowFragment;
 import unnamed.SlideshowType;
 
 public class SlideshowActivity extends Hilt_SlideshowActivity {
 
     public final static int UNSET_VALUE = 0;
+
+    /**
+     * Opens the rating slideshow for the number.
+     */
+    public static void start(Context context, String phoneNumber) {
+        context.startActivity(createIntent(context, phoneNumber, SlideshowType.RATING));
+    }
+
+    public static void startAlternate(Context context, String phoneNumber) {
+        context.startActivity(createIntent(context, phoneNumber, SlideshowType.ALTERNATE));
+    }
+
+    public static Intent createIntent(Context context, String phoneNumber, SlideshowType slideshowType) {
+        Intent intent = new Intent(context, SlideshowActivity.class);
+        intent.putExtra("keyPhoneNumber", phoneNumber);
+        intent.putExtra("keySlideshowType", slideshowType);
+        return intent;
+    }
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -32,7 +51,7 @@ public class SlideshowActivity extends Hilt_SlideshowActivity {
         // type throws here or at the switch.
         Bundle keys = this.getIntent().getExtras();
         String number = keys.getString("keyPhoneNumber");
-        SlideshowType slideshowType = (SlideshowType) BundleUtils.getSerializable(keys, "keySlideshowType", SlideshowType.class);
+        SlideshowType slideshowType = (SlideshowType) keys.getSerializable("keySlideshowType");
         Fragment fragment;
         // Switches on the ordinal, so these cases depend on the declaration order of
         // SlideshowType. Reordering its constants swaps the fragments. Any other ordinal returns
@@ -75,7 +94,7 @@ public class SlideshowActivity extends Hilt_SlideshowActivity {
         trans.addToBackStack("SlideshowActivity");
         trans.commit();
 
-        OnBackPressedCallback callback = new BackPressedCallback(
+        OnBackPressedCallback callback = new SlideshowBackCallback(
                 this,
                 6
         );
@@ -102,10 +121,10 @@ public class SlideshowActivity extends Hilt_SlideshowActivity {
         Fragment fragment = fm.findFragmentByTag("SlideshowActivity");
         if (fragment instanceof SlideshowFragment) {
             SlideshowFragment slideshowFragment = (SlideshowFragment) fragment;
-            // Only a SlideshowFragment with a current rating is committed. OtherSlideshowFragment
-            // answers are never committed here.
-            if (slideshowFragment.currentRating != null) {
-                slideshowFragment.ratingRepository.commit(slideshowFragment.phoneNumber, slideshowFragment.ratingAnswers);
+            // Only a slideshow whose star slide was shown has a rating editor; commit posts the
+            // rating only when it differs from the one the slideshow started with.
+            if (slideshowFragment.ratingEditor != null) {
+                slideshowFragment.ratingEditor.commit(slideshowFragment.contactService, slideshowFragment.settingsRepository);
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.evlavo.kontaktkarte.dialer.slideshow;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import unnamed.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import unnamed.SlideshowActivityComponent;
 
 /**
@@ -17,7 +18,7 @@ public final class SlideshowActivityInjectListener implements OnContextAvailable
   }
 
   @Override
-  public final void onContextAvailable(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
     Hilt_SlideshowActivity hiltActivity = activity;
     // The injected flag makes this run once per activity, even if the callback fires again.
     if (!hiltActivity.injected) {

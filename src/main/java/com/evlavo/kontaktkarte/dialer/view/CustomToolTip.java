@@ -10,13 +10,14 @@ import android.util.AttributeSet;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.AnimationEndListener;
-import unnamed.CustomToolTipComponent;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
+import unnamed.ViewComponentImpl;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public class CustomToolTip extends androidx.appcompat.widget.AppCompatTextView implements GeneratedComponentManager {
 
-    public FragmentComponentManager componentManager;
+    public ViewComponentManager componentManager;
     public boolean injected;
 
     public CustomToolTip(final Context context) {
@@ -85,7 +86,7 @@ public class CustomToolTip extends androidx.appcompat.widget.AppCompatTextView i
         if (!injected) {
             injected = true;
             // nothing to inject; only the component type is checked
-            ((CustomToolTipComponent) this.generatedComponent()).getClass();
+            ((ViewComponentImpl) this.generatedComponent()).getClass();
         }
     }
 
@@ -93,7 +94,7 @@ public class CustomToolTip extends androidx.appcompat.widget.AppCompatTextView i
     public final Object generatedComponent() {
         // Created lazily without locking, so this relies on being called from one thread.
         if (this.componentManager == null) {
-            this.componentManager = new FragmentComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

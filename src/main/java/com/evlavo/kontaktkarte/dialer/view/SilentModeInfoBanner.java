@@ -9,21 +9,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import unnamed.AnalyticsHolder;
 import unnamed.BannerViewHolder;
-import unnamed.ComponentImpl;
-import unnamed.ComponentModule;
-import unnamed.ConsentConfig;
+import unnamed.BlockFilterPreferences;
 import unnamed.ConsentConfigProvider;
-import unnamed.ErrorReporter;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.SilentModeEntryPoint;
+import unnamed.SingletonComponentImpl;
 import unnamed.StringUtils3;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import unnamed.ViewComponentImpl;
 
 /**
  * Banner shown only while silent mode is allowed. Its action text reflects the current silent mode
@@ -31,10 +31,10 @@ import unnamed.ViewFinder;
  */
 public class SilentModeInfoBanner extends LinearLayout implements GeneratedComponentManager {
 
-    public FragmentComponentManager componentManager;
+    public ViewComponentManager componentManager;
     public boolean injected;
 
-    public ConsentConfig settingsRepository;
+    public BlockFilterPreferences settingsRepository;
     public AnalyticsHolder infoHelper;
     public ConsentConfigProvider silentModeChecker;
 
@@ -74,26 +74,26 @@ public class SilentModeInfoBanner extends LinearLayout implements GeneratedCompo
 
         //setup viewholder
         int missingId = R.id.info_banner_action;
-        TextView actionView = (TextView) ViewFinder.findChildViewById(view, R.id.info_banner_action);
+        TextView actionView = (TextView) ViewBindings.findChildViewById(view, R.id.info_banner_action);
         if (actionView != null) {
             missingId = R.id.info_banner_icon;
-            if (ViewFinder.findChildViewById(view, R.id.info_banner_icon) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.info_banner_icon) != null) {
                 this.bannerViewHolder = new BannerViewHolder(actionView);
                 this.updateBanner();
                 return;
             }
         }
-        // On this path bannerViewHolder stays null, so updateBanner must not be called afterwards.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        // A missing view is an error.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void inject() {
         if (!injected) {
             injected = true;
-            ComponentImpl singletonComponent =
-                    ((ComponentModule) (SilentModeEntryPoint) this.generatedComponent()).singletonComponent;
-            this.settingsRepository = (ConsentConfig) singletonComponent.settingsRepositoryProvider.get();
-            this.infoHelper = (AnalyticsHolder) singletonComponent.infoHelperProvider.get();
+            SingletonComponentImpl singletonComponent =
+                    ((ViewComponentImpl) this.generatedComponent()).singletonComponent;
+            this.settingsRepository = (BlockFilterPreferences) singletonComponent.blockFilterPreferencesProvider.get();
+            this.infoHelper = (AnalyticsHolder) singletonComponent.analyticsHolderProvider.get();
             this.silentModeChecker = singletonComponent.silentModeChecker();
         }
     }
@@ -107,7 +107,7 @@ public class SilentModeInfoBanner extends LinearLayout implements GeneratedCompo
             int filterSelection = this.settingsRepository.getSilentModeFilterSelection();
             // Only a selection matching 1 switches the text to favourites. Every other value keeps
             // the contacts text.
-            if (StringUtils3.matches(1, filterSelection)) {
+            if (StringUtils3.areEqual(1, filterSelection)) {
                 text = R.string.silent_mode_info_banner_filter_favourites;
             }
             String localized = this.getContext().getString(text);
@@ -128,7 +128,7 @@ public class SilentModeInfoBanner extends LinearLayout implements GeneratedCompo
     public final Object generatedComponent() {
         // Created lazily without locking, so this relies on being called from one thread.
         if (this.componentManager == null) {
-            this.componentManager = new FragmentComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

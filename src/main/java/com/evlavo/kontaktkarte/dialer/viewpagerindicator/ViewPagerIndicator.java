@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.StyleableAttrs;
+import com.evlavo.kontaktkarte.dialer.R;
+
 import unnamed.DotPageChangeListener;
 import unnamed.LayoutListener;
 
@@ -49,13 +50,13 @@ public class ViewPagerIndicator extends FrameLayout {
         pageImage = new ImageView(context, attrs);
         pageImage.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ViewPagerIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
 
         // Indices refer to positions in StyleableAttrs.ViewPagerIndicator. The margin defaults to
         // 0 when unset.
-        dotMargin = typedArray.getInteger(0, 0);
-        pageImage.setImageDrawable(typedArray.getDrawable(2));
-        dotDrawable = typedArray.getDrawable(1);
+        dotMargin = typedArray.getInteger(R.styleable.ViewPagerIndicator_dotMargin, 0);
+        pageImage.setImageDrawable(typedArray.getDrawable(R.styleable.ViewPagerIndicator_pageImage));
+        dotDrawable = typedArray.getDrawable(R.styleable.ViewPagerIndicator_dotDrawable);
 
         // The TypedArray must not be read after recycle, so every value is fetched first.
         typedArray.recycle();
@@ -82,7 +83,7 @@ public class ViewPagerIndicator extends FrameLayout {
         // The drawable is dropped once all dots hold it; a later call would add dots without an
         // image.
         dotDrawable = null;
-        pager.b(new DotPageChangeListener(this));
+        pager.addOnPageChangeListener(new DotPageChangeListener(this));
     }
 
     public void setViewPager(ViewPager pager) {

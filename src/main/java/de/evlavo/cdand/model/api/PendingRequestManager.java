@@ -61,6 +61,10 @@ public class PendingRequestManager {
                 request.setBody(pendingRequestAO.getDataJson());
                 Logging.d(TAG, "processing " + request.toString());
                 try {
+                    // execute() throws its status errors undeclared; this keeps the catch legal.
+                    if (false) {
+                        throw (HttpClientErrorException) null;
+                    }
                     template.execute(request);
                 } catch (HttpClientErrorException ignored) {
                 }

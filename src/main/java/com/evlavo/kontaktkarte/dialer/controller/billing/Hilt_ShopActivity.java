@@ -2,17 +2,20 @@ package com.evlavo.kontaktkarte.dialer.controller.billing;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evlavo.kontaktkarte.dialer.controller.InAppBillingActivity;
 
-import unnamed.ActivityComponentHolder;
-import unnamed.GeneratedComponentManager;
-import unnamed.RoleChecker;
-import unnamed.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 abstract class Hilt_ShopActivity extends InAppBillingActivity implements GeneratedComponentManager {
-    public volatile ActivityComponentHolder componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_ShopActivity() {
         this.componentManagerLock = new Object();
@@ -24,13 +27,13 @@ abstract class Hilt_ShopActivity extends InAppBillingActivity implements Generat
     }
 
     // Created lazily with double-checked locking
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field lets this unlocked check see a fully built holder; the second check
         // inside the lock stops two threads from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentHolder(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -39,24 +42,32 @@ abstract class Hilt_ShopActivity extends InAppBillingActivity implements Generat
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().getComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is told only after super.onCreate has run.
-        componentManager().onActivityCreated();
+        // The saved-state holder is set up only after super.onCreate has run. Extras are supplied
+        // only while the holder reports itself invalid.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        componentManager().onActivityDestroyed();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }

@@ -190,15 +190,15 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         ShopInfoMessage shopInfoMessage = infoMessage;
 
         ShopInfoMessageBinding messageBinding = shopInfoMessage.binding;
-        ((TextView) messageBinding.messageText).setText(R.string.shop_loading_product_details);
-        ((TextView) messageBinding.detailText).setVisibility(8);
+        ((TextView) messageBinding.infoText).setText(R.string.shop_loading_product_details);
+        ((TextView) messageBinding.headline).setVisibility(8);
         ((ProgressBar) messageBinding.progressBar).setVisibility(0);
         // The action and report buttons are hidden and made unclickable so a stale error action
         // cannot fire during loading.
-        Button button = (Button) messageBinding.actionButton;
+        Button button = (Button) messageBinding.retryBtn;
         button.setVisibility(8);
         button.setClickable(false);
-        Button button2 = (Button) messageBinding.reportButton;
+        Button button2 = (Button) messageBinding.reportBtn;
         button2.setVisibility(8);
         button2.setClickable(false);
         infoMessage.setVisibility(0);
@@ -353,7 +353,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
                     } else {
                         shopInfoMessage.showError(R.string.shop_unknown_error_report);
                         ShopInfoMessageBinding messageBinding = shopInfoMessage.binding;
-                        Button button = (Button) messageBinding.reportButton;
+                        Button button = (Button) messageBinding.reportBtn;
                         button.setOnClickListener(new ActionClickListener(16, shopInfoMessage, string));
                         button.setVisibility(0);
                         button.setClickable(true);

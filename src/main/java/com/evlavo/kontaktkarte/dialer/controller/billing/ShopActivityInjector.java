@@ -1,19 +1,20 @@
 package com.evlavo.kontaktkarte.dialer.controller.billing;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import unnamed.ActivityComponentImpl;
 import unnamed.AppSettings;
 import unnamed.BillingController;
 import unnamed.ConsentConfig;
-import unnamed.ContextAvailableListener;
 import unnamed.EventBus;
 import unnamed.PurchaseTracker;
 import unnamed.RemoteConfigDefaults;
 import unnamed.ShopActivityComponent;
 import unnamed.SingletonComponentImpl;
 
-public final class ShopActivityInjector implements ContextAvailableListener {
+public final class ShopActivityInjector implements OnContextAvailableListener {
     public final ShopActivity shopActivity;
 
     public ShopActivityInjector(ShopActivity shopActivity) {
@@ -21,7 +22,7 @@ public final class ShopActivityInjector implements ContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity activity) {
+    public final void onContextAvailable(Context context) {
         ShopActivity shopActivity = this.shopActivity;
         // Members are injected only once
         if (!shopActivity.injected) {

@@ -1,10 +1,10 @@
 package com.evlavo.kontaktkarte.dialer.controller.firebase;
 
 import android.content.Context;
-import android.os.BaseBundle;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import java.time.Instant;
@@ -12,12 +12,14 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.HashMap;
 
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.AnalyticsHolder;
 import unnamed.AnalyticsTracker;
 import unnamed.BlockFilterPreferences;
 import unnamed.EventName;
 import unnamed.EventParam;
-import unnamed.MessagingServiceInjector;
 import unnamed.NotificationAction;
 import unnamed.NotificationHelper;
 import unnamed.NotificationType;
@@ -27,24 +29,19 @@ import unnamed.ServiceComponentImpl;
 import unnamed.SingletonComponentImpl;
 import unnamed.StringUtils3;
 import unnamed.TopicSubscriptionTask;
-import unnamed.m83;
-import unnamed.sj1;
-import unnamed.te;
-import unnamed.uj3;
-import unnamed.y91;
 
 /**
  * Handles data messages received via Firebase Cloud Messaging on the general topic.
  */
-public class CdFirebaseMessagingService extends FirebaseMessagingService implements sj1 {
+public class CdFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
 
   public static final int NO_FLAGS = 0;
 
   // Lazily created holder of the service's component.
-  public volatile uj3 componentManager;
+  public volatile ServiceComponentManager componentManager;
 
   /**
-   * Guards the one-time creation in f(); componentManager is volatile, so a thread that skips the
+   * Guards the one-time creation in generatedComponent(); componentManager is volatile, so a thread that skips the
    * lock still sees a fully built instance.
    */
   public final Object componentLock = new Object();
@@ -72,9 +69,9 @@ public class CdFirebaseMessagingService extends FirebaseMessagingService impleme
 
     FirebaseMessaging instance;
     synchronized (FirebaseMessaging.class) {
-      instance = FirebaseMessaging.getInstance(y91.c());
+      instance = FirebaseMessaging.getInstance();
     }
-    instance.i.onSuccessTask(new TopicSubscriptionTask(topic))
+    instance.subscribeToTopic(topic)
         .addOnCompleteListener(new TopicSubscriptionTask(topic));
   }
 
@@ -82,15 +79,15 @@ public class CdFirebaseMessagingService extends FirebaseMessagingService impleme
    * Double-checked locking: the lock is taken only while componentManager is still null.
    */
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new uj3(this);
+          componentManager = new ServiceComponentManager(this);
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -99,8 +96,8 @@ public class CdFirebaseMessagingService extends FirebaseMessagingService impleme
     if (!injected) {
       injected = true;
       SingletonComponentImpl component =
-          ((ServiceComponentImpl) (MessagingServiceInjector) f()).singletonComponent;
-      preferences = (BlockFilterPreferences) component.preferencesProvider.get();
+          ((ServiceComponentImpl) generatedComponent()).singletonComponent;
+      preferences = (BlockFilterPreferences) component.blockFilterPreferencesProvider.get();
       permissionChecker = (PermissionChecker) component.permissionCheckerProvider.get();
       notificationHelper = component.notificationHelper();
       analyticsLogger = (AnalyticsHolder) component.analyticsHolderProvider.get();
@@ -109,31 +106,13 @@ public class CdFirebaseMessagingService extends FirebaseMessagingService impleme
   }
 
   @Override
-  public final void onMessageReceived(m83 remoteMessage) {
+  public final void onMessageReceived(RemoteMessage remoteMessage) {
     String generalTopic = StringUtils3.concat("/topics/", getBaseContext().getString(R.string.general_topic));
     // Messages from any other sender or topic are ignored.
-    if (generalTopic.equals(remoteMessage.a.getString("from"))) {
-      // Collect the message's data payload once.
-      if (remoteMessage.b == null) {
-        BaseBundle bundle = remoteMessage.a;
-        te data = new te(0);
-        // Only String values are kept, and reserved keys (the google. and gcm. prefixes, from,
-        // message_type, collapse_key) are dropped.
-        for (String key : bundle.keySet()) {
-          Object value = bundle.get(key);
-          if (value instanceof String) {
-            String stringValue = (String) value;
-            if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                && !key.equals("message_type") && !key.equals("collapse_key")) {
-              data.put(key, stringValue);
-            }
-          }
-        }
-        remoteMessage.b = data;
-      }
-
-      // Works on a copy, leaving the cached map in remoteMessage.b unchanged.
-      HashMap<String, String> messageData = new HashMap<>(remoteMessage.b);
+    if (generalTopic.equals(remoteMessage.getFrom())) {
+      // Only String values are kept, and reserved keys (the google. and gcm. prefixes, from,
+      // message_type, collapse_key) are dropped; works on a copy.
+      HashMap<String, String> messageData = new HashMap<>(remoteMessage.getData());
 
       // Only onboarding events lead to a notification, and only while a mandatory permission is
       // missing.
@@ -151,7 +130,7 @@ public class CdFirebaseMessagingService extends FirebaseMessagingService impleme
 
         if (!now.isEqual(lastNotification)) {
           NotificationHelper helper = notificationHelper;
-          helper.show(5, new OnboardingNotification(helper.config.context, 2));
+          helper.show(5, new OnboardingNotification((Context) helper.controller.context, 2));
 
           // Set the current time as last on-boarding message shown.
           preferences.putLongPref(System.currentTimeMillis(), "lastOnboardingNotificationShown");

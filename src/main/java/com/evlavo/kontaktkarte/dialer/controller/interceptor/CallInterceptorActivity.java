@@ -5,26 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.CallEvents;
-import com.evlavo.kontaktkarte.dialer.controller.EventRegistry;
 import com.evlavo.kontaktkarte.dialer.detailpage.DetailPageActivity;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 import com.evlavo.kontaktkarte.dialer.model.SimpleDisposableObserver;
 import com.evlavo.kontaktkarte.dialer.view.interceptor.BookingInterceptorView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import analytics.AnalyticsTracker;
-import analytics.Tracking;
-import databinding.ActivityCallInterceptorBinding;
 import de.evlavo.cdand.util.PhoneNumberUtil;
-import res.R;
-import service.ServiceBinder;
-import util.CallLauncher;
-import util.IntentExtras;
-import util.PhotoLoader;
-import util.UriLauncher;
+import unnamed.ActivityCallInterceptorBinding;
+import unnamed.AnalyticsHolder;
+import unnamed.AnalyticsScreen;
 
 /**
  * Shown before an outgoing call. It offers online booking or calling with the caller ID
@@ -32,12 +27,10 @@ import util.UriLauncher;
  */
 public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
 
-    protected EventRegistry lifecycleHelper;
-    protected NumberDataProvider numberDataProvider;
-    protected ServiceBinder binder;
-    protected PhotoLoader photoLoader;
-    protected AnalyticsTracker analytics;
-    protected InterceptorRouter interceptorRouter;
+    public EventBus lifecycleHelper;
+    public NumberDataProvider numberDataProvider;
+    public AnalyticsHolder analytics;
+    public InterceptorRouter interceptorRouter;
     private String phoneNumber;
     private ActivityCallInterceptorBinding viewBinding;
     private NumberData numberData;
@@ -46,7 +39,7 @@ public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
     public static void openBookingPage(CallInterceptorActivity activity) {
         // This assumes a remote contact. It is reached only through listeners that
         // showBookingOption creates after checking for a contact and a booking URI.
-        UriLauncher.open(activity, activity.numberData.getRemoteContact().getBookingUri());
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, activity.numberData.getRemoteContact().getBookingUri()));
     }
 
     public static void dialStoredNumber(CallInterceptorActivity activity) {
@@ -77,7 +70,7 @@ public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
         // rebuilds the view from the numberData field, not from the emitted value.
         numberDataProvider.loadData(numberData, NumberDataProvider.Amount.MAX, false).subscribe(new SimpleDisposableObserver<NumberData>() {
             @Override
-            public void onNext(NumberData numberData) {
+            public void onNext(Object numberData) {
                 showInterceptorView();
             }
         });
@@ -145,7 +138,7 @@ public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
     }
 
     public static void openDetails(CallInterceptorActivity activity) {
-        activity.startActivity(DetailPageActivity.createIntent(activity, activity.phoneNumber, Tracking.Source.CALL_INTERCEPTOR));
+        activity.startActivity(DetailPageActivity.createIntent(activity, activity.phoneNumber, AnalyticsScreen.CALL_INTERCEPTOR));
     }
 
     public static void toggleWhitelist(CallInterceptorActivity activity, View view) {
@@ -163,7 +156,7 @@ public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
         viewBinding.dontShowAgain.setOnClickListener(view -> toggleWhitelist(this, view));
 
         phoneNumber = getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-        Tracking.InterceptAction reason = IntentExtras.getSerializable(getIntent(), "interceptReason", Tracking.InterceptAction.class);
+        Tracking.InterceptAction reason = (Tracking.InterceptAction) getIntent().getSerializableExtra("interceptReason");
 
         reasonKey = new Tracking.InterceptReason(reason);
 

@@ -2,24 +2,28 @@ package com.evlavo.kontaktkarte.dialer.controller.postcall;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evlavo.kontaktkarte.dialer.controller.InAppBillingActivity;
 
-import unnamed.RoleChecker;
-import unnamed.d5;
-import unnamed.sj1;
-import unnamed.te4;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base of OverlayActivity; creates its component lazily and has its members injected once.
  */
-abstract class Hilt_OverlayActivity extends InAppBillingActivity implements sj1 {
+abstract class Hilt_OverlayActivity extends InAppBillingActivity implements GeneratedComponentManager {
   // Lazily created holder of the activity's component.
-  public volatile d5 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   // Keeps track of whether this activity has been injected, so that members are injected only once.
   public boolean injected = false;
+
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   public Hilt_OverlayActivity() {
     // Injection runs when the context becomes available, which ComponentActivity signals during
@@ -29,18 +33,18 @@ abstract class Hilt_OverlayActivity extends InAppBillingActivity implements sj1 
 
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
-   * Double-checked locking; volatile makes other threads see a fully built d5.
+   * Double-checked locking; volatile makes other threads see a fully built manager.
    */
-  public final d5 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new d5(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -48,21 +52,29 @@ abstract class Hilt_OverlayActivity extends InAppBillingActivity implements sj1 
   }
 
   @Override
-  public final te4 getDefaultViewModelProviderFactory() {
-    return RoleChecker.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    getComponentManager().c();
+    // Extras are supplied only while the saved-state holder reports itself invalid.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
 
-    getComponentManager().a();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
   }
 }

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.ContentObserver;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import calllog.CallLogRecorder;
-
-import checks.PhoneNumberChecks;
-
+import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.ContentObserverRegistry;
 import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
 import com.evlavo.kontaktkarte.dialer.controller.OverlayEvents;
@@ -36,8 +35,6 @@ import com.evlavo.kontaktkarte.dialer.view.postcalloverlay.rateapp.RateAppOverla
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import databinding.OverlayActivityBinding;
-
 import de.evlavo.cdand.util.Logging;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
@@ -49,17 +46,18 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import reporting.ErrorReporter;
-
-import res.R;
-
-import service.CallLogPolicy;
-import service.CallRecordMapper;
-import service.PermissionHelper;
-import service.PostCallDataChecks;
-
-import tracking.AnalyticsTracker;
-import tracking.TrackingEvents;
+import unnamed.AnalyticsHolder;
+import unnamed.AnalyticsScreen;
+import unnamed.AppLogger;
+import unnamed.AppPermission;
+import unnamed.CallLogPolicy;
+import unnamed.CallLogRecorder;
+import unnamed.CallRecordMapper;
+import unnamed.EventName;
+import unnamed.OverlayActivityBinding;
+import unnamed.PermissionChecker;
+import unnamed.PostCallDataChecks;
+import unnamed.StringUtil;
 
 /**
  * Hosts one post-call overlay at a time. Content arrives by intent (onCreate, onNewIntent) and by
@@ -77,9 +75,9 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
     @Inject
     ContactService contactService;
     @Inject
-    PermissionHelper permissionHelper;
+    PermissionChecker permissionHelper;
     @Inject
-    AnalyticsTracker tracker;
+    AnalyticsHolder tracker;
     @Inject
     CallRecordMapper callRecordMapper;
     @Inject
@@ -119,7 +117,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
      */
     private void handlePermissionResults(Map<String, Boolean> result) {
         if (permissionHelper.shouldOpenSettings(result, this)) {
-            startActivity(PermissionHelper.createAppSettingsIntent(this));
+            startActivity(PermissionChecker.createAppSettingsIntent(this));
         }
         finishOverlay();
     }
@@ -132,7 +130,8 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
         loadDisposable = (Disposable) numberDataProvider.loadMaxData(intentData)
                 .subscribeWith(new SimpleDisposableObserver<NumberData>() {
                     @Override
-                    public void onNext(NumberData loadedData) {
+                    public void onNext(Object item) {
+                        NumberData loadedData = (NumberData) item;
                         // Emissions that arrive after onStop disposed the load are ignored.
                         if (isDisposed()) {
                             return;
@@ -177,8 +176,9 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
             return;
         }
 
-        String normalizedIntentNumber = PhoneNumberUtil.normalizeIfPossible(loadedData.getPhoneNumber());
-        // A non-null number that normalizeIfPossible cannot normalize stops here.
+        String normalizedIntentNumber = PhoneNumberUtil.normalizeIfPossible(overlayActivity.numberData.getPhoneNumber());
+        // Data loaded for another number than the current intent's, or a number that
+        // normalizeIfPossible cannot normalize, stops here.
         if (loadedData.getPhoneNumber() != null && (normalizedIntentNumber == null ||
                 !normalizedIntentNumber.equals(PhoneNumberUtil.normalizeIfPossible(loadedData.getPhoneNumber())))) {
             return;
@@ -203,7 +203,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
      * number. The cast relies on numberData being set only from createPostCallData.
      */
     private void loadOverlayData() {
-        if (numberData != null && PhoneNumberChecks.isPresent(numberData.getPhoneNumber())) {
+        if (numberData != null && StringUtil.isNotBlank(numberData.getPhoneNumber())) {
             loadNumberData((PostCallData) numberData, false);
         }
     }
@@ -217,16 +217,16 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
      * Nothing is tracked without both an overlay and data. A missing source is reported as an
      * error, but the other events are still sent.
      */
-    static void trackOverlayShown(PostCallOverlay overlay, NumberData numberData, AnalyticsTracker tracker, Intent intent) {
+    static void trackOverlayShown(PostCallOverlay overlay, NumberData numberData, AnalyticsHolder tracker, Intent intent) {
         if (overlay == null || numberData == null) {
             return;
         }
 
         if (NumberData.Status.IO_EXCEPTION.equals(numberData.getStatus())) {
-            tracker.trackInfo(TrackingEvents.Info.POSTCALL_OVERLAY_INFO);
+            tracker.trackInfo(EventName.POSTCALL_OVERLAY_INFO);
         }
         if (PostCallDataChecks.hasCallerInfo(numberData)) {
-            tracker.trackContactShown(TrackingEvents.Overlay.POSTCALL_OVERLAY,
+            tracker.trackContactShown(AnalyticsScreen.POST_CALL_OVERLAY,
                     numberData.hasLocalContact(),
                     numberData.getProvider());
         }
@@ -235,11 +235,11 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
         if (postCallSource != null) {
             tracker.trackPostCallOverlayShown((PostCallData) numberData, postCallSource);
         } else {
-            ErrorReporter.report("PostCallOpenByType is not set for tracking event onPostcallOverlayShown");
+            AppLogger.logMessage("PostCallOpenByType is not set for tracking event onPostcallOverlayShown");
         }
 
         if (numberData.hasRemoteContact() && numberData.getRemoteContact().getBookingUri() != null) {
-            tracker.trackBookingAvailable(TrackingEvents.Overlay.POSTCALL_OVERLAY,
+            tracker.trackBookingAvailable(AnalyticsScreen.POST_CALL_OVERLAY,
                     numberData.getProvider(),
                     numberData.hasLocalContact());
         }
@@ -248,7 +248,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
     private void logPostCall(PostCallData numberData) {
         // CallLogPolicy decides per call, based on the data and the app settings, whether anything
         // is recorded.
-        if (CallLogPolicy.shouldLog(numberData, appSettings)) {
+        if (CallLogPolicy.shouldLog(numberData, consentConfig)) {
             callLogRecorder.record(
                     callRecordMapper.map(numberData),
                     numberData.getPhoneNumber(),
@@ -262,7 +262,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
      * Only the initial open counts, so an intent delivered again does not track RATE_APP or
      * SHARE_APP twice.
      */
-    static void handlePostCallAction(Intent intent, PostCallType postCallType, AnalyticsTracker tracker) {
+    static void handlePostCallAction(Intent intent, PostCallType postCallType, AnalyticsHolder tracker) {
         if (!PostCallIntents.isInitialOpen(intent)) {
             return;
         }
@@ -280,13 +280,13 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
         }
     }
 
-    static void trackPermissionRequest(PermissionHelper.PermissionType permissionType, AnalyticsTracker tracker) {
+    static void trackPermissionRequest(AppPermission permissionType, AnalyticsHolder tracker) {
         switch (permissionType) {
             case READ_CONTACTS:
-                tracker.trackReadContactsPermissionRequested(TrackingEvents.Overlay.POSTCALL_OVERLAY);
+                tracker.trackReadContactsPermissionRequested(AnalyticsScreen.POST_CALL_OVERLAY);
                 break;
             case CALLER_ID:
-                tracker.trackCallerIdPermissionRequested(TrackingEvents.Overlay.POSTCALL_OVERLAY);
+                tracker.trackCallerIdPermissionRequested(AnalyticsScreen.POST_CALL_OVERLAY);
                 break;
             // Types without a tracking event are only logged at debug level.
             default:
@@ -306,9 +306,9 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
         if (overlayView == null) {
             overlayView = new DefaultPostCallOverlay(this);
             showOverlayView(overlayView);
-            overlayView.setNumberData((PostCallData) this.numberData);
+            overlayView.setNumberData(numberData);
         } else {
-            overlayView.setNumberData((PostCallData) this.numberData);
+            overlayView.setNumberData(numberData);
         }
 
         if (shouldLog) {
@@ -329,7 +329,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = OverlayActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -340,8 +340,8 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
         PostCallIntents.dispatch(intent, this);
         // ActivityResult launchers must be registered before the activity is started, so this has
         // to stay in onCreate.
-        this.permissionRequest = permissionHelper.registerLauncher(
-                this,
+        this.permissionRequest = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 this::handlePermissionResults);
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -361,7 +361,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
      */
     @Subscribe
     public void onEvent(OverlayEvents.SlideshowRequest event) {
-        SlideshowActivity.showSlideshow(this, numberData.getPhoneNumber());
+        SlideshowActivity.start(this, numberData.getPhoneNumber());
     }
 
     @Subscribe
@@ -371,10 +371,10 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
 
     @Subscribe
     public void onEvent(OverlayEvents.PermissionRequest request) {
-        final PermissionHelper.PermissionType permissionType = request.getPermissionType();
+        final AppPermission permissionType = request.getPermissionType();
         trackPermissionRequest(permissionType, tracker);
 
-        permissionHelper.request(this, permissionType, permissionRequest);
+        permissionHelper.requestPermission(this, permissionType, permissionRequest);
     }
 
     @Subscribe
@@ -427,22 +427,22 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
 
     @Subscribe
     public void onEvent(OverlayEvents.OpenLinkRequest event) {
-        openLink(event.getLink());
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(event.getLink())));
     }
 
     @Subscribe
     public void onEvent(OverlayEvents.OverlayPermissionRequest request) {
-        permissionHelper.request(this, PermissionHelper.PermissionType.SYSTEM_ALERT_WINDOW, permissionRequest);
+        permissionHelper.requestPermission(this, AppPermission.SYSTEM_ALERT_WINDOW, permissionRequest);
     }
 
     @Subscribe
     public void onEvent(OverlayEvents.SlideshowOpenRequest event) {
-        SlideshowActivity.openSlideshow(this, numberData.getPhoneNumber());
+        SlideshowActivity.startAlternate(this, numberData.getPhoneNumber());
     }
 
     @Subscribe
     public void onEvent(OverlayEvents.DetailPageRequest request) {
-        startActivity(DetailPageActivity.createIntent(this, numberData.getPhoneNumber(), TrackingEvents.Overlay.POSTCALL_OVERLAY));
+        startActivity(DetailPageActivity.createIntent(this, numberData.getPhoneNumber(), AnalyticsScreen.POST_CALL_OVERLAY));
     }
 
     @Override
@@ -462,6 +462,16 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
         } else {
             close();
         }
+    }
+
+    /**
+     * The bus handlers above run only while the activity is registered; InAppBillingActivity
+     * unregisters it in onStop.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        eventRegistry.register(this);
     }
 
     @Override
@@ -492,7 +502,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
 
     @Override
     public void recreate() {
-        restartActivity();
+        performRecreate();
     }
 
     @Override
@@ -509,8 +519,8 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
         final String phoneNumber = PostCallIntents.getPhoneNumber(postCallIntent);
         // Without a number, a CallerIdOverlay appears only if the CALLER_ID permission is absent.
         // Otherwise nothing changes and numberData keeps its earlier value.
-        if (PhoneNumberChecks.isMissing(phoneNumber)) {
-            if (!PermissionHelper.hasPermission(this, PermissionHelper.PermissionType.CALLER_ID)) {
+        if (StringUtil.isBlank(phoneNumber)) {
+            if (!PermissionChecker.hasPermission(this, AppPermission.CALLER_ID)) {
                 overlayView = new CallerIdOverlay(this);
                 showOverlayView(overlayView);
             }

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallIntents;
 import com.evlavo.kontaktkarte.dialer.controller.postcall.PostCallType;
 import com.evlavo.kontaktkarte.dialer.model.Call;
 import com.evlavo.kontaktkarte.dialer.model.CallDirection;
 import com.evlavo.kontaktkarte.dialer.model.CallLogType;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
+import com.evlavo.kontaktkarte.dialer.model.db.CallLogDao;
 
 import de.evlavo.cdand.controller.receiver.AbstractPhoneCallReceiver;
 import de.evlavo.cdand.util.PhoneNumberUtil;
@@ -18,30 +20,24 @@ import de.evlavo.cdand.util.PhoneNumberUtil;
 import java.time.Duration;
 import java.time.Instant;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import unnamed.ActionObserver;
 import unnamed.AnalyticsHolder;
-import unnamed.AppComponent;
 import unnamed.AppLogger;
 import unnamed.AppPermission;
-import unnamed.AsyncResult;
 import unnamed.BlockFilterPreferences;
 import unnamed.CallEndedCallback;
 import unnamed.CallHolder;
-import unnamed.CallLogger;
 import unnamed.CallStateMonitor;
 import unnamed.CallerLookupCallback;
 import unnamed.CommonUtils;
-import unnamed.ComponentHolder;
-import unnamed.ContextHelper;
-import unnamed.DataConverters;
-import unnamed.DefaultHandlers;
 import unnamed.EventName;
-import unnamed.ObserverWrapper;
+import unnamed.NumberDataHelper;
 import unnamed.OverlayController;
 import unnamed.PermissionChecker;
 import unnamed.PreCallOverlayController;
-import unnamed.ReceiverEntryPoint;
-import unnamed.StringFormatter;
+import unnamed.PhoneCallReceiverInjector;
 import unnamed.StringUtil;
 
 /**
@@ -50,7 +46,7 @@ import unnamed.StringUtil;
  */
 public class PhoneCallReceiver extends AbstractPhoneCallReceiver {
 
-    public CallLogger callLogger;
+    public CallLogDao callLogger;
 
     public NumberDataProvider dataProvider;
 
@@ -58,7 +54,7 @@ public class PhoneCallReceiver extends AbstractPhoneCallReceiver {
 
     public OverlayController overlayController;
 
-    public ComponentHolder contactRepository;
+    public NumberDataHelper contactRepository;
 
     public CallStateMonitor callStateMonitor;
 
@@ -103,7 +99,7 @@ public class PhoneCallReceiver extends AbstractPhoneCallReceiver {
         if (!initialized) {
             synchronized (lock) {
                 if (!initialized) {
-                    ((AppComponent) (ReceiverEntryPoint) ContextHelper.getComponent(context)).injectPhoneCallReceiver(this);
+                    PhoneCallReceiverInjector.injectPhoneCallReceiver(context, this);
                     initialized = true;
                 }
             }
@@ -178,7 +174,7 @@ public class PhoneCallReceiver extends AbstractPhoneCallReceiver {
 
     @Override
     public final void onUnknownCallStateReceived(String state) {
-        AppLogger.logError(new IllegalArgumentException(StringFormatter.concat("UnknownCallStateReceived = ", state)));
+        AppLogger.logError(new IllegalArgumentException("UnknownCallStateReceived = " + state));
     }
 
 
@@ -212,9 +208,9 @@ public class PhoneCallReceiver extends AbstractPhoneCallReceiver {
         if (StringUtil.isBlank(phoneNumber) && PermissionChecker.isGranted(context, AppPermission.CALLER_ID)) {
             return;
         }
-        AsyncResult minData = dataProvider.loadMinData(phoneNumber);
+        Observable minData = dataProvider.loadMinData(phoneNumber);
         CallerLookupCallback callback = new CallerLookupCallback(this, callType, phoneNumber, 7);
-        minData.subscribe(new ObserverWrapper(callback, DefaultHandlers.errorHandler));
+        minData.subscribe(callback, error -> AppLogger.logError((Throwable) error));
     }
 
     /**
@@ -250,17 +246,17 @@ public class PhoneCallReceiver extends AbstractPhoneCallReceiver {
         int durationInSeconds = (int) Duration.between(start, end).getSeconds();
         long startTime = start.toEpochMilli();
         PostCallType postCallType = PostCallType.DEFAULT;
-        Intent overlayIntent = ContextHelper.createCallIntent(context, phoneNumber);
-        DataConverters.putSerializable(overlayIntent, "callType", callType);
+        Intent overlayIntent = PostCallIntents.createPostCallIntent(context, phoneNumber);
+        overlayIntent.putExtra("callType", callType);
         overlayIntent.putExtra("duration", durationInSeconds);
         overlayIntent.putExtra("starttime", startTime);
         overlayIntent.putExtra("openedBy", 0);
-        ContextHelper.putPostCallType(overlayIntent, postCallType);
+        PostCallIntents.putPostCallType(overlayIntent, postCallType);
         overlayIntent.putExtra("openNotification", true);
         overlayIntent.setAction("com.evlavo.kontaktkarte.dialer.START_POSTCALL_OVERLAY");
         // The lookup before this is asynchronous. If a new call has started meanwhile, callState
         // is 1 and the overlay for the old call is not shown.
-        if (StringFormatter.isState(2, callState)) {
+        if (callState == 2) {
             this.context.startActivity(overlayIntent);
         }
     }

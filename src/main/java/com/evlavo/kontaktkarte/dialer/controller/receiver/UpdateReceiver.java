@@ -9,14 +9,14 @@ import com.evlavo.kontaktkarte.dialer.controller.firebase.CdFirebaseMessagingSer
 
 import java.util.UUID;
 
-import unnamed.AppComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.BlockFilterPreferences;
 import unnamed.ChangeLogEvent;
 import unnamed.ChangeLogPresenter;
-import unnamed.ContextHelper;
 import unnamed.NotificationStatus;
 import unnamed.StringUtil;
-import unnamed.UpdateEntryPoint;
+import unnamed.SingletonComponentImpl;
 import unnamed.UserSession;
 
 /**
@@ -41,7 +41,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (lock) {
                 if (!injected) {
-                    AppComponent component = (AppComponent) (UpdateEntryPoint) ContextHelper.getComponent(context);
+                    SingletonComponentImpl component = (SingletonComponentImpl) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
                     changeLogPresenter = (ChangeLogPresenter) component.changeLogPresenterProvider.get();
                     userSession = (UserSession) component.userSessionProvider.get();
                     injected = true;
@@ -53,7 +53,7 @@ public class UpdateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         injectIfNeeded(context, intent);
-        BlockFilterPreferences settings = userSession.settings;
+        BlockFilterPreferences settings = userSession.store;
         // A new random id is stored only when none exists or it is empty, so an existing id
         // survives repeated broadcasts.
         if (StringUtil.isNullOrEmpty(settings.getString("userId"))) {
@@ -69,7 +69,7 @@ public class UpdateReceiver extends BroadcastReceiver {
             }
         }
         ChangeLogPresenter presenter = changeLogPresenter;
-        BlockFilterPreferences changeLogSettings = presenter.settings;
+        BlockFilterPreferences changeLogSettings = presenter.preferences;
         // Seeded only when the key is absent, so an existing value is never overwritten.
         if (!changeLogSettings.preferences.contains("lastShownChangeLog")) {
             changeLogSettings.putString("lastShownChangeLog", "0.0.0");

@@ -2,6 +2,8 @@ package com.evlavo.kontaktkarte.dialer.controller.search;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -16,33 +18,30 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import unnamed.AnalyticsHolder;
-import unnamed.ActionClickListener;
 import unnamed.BackspaceLongClickListener;
-import unnamed.BackStackPopper;
 import unnamed.BlockFilterPreferences;
-import unnamed.CategoryFormatter;
-import unnamed.ClickListener;
-import unnamed.ContextHelper;
-import unnamed.ErrorReporter;
-import unnamed.FragmentComponent;
-import unnamed.FragmentComponentManager;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentManager;
+import unnamed.FragmentComponentImpl;
 import unnamed.HideAnimatorListener;
 import unnamed.KeyAdapter;
 import unnamed.NumberInputFilter;
 import unnamed.NumberTextWatcher;
 import unnamed.NumpadBinding;
-import unnamed.NumpadFragmentInjector;
-import unnamed.AppComponent;
-import unnamed.RoleChecker;
+import unnamed.NumpadClickListener;
+import unnamed.SearchActionClickListener;
 import unnamed.SearchActivityHolder;
-import unnamed.ViewFinder;
-import unnamed.ViewModelFactory;
+import unnamed.SingletonComponentImpl;
 
 /**
  * Fragment containing the numpad and the field for the number.
@@ -68,7 +67,7 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
 
     public ToneGenerator toneGenerator;
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean hasBaseContext;
     public final Object componentLock;
@@ -107,8 +106,8 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -117,8 +116,8 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
      */
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = ViewFinder.isBaseContextWrapper(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -136,11 +135,11 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
     public final void injectDependencies() {
         if (!injectionStarted) {
             injectionStarted = true;
-            AppComponent appComponent = ((FragmentComponent) (NumpadFragmentInjector) generatedComponent()).singletonComponent;
-            analytics = (AnalyticsHolder) appComponent.analyticsProvider.get();
-            settings = (BlockFilterPreferences) appComponent.preferencesProvider.get();
-            Vibrator vibrator = (Vibrator) appComponent.contextModule.context.getSystemService("vibrator");
-            ContextHelper.requireNonNull(vibrator);
+            SingletonComponentImpl appComponent = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
+            analytics = appComponent.analyticsHolderProvider.get();
+            settings = appComponent.blockFilterPreferencesProvider.get();
+            Vibrator vibrator = (Vibrator) appComponent.contextProvider.get().getSystemService("vibrator");
+            dagger.internal.Preconditions.checkNotNullFromProvides(vibrator);
             this.vibrator = vibrator;
         }
     }
@@ -151,11 +150,11 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
         boolean sameContext;
         // A second attachment to a different activity fails the check, because the wrapper is
         // still bound to the first one.
-        if (componentContext == null || FragmentComponentManager.unwrap(componentContext) == activity)
+        if (componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity)
             sameContext = true;
         else
             sameContext = false;
-        CategoryFormatter.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectDependencies();
     }
@@ -164,7 +163,7 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the component wrapper as their context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 
@@ -173,18 +172,18 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
         super.onHiddenChanged(hidden);
         if (activityHolder != null) {
             SearchActivity searchActivity = (SearchActivity) activityHolder.activity;
-            // When hidden with an empty search field, the fragment manager is also handed a
-            // BackStackPopper, and the action button switches to the numpad icon.
+            // When hidden with an empty search field, the back stack is also popped, and the action
+            // button switches to the numpad icon.
             if (hidden) {
                 searchActivity.isNumpadHidden = true;
                 searchActivity.onNumpadHidden();
                 if (searchActivity.binding.searchField.getText().length() == 0) {
-                    FragmentManager fragmentManager = searchActivity.o();
-                    fragmentManager.v(new BackStackPopper(fragmentManager, -1, 0), false);
+                    FragmentManager fragmentManager = searchActivity.getSupportFragmentManager();
+                    fragmentManager.popBackStack();
                 }
                 ImageView animationAction = searchActivity.binding.actionButton;
                 animationAction.setImageResource(R.drawable.ic_sys_android_numpad);
-                animationAction.setOnClickListener(new ActionClickListener(searchActivity, 3));
+                animationAction.setOnClickListener(new SearchActionClickListener(searchActivity, 3));
             } else {
                 searchActivity.isNumpadHidden = false;
                 LinearLayout numpadLinearLayout = searchActivity.binding.numpadContainer;
@@ -199,7 +198,7 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
                 number.animate().translationY(-searchActivity.binding.numpadContainer.getHeight()).setListener(new HideAnimatorListener(searchActivity, 9));
                 ImageView animationAction = searchActivity.binding.actionButton;
                 animationAction.setImageResource(R.drawable.ic_phone);
-                animationAction.setOnClickListener(new ActionClickListener(searchActivity, 0));
+                animationAction.setOnClickListener(new SearchActionClickListener(searchActivity, 0));
             }
         }
 
@@ -208,6 +207,7 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 80);
         GridView keyPadGridView = (GridView) binding.keyGrid;
         keyPadGridView.setAdapter(new KeyAdapter(this));
         EditText number = (EditText) binding.number;
@@ -224,7 +224,7 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
         // inserts, pass through NumberInputFilter. The earlier setText("") ran before it.
         numberTextEditable.setFilters(new InputFilter[]{new NumberInputFilter()});
         ImageView backspace = (ImageView) binding.backspace;
-        backspace.setOnClickListener(new ClickListener(this, 14));
+        backspace.setOnClickListener(new NumpadClickListener(this, 14));
         backspace.setOnLongClickListener(new BackspaceLongClickListener(this));
     }
 
@@ -235,16 +235,16 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
         // LinearLayout, and shadow must exist even though the binding does not keep it.
         View inflate = layoutInflater.inflate(R.layout.numpad, viewGroup, false);
         int i = R.id.backspace;
-        ImageView backspace = (ImageView) ViewFinder.findView(inflate, R.id.backspace);
+        ImageView backspace = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backspace);
         if (backspace != null) {
             i = R.id.key_grid;
-            GridView keyPadGridView = (GridView) ViewFinder.findView(inflate, R.id.key_grid);
+            GridView keyPadGridView = (GridView) ViewBindings.findChildViewById(inflate, R.id.key_grid);
             if (keyPadGridView != null) {
                 i = R.id.number;
-                EditText number = (EditText) ViewFinder.findView(inflate, R.id.number);
+                EditText number = (EditText) ViewBindings.findChildViewById(inflate, R.id.number);
                 if (number != null) {
                     i = R.id.shadow;
-                    if (((ImageView) ViewFinder.findView(inflate, R.id.shadow)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.shadow)) != null) {
                         LinearLayout root = (LinearLayout) inflate;
                         binding = new NumpadBinding(root, backspace, keyPadGridView, number);
                         return root;
@@ -252,8 +252,7 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
                 }
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override

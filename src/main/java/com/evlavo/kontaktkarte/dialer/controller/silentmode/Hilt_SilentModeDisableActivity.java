@@ -4,11 +4,12 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.RoleChecker;
-import unnamed.ViewModelProviderFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that builds the activity component manager and runs field injection for
@@ -18,6 +19,7 @@ abstract class Hilt_SilentModeDisableActivity extends AppCompatActivity implemen
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_SilentModeDisableActivity() {
         // Injection runs when the context becomes available, which is before onCreate, so the
@@ -46,20 +48,28 @@ abstract class Hilt_SilentModeDisableActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return RoleChecker.createContextAwareViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The component manager is notified only after the framework's onCreate has run.
-        componentManager().onCreate();
+        // The saved-state holder is set up only after the framework's onCreate has run. Extras are
+        // supplied only while the holder reports itself invalid.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        componentManager().onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }

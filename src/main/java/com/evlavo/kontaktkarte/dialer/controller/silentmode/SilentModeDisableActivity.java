@@ -1,9 +1,10 @@
 package com.evlavo.kontaktkarte.dialer.controller.silentmode;
 
-import unnamed.AnalyticsTracker;
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.BannerRefreshEvent;
 import unnamed.BlockFilterPreferences;
-import unnamed.DefaultSessionHolder;
-import unnamed.EventBus;
+import unnamed.NotificationHelper;
 
 /**
  * Activity to disable Silent Mode.
@@ -14,7 +15,7 @@ public class SilentModeDisableActivity extends Hilt_SilentModeDisableActivity {
   public static final int RESULT_CODE = 0;
 
   public BlockFilterPreferences preferences;
-  public AnalyticsTracker analytics;
+  public NotificationHelper analytics;
   public EventBus eventBus;
 
   /**
@@ -27,9 +28,9 @@ public class SilentModeDisableActivity extends Hilt_SilentModeDisableActivity {
 
     preferences.putBooleanPref("silentModeEnabled", false);
     // Clears the notification posted under id 6, then tells listeners through the event bus.
-    analytics.notifier.cancel(6);
+    analytics.controller.cancel(6);
 
-    eventBus.post(new DefaultSessionHolder());
+    eventBus.post(new BannerRefreshEvent());
 
     finish();
   }

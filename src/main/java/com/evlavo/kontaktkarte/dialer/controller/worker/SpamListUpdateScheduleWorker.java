@@ -3,38 +3,24 @@ package com.evlavo.kontaktkarte.dialer.controller.worker;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import de.evlavo.cdand.util.Logging;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ArgumentChecks;
 import unnamed.BlockFilterPreferences;
 import unnamed.CompletionListener;
-import unnamed.Constraints;
 import unnamed.DispatchRunnable6;
-import unnamed.ExistingWorkPolicy;
-import unnamed.ListUtils;
-import unnamed.NetworkRequest;
-import unnamed.NetworkType;
-import unnamed.OneTimeWorkRequest;
-import unnamed.PeriodicWorkRequest;
-import unnamed.RangeUtils;
 import unnamed.RemoteConfigDefaults;
-import unnamed.SetUtils;
-import unnamed.SuccessResult;
-import unnamed.UniqueWorkEnqueuer;
-import unnamed.WorkLogger;
-import unnamed.WorkManagerProvider;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkResult;
-import unnamed.WorkSpecRecord;
 
 /**
  * Periodic worker: each run enqueues a one-time spam list download that needs a connected network,
@@ -59,44 +45,34 @@ public class SpamListUpdateScheduleWorker extends Worker {
 
   @NonNull
   @Override
-  public final WorkResult doWork() {
+  public final Result doWork() {
     // constants
     final String uniqueUpdateWorkName = "spam_list_update";
 
     Context context = getApplicationContext();
 
-    // settings for spam list update
-    LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-    NetworkRequest networkRequest = new NetworkRequest(null);
-    Set triggers = SetUtils.toSet(contentUriTriggers);
-
-    // The only requirement set here is NetworkType.CONNECTED; the content URI trigger set is
-    // empty.
-    Constraints networkConstraints = new Constraints(networkRequest, NetworkType.CONNECTED,
-        false, false, false, false, -1L, -1L, triggers);
+    // The only requirement set here is NetworkType.CONNECTED.
+    Constraints networkConstraints = new Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build();
 
     // update list directly
-    WorkRequestBuilder builder = new WorkRequestBuilder(SpamListUpdateWorker.class, 0);
-    builder.workSpec.constraints = networkConstraints;
-    builder.tags.add("spam_list_update");
-    OneTimeWorkRequest updateSpamListRequest = (OneTimeWorkRequest) builder.build();
+    OneTimeWorkRequest updateSpamListRequest = new OneTimeWorkRequest.Builder(SpamListUpdateWorker.class)
+        .setConstraints(networkConstraints)
+        .addTag("spam_list_update")
+        .build();
 
-    WorkManagerProvider workManager = WorkManagerProvider.getInstance(context);
-    List requests = ListUtils.listOf(updateSpamListRequest);
-    if (!requests.isEmpty()) {
-      // KEEP drops this request if work named "spam_list_update" is already pending or running, so
-      // overlapping runs never queue a second download.
-      new UniqueWorkEnqueuer(workManager, uniqueUpdateWorkName, ExistingWorkPolicy.KEEP, requests, 0).enqueue();
+    WorkManager workManager = WorkManager.getInstance(context);
+    // KEEP drops this request if work named "spam_list_update" is already pending or running, so
+    // overlapping runs never queue a second download.
+    workManager.enqueueUniqueWork(uniqueUpdateWorkName, ExistingWorkPolicy.KEEP, updateSpamListRequest);
 
-      DispatchRunnable6 update = new DispatchRunnable6(context, preferences, remoteConfig, 23);
-      // The runnable starts only after the remote config fetch completes. The worker still reports
-      // success without waiting for it.
-      remoteConfig.fetchConfig().addOnCompleteListener(new CompletionListener(update, 5));
+    DispatchRunnable6 update = new DispatchRunnable6(context, preferences, remoteConfig, 23);
+    // The runnable starts only after the remote config fetch completes. The worker still reports
+    // success without waiting for it.
+    remoteConfig.fetchConfig().addOnCompleteListener(new CompletionListener(update, 5));
 
-      return new SuccessResult();
-    }
-    ArgumentChecks.fail("beginUniqueWork needs at least one OneTimeWorkRequest.");
-    return null;
+    return Result.success();
   }
 
   /**
@@ -118,56 +94,26 @@ public class SpamListUpdateScheduleWorker extends Worker {
     // The frequency comes from remote config in minutes. Pro users use their own key.
     long repeatTimeValue;
     if (preferences.hasProFeatures()) {
-      repeatTimeValue = remoteConfig.config.getLong("spam_list_request_frequency_pro_user");
+      repeatTimeValue = remoteConfig.remoteConfig.getLong("spam_list_request_frequency_pro_user");
     } else {
-      repeatTimeValue = remoteConfig.config.getLong("spam_list_request_frequency_standard_user");
+      repeatTimeValue = remoteConfig.remoteConfig.getLong("spam_list_request_frequency_standard_user");
     }
     Logging.d(TAG, "Repeat time will be set to " + repeatTimeValue + " minutes");
 
     // schedule spam list update
-    WorkRequestBuilder builder = new WorkRequestBuilder(SpamListUpdateScheduleWorker.class, 1);
-    WorkSpecRecord workSpec = builder.workSpec;
-    long flexMillis = TimeUnit.MINUTES.toMillis(repeatTimeValue);
-    String workSpecTag = WorkSpecRecord.TAG;
-    // 900000 ms is 15 minutes, the smallest allowed interval. 300000 ms is 5 minutes, the smallest
-    // allowed flex. A config value of zero or below also falls to the 15-minute floor.
-    long minimumInterval = 900000L;
-    if (flexMillis < 900000L) {
-      WorkLogger.get().warning(workSpecTag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-    }
-    long intervalMillis;
-    // Example: 10 minutes gives 600000 ms, which is raised to 900000. 60 minutes gives 3600000 ms
-    // and is kept.
-    if (flexMillis < 900000L) {
-      intervalMillis = 900000L;
-    } else {
-      intervalMillis = flexMillis;
-    }
-    if (flexMillis < 900000L) {
-      // Flex starts out equal to the interval, so after the floor both hold the same value.
-      flexMillis = 900000L;
-    }
-    if (intervalMillis < 900000L) {
-      WorkLogger.get().warning(workSpecTag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-    }
-    workSpec.intervalDuration = intervalMillis >= 900000L ? intervalMillis : minimumInterval;
-    if (flexMillis < 300000L) {
-      WorkLogger.get().warning(workSpecTag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-    }
-    if (flexMillis > workSpec.intervalDuration) {
-      WorkLogger.get().warning(workSpecTag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
-    }
-    // Flex is capped at the interval. Here flex equals the interval, so the run may fall anywhere
-    // within each period.
-    workSpec.flexDuration = RangeUtils.coerceIn(flexMillis, 300000L, workSpec.intervalDuration);
-    builder.tags.add("spam_list_update_schedule");
-    PeriodicWorkRequest scheduledSpamListRequest = (PeriodicWorkRequest) builder.build();
+    // 15 minutes is the smallest allowed interval (and 5 minutes the smallest flex); WorkManager
+    // raises a smaller value, also zero or below, to that floor. The flex equals the interval, so
+    // the run may fall anywhere within each period.
+    PeriodicWorkRequest scheduledSpamListRequest = new PeriodicWorkRequest.Builder(
+        SpamListUpdateScheduleWorker.class, repeatTimeValue, TimeUnit.MINUTES)
+        .addTag("spam_list_update_schedule")
+        .build();
 
-    WorkManagerProvider workManager = WorkManagerProvider.getInstance(context);
-    List requests = Collections.singletonList(scheduledSpamListRequest);
+    WorkManager workManager = WorkManager.getInstance(context);
     // REPLACE swaps out any existing schedule, so a changed frequency takes effect on the next
     // call.
-    new UniqueWorkEnqueuer(workManager, uniqueScheduleWorkName, ExistingWorkPolicy.REPLACE, requests, 0).enqueue();
+    workManager.enqueueUniquePeriodicWork(uniqueScheduleWorkName, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
+        scheduledSpamListRequest);
   }
 
 }

@@ -13,17 +13,12 @@ import de.evlavo.cdand.model.api.SpamNumberAO;
 import de.evlavo.cdand.model.db.SpamNumberDatabase;
 import de.evlavo.cdand.util.Logging;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AnalyticsTracker;
 import unnamed.AppLogger;
 import unnamed.BlockFilterPreferences;
-import unnamed.FailureResult;
-import unnamed.NotificationSpec;
-import unnamed.RetryResult;
-import unnamed.SuccessResult;
-import unnamed.WorkResult;
+import unnamed.NotificationHelper;
+import unnamed.SpamNotification;
 import unnamed.WorkerDependencies;
 
 /**
@@ -52,12 +47,12 @@ public class SpamListUpdateWorker extends Worker {
 
   @NonNull
   @Override
-  public final WorkResult doWork() {
+  public final Result doWork() {
     // The attempt count starts at 0, so attempts 0 through 3 run (four runs in all). The next
     // attempt returns failure without calling the API.
     if (getRunAttemptCount() > MAX_JOB_ATTEMPTS) {
       Logging.d(TAG, "Max number of failures reached. Quitting job " + getTags());
-      return new FailureResult();
+      return Result.failure();
     } else {
       Logging.d(TAG, "Starting spam list update");
     }
@@ -69,11 +64,11 @@ public class SpamListUpdateWorker extends Worker {
     try {
       // request spam numbers from api client
       spamNumbers = apiClient.getSpamNumbers();
-    } catch (IOException e) {
+    } catch (Exception e) {
       Logging.e(TAG, "Could not get spam numbers from api client", e);
       AppLogger.recordError(e);
       // Network errors are retried using WorkManager's backoff rather than failing the work.
-      return new RetryResult();
+      return Result.retry();
     }
 
     // update spam numbers in device storage
@@ -89,14 +84,14 @@ public class SpamListUpdateWorker extends Worker {
       Logging.e(TAG, "Could not update spam numbers in SpamNumberDao", e);
       AppLogger.recordError(e);
       // Database errors are also retried.
-      return new RetryResult();
+      return Result.retry();
     }
 
     // An empty response counts as a failure and is retried. It does not update the timestamp or
     // the stored size.
     if (numberOfInserts == 0) {
       Logging.e(TAG, "Failed to save spam numbers to Device");
-      return new RetryResult();
+      return Result.retry();
     }
 
     WorkerDependencies dep = workerDeps;
@@ -111,7 +106,7 @@ public class SpamListUpdateWorker extends Worker {
 
     Logging.d(TAG, "Updated spam list with" + " " + numberOfInserts + " " + "spam numbers");
 
-    return new SuccessResult();
+    return Result.success();
   }
 
   /**
@@ -120,7 +115,7 @@ public class SpamListUpdateWorker extends Worker {
    * shown.
    */
   private static void showListUpdatedPopupIfNeeded(
-      BlockFilterPreferences preferences, AnalyticsTracker analyticsTracker, Context context) {
+      BlockFilterPreferences preferences, NotificationHelper notificationHelper, Context context) {
     // show popup if needed
     int numberOfEntries = preferences.prefs.getInt(
             preferences.resources.getString(R.string.pref_offline_spam_number_list_size),
@@ -148,8 +143,8 @@ public class SpamListUpdateWorker extends Worker {
       // If the user setting is off, the timestamp stays old, so every later run checks again.
       if (isEnabled) {
         String message = context.getString(R.string.spam_list_notification_msg, numberOfEntries);
-        analyticsTracker.showSimpleNotification(1,
-                new NotificationSpec(analyticsTracker.notifier.context, message));
+        notificationHelper.show(1,
+                new SpamNotification((Context) notificationHelper.controller.context, message));
 
         preferences.putLongPref(System.currentTimeMillis(), "lastSpamListUpdatedNotificationShown");
       }

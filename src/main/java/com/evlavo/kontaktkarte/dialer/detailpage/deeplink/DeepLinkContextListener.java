@@ -1,8 +1,8 @@
 package com.evlavo.kontaktkarte.dialer.detailpage.deeplink;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import unnamed.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Calls the deep-link activity's injectMembers() when its context becomes available. It is
@@ -16,7 +16,7 @@ public final class DeepLinkContextListener implements OnContextAvailableListener
   }
 
   @Override
-  public final void onContextAvailable(ComponentActivity context) {
+  public final void onContextAvailable(Context context) {
     activity.injectMembers();
   }
 }

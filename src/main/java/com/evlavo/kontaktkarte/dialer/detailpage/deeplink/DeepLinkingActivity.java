@@ -9,19 +9,20 @@ import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import unnamed.ActivityEvent;
-import unnamed.BlockController;
-import unnamed.EventSubscriber;
-import unnamed.ExplanationScreenListener;
+import unnamed.AnalyticsScreen;
+import unnamed.ConsentBannerFragment;
+import unnamed.ExplanationScreenCallback;
 import unnamed.ExplanationScreenManager;
 import unnamed.PermissionChecker;
-import unnamed.TourScreen;
 import unnamed.WorkTypeConverters;
 
 /**
  * Detail page opened through a deep link.
  */
-public class DeepLinkingActivity extends Hilt_DeepLinkingActivity implements ExplanationScreenListener {
+public class DeepLinkingActivity extends Hilt_DeepLinkingActivity implements ExplanationScreenCallback {
 
     public PermissionChecker permissionChecker;
 
@@ -75,13 +76,13 @@ public class DeepLinkingActivity extends Hilt_DeepLinkingActivity implements Exp
     }
 
     @Override
-    public final BlockController getOpenSource() {
-        return BlockController.DEEP_LINKING;
+    public final AnalyticsScreen getOpenSource() {
+        return AnalyticsScreen.DEEP_LINKING;
     }
 
     @Override
-    public final BlockController getDefaultOpenSource() {
-        return BlockController.DEEP_LINKING;
+    public final AnalyticsScreen getDefaultOpenSource() {
+        return AnalyticsScreen.DEEP_LINKING;
     }
 
     @Override
@@ -89,7 +90,7 @@ public class DeepLinkingActivity extends Hilt_DeepLinkingActivity implements Exp
         // The call is placed here only when the setting is enabled and no mandatory permission is
         // missing. Otherwise the number is handed to MainActivity. Both paths need state.value to
         // be non-null.
-        if (WorkTypeConverters.isEnabled(settings)
+        if (WorkTypeConverters.hasAcceptedTerms(settings)
                 && !permissionChecker.isAnyMandatoryPermissionMissing(this)) {
             super.callNumber(numberOfCalling);
         } else {
@@ -108,7 +109,7 @@ public class DeepLinkingActivity extends Hilt_DeepLinkingActivity implements Exp
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(ActivityEvent event) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setAction("com.evlavo.kontaktkarte.dialer.DETAIL_PAGE");
@@ -134,8 +135,8 @@ public class DeepLinkingActivity extends Hilt_DeepLinkingActivity implements Exp
         // Any shown screen is removed first, so the tour check always starts from no screen.
         // onConsentResult repeats this sequence.
         consentGate.removeCurrentScreen(this);
-        if (consentGate.tourState.shouldShow()){
-            consentGate.showScreen(this, new TourScreen(), this);
+        if (consentGate.tourState.shouldShowConsentBanner()){
+            consentGate.showScreen(this, new ConsentBannerFragment(), this);
         } else {
             requestContactData();
         }
@@ -151,15 +152,20 @@ public class DeepLinkingActivity extends Hilt_DeepLinkingActivity implements Exp
     }
 
     @Override
-    public final void onScreenClosed() {
+    public final void onExplanationScreensFinished() {
         //nothing to do here
     }
 
     @Override
-    public final void onConsentResult(String result) {
+    public final void lockDrawer() {
+        // this page has no drawer
+    }
+
+    @Override
+    public final void onExplanationScreenClosed(String result) {
         consentGate.removeCurrentScreen(this);
-        if (consentGate.tourState.shouldShow()){
-            consentGate.showScreen(this, new TourScreen(), this);
+        if (consentGate.tourState.shouldShowConsentBanner()){
+            consentGate.showScreen(this, new ConsentBannerFragment(), this);
         } else {
             requestContactData();
         }

@@ -2,15 +2,17 @@ package com.evlavo.kontaktkarte.dialer.detailpage.deeplink;
 
 import com.evlavo.kontaktkarte.dialer.detailpage.DetailPageActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ActivityComponentImpl;
 import unnamed.AnalyticsHolder;
 import unnamed.BlockFilterPreferences;
+import unnamed.DataLoader;
 import unnamed.DeepLinkActivityComponent;
-import unnamed.EventBus;
 import unnamed.ExplanationScreenManager;
 import unnamed.PermissionChecker;
 import unnamed.RemoteConfigDefaults;
-import unnamed.SingletonComponent;
+import unnamed.SingletonComponentImpl;
 
 /**
  * Replaces the base injection to also set permissionChecker and consentGate.
@@ -33,10 +35,11 @@ abstract class Hilt_DeepLinkingActivity extends DetailPageActivity {
       DeepLinkActivityComponent deepLinkActivityComponent = (DeepLinkActivityComponent) generatedComponent();
       DeepLinkingActivity unsafeCasted = (DeepLinkingActivity) this;
       ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) deepLinkActivityComponent;
-      SingletonComponent singletonComponent = activityComponentImpl.singletonComponent;
+      SingletonComponentImpl singletonComponent = activityComponentImpl.singletonComponent;
       unsafeCasted.settings = (BlockFilterPreferences) singletonComponent.blockFilterPreferencesProvider.get();
       unsafeCasted.eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-      unsafeCasted.dataLoader = activityComponentImpl.dataLoader();
+      unsafeCasted.dataLoader = new DataLoader(singletonComponent.numberDataProviderProvider.get(),
+          singletonComponent.contactServiceProvider.get(), singletonComponent.callLogDaoProvider.get());
       unsafeCasted.analyticsHolder = (AnalyticsHolder) singletonComponent.analyticsHolderProvider.get();
       unsafeCasted.remoteConfigDefaults = (RemoteConfigDefaults) singletonComponent.remoteConfigDefaultsProvider.get();
       unsafeCasted.permissionChecker = (PermissionChecker) singletonComponent.permissionCheckerProvider.get();

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import de.evlavo.cdand.model.api.PendingRequestManager;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new CdwsRestTemplate on every get(). All four providers are asked each time, in

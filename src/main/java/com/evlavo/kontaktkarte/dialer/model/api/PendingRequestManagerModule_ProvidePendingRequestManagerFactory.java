@@ -4,9 +4,9 @@ import android.content.Context;
 
 import de.evlavo.cdand.model.api.PendingRequestManager;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Calls the module on every get(), fetching the context from its provider each time.

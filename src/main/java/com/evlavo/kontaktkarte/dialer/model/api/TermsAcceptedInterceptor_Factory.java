@@ -1,8 +1,8 @@
 package com.evlavo.kontaktkarte.dialer.model.api;
 
 import unnamed.BlockFilterPreferences;
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Resolves the preferences from the provider on each get(), so every call builds a new

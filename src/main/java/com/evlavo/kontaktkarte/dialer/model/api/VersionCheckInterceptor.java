@@ -41,7 +41,8 @@ public class VersionCheckInterceptor implements Interceptor {
         // Check if version is ok
         if (remoteMinVersion != null && !mVersionService.isSupported(remoteMinVersion)) {
             // Thrown in place of the response when the version service does not support the
-            // server's minimum.
+            // server's minimum. The response is closed first, so the chain can be proceeded again.
+            response.close();
             throw new VersionNotSupportedException();
         }
 

@@ -2,8 +2,8 @@ package com.evlavo.kontaktkarte.dialer.model.api;
 
 import com.evlavo.kontaktkarte.dialer.model.VersionService;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Resolves the version service on each get(), so every call builds a new interceptor.

@@ -11,17 +11,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.CircleStyleable;
-import unnamed.CompatImageView;
 
 /**
  * Draws the drawable as a circle inset by borderWidth on every side, at the size of the icon_size
  * dimension.
  */
 public class BaseCircularImageView
-extends CompatImageView {
+extends AppCompatImageView {
     public final Paint imagePaint;
     public final Paint borderPaint;
     public int borderWidth;

@@ -7,15 +7,12 @@ import android.widget.ImageView;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 
-import unnamed.AppComponent;
-import unnamed.BaseContactIconInjector;
-import unnamed.ColorPalette;
-import unnamed.ComponentGraph;
-import unnamed.ComponentHolder;
-import unnamed.DisplayNameResolver;
 import unnamed.NumberDataHelper;
+import unnamed.NumberDisplayHelper;
 import unnamed.NumberTypeResult;
+import unnamed.SingletonComponentImpl;
 import unnamed.StringUtil;
+import unnamed.ViewComponentImpl;
 
 public class BaseContactIcon
 extends SimpleContactIcon {
@@ -24,8 +21,8 @@ extends SimpleContactIcon {
      * an initializer would reset the flag and the injected fields afterwards.
      */
     public boolean injected3;
-    public DisplayNameResolver nameResolver;
-    public ComponentHolder callInfoResolver;
+    public NumberDisplayHelper nameResolver;
+    public NumberDataHelper callInfoResolver;
 
     public BaseContactIcon(Context context) {
         super(context);
@@ -56,10 +53,10 @@ extends SimpleContactIcon {
     public final void inject() {
         if (!this.injected3) {
             this.injected3 = true;
-            ComponentGraph graph = ((AppComponent)(BaseContactIconInjector)this.getComponent()).graph;
-            this.colorProvider = (ColorPalette)graph.colorPalette.get();
-            this.nameResolver = (DisplayNameResolver)graph.numberDisplayHelper.get();
-            this.callInfoResolver = graph.createCallInfoResolver();
+            SingletonComponentImpl graph = ((ViewComponentImpl)this.generatedComponent()).singletonComponent;
+            this.colorProvider = graph.colorPaletteProvider.get();
+            this.nameResolver = graph.numberDisplayHelperProvider.get();
+            this.callInfoResolver = new NumberDataHelper(graph.blockFilterPreferencesProvider.get());
         }
     }
 
@@ -98,7 +95,7 @@ extends SimpleContactIcon {
         // Blocked takes precedence over checked. Hidden markers use 4 (INVISIBLE), so their layout
         // space is kept.
         if (showMarker) {
-            NumberTypeResult type = ((NumberDataHelper)this.callInfoResolver.value).lookupType(data);
+            NumberTypeResult type = this.callInfoResolver.getNumberType(data);
             if (type.type != null) {
                 if (type.isBlocked()) {
                     this.setInfoIcon(R.drawable.ic_cl_phone_blocked);

@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-import unnamed.AssertionHelper;
-import unnamed.CellCategories;
 import unnamed.NameViewBinding;
-import unnamed.ViewFinder;
 
 public class BaseItemCellNameView
 extends LinearLayout {
@@ -31,21 +30,18 @@ extends LinearLayout {
         // n always holds the ID being looked up, so the failure message names the first missing
         // view.
         int n = R.id.name;
-        TextView name = (TextView)ViewFinder.findView(view, R.id.name);
+        TextView name = (TextView)ViewBindings.findChildViewById(view, R.id.name);
         if (name != null) {
             n = R.id.nameIcon;
-            ImageView nameIcon = (ImageView)ViewFinder.findView(view, R.id.nameIcon);
+            ImageView nameIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.nameIcon);
             if (nameIcon != null) {
                 LinearLayout layout = (LinearLayout)view;
-                this.binding = new NameViewBinding(name, nameIcon);
+                this.binding = new NameViewBinding(layout, name, nameIcon);
                 return;
             }
         }
         String missingId = view.getResources().getResourceName(n);
-        AssertionHelper.fail("Missing required view with ID: ".concat(missingId));
-        // The compiler does not know that fail throws. This ends the constructor without assigning
-        // the final binding; if fail returns, a NullPointerException is raised.
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public void setText(CharSequence text) {
@@ -68,7 +64,7 @@ extends LinearLayout {
             colorRes = R.color.colorOnBackground;
             // Category 1 uses the primary top-level color, 2 and 3 use the spam color, and any
             // other category keeps colorOnBackground.
-            switch (CellCategories.toCategory(cat)) {
+            switch (cat) {
                 case 1: {
                     colorRes = R.color.colorPrimaryTopLevel;
                     break;

@@ -1,6 +1,8 @@
 package com.evlavo.kontaktkarte.dialer.view.baseitemcell;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -13,52 +15,24 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
 import de.evlavo.cdand.model.ContactType;
 import de.evlavo.cdand.model.RemoteContact;
 
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import unnamed.AppComponent;
-import unnamed.AssertionHelper;
-import unnamed.BuilderPartFactory;
-import unnamed.CategoryFormatter;
-import unnamed.CollectionUtil;
+import java.io.InputStream;
+
 import unnamed.ColorPalette;
-import unnamed.ComponentGraph;
-import unnamed.ComponentProvider;
 import unnamed.ContactIconViews;
-import unnamed.DefaultExtraValue;
 import unnamed.DispatchRunnable3;
 import unnamed.DispatchRunnable4;
-import unnamed.EffectOption;
-import unnamed.EmptyCollection;
-import unnamed.ExceptionHelper;
-import unnamed.ExtraKey;
-import unnamed.ExtrasBuilder;
-import unnamed.ExtrasSnapshot;
-import unnamed.ImageLoaderComponents;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageLoaderHolder;
-import unnamed.ImageLoaderService;
-import unnamed.ImageViewLoadTarget;
-import unnamed.LazyValue;
-import unnamed.Listener;
-import unnamed.LoadRequestBuilder;
-import unnamed.LoaderBuilder;
-import unnamed.LoaderExtraKeys;
-import unnamed.LoaderPartFactory;
-import unnamed.PixelSize;
-import unnamed.RequestDefaults;
-import unnamed.RequestExtraKeys;
-import unnamed.SimpleContactIconInjector;
-import unnamed.SizeProvider;
-import unnamed.SizeSpec;
 import unnamed.StringUtil;
-import unnamed.ViewComponentHolder;
-import unnamed.ViewFinder;
+import unnamed.ViewComponentImpl;
 
 /**
  * A circular contact icon. It shows either initials, an icon on a colored circle, or a loaded
@@ -66,10 +40,10 @@ import unnamed.ViewFinder;
  */
 public class SimpleContactIcon
 extends RelativeLayout
-implements ComponentProvider {
+implements GeneratedComponentManager {
     public static final int DEFAULT_FLAGS = 0;
     public boolean injected;
-    public ViewComponentHolder componentHolder;
+    public ViewComponentManager componentHolder;
     public ContactIconViews viewHolder;
     public ColorPalette colorProvider;
 
@@ -109,19 +83,19 @@ implements ComponentProvider {
         View root = LayoutInflater.from((Context)this.getContext()).inflate(R.layout.base_contact_icon, this, false);
         this.addView(root);
         int n = R.id.font_icon;
-        ImageView fontIcon = (ImageView)ViewFinder.findView(root, n);
+        ImageView fontIcon = (ImageView)ViewBindings.findChildViewById(root, n);
         if (fontIcon != null) {
             n = R.id.font_icon_text;
-            TextView fontIconText = (TextView)ViewFinder.findView(root, n);
+            TextView fontIconText = (TextView)ViewBindings.findChildViewById(root, n);
             if (fontIconText != null) {
                 n = R.id.icon_progress_bar;
-                ProgressBar iconProgressBar = (ProgressBar)ViewFinder.findView(root, n);
+                ProgressBar iconProgressBar = (ProgressBar)ViewBindings.findChildViewById(root, n);
                 if (iconProgressBar != null) {
                     n = R.id.image;
-                    BaseCircularImageView image = (BaseCircularImageView)ViewFinder.findView(root, n);
+                    BaseCircularImageView image = (BaseCircularImageView)ViewBindings.findChildViewById(root, n);
                     if (image != null) {
                         n = R.id.info_icon;
-                        ImageView infoIcon = (ImageView)ViewFinder.findView(root, n);
+                        ImageView infoIcon = (ImageView)ViewBindings.findChildViewById(root, n);
                         if (infoIcon != null) {
                             RelativeLayout relativeLayout = (RelativeLayout)root;
                             this.viewHolder = new ContactIconViews(fontIcon, fontIconText, iconProgressBar, image, infoIcon);
@@ -132,7 +106,7 @@ implements ComponentProvider {
             }
         }
         String missingId = root.getResources().getResourceName(n);
-        AssertionHelper.fail("Missing required view with ID: ".concat(missingId));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**
@@ -141,16 +115,14 @@ implements ComponentProvider {
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ComponentGraph graph = ((AppComponent)(SimpleContactIconInjector)this.getComponent()).graph;
-            this.colorProvider = (ColorPalette)graph.colorPalette.get();
+            this.colorProvider = ((ViewComponentImpl)this.generatedComponent()).singletonComponent.colorPaletteProvider.get();
         }
     }
 
     /**
-     * Clears the image view's load request, then removes its bitmap and hides it (8 = GONE).
+     * Removes the image view's bitmap and hides it (8 = GONE).
      */
     public final void resetImage() {
-        CategoryFormatter.clearRequest((View)((BaseCircularImageView)this.viewHolder.image)).clear();
         ((BaseCircularImageView)this.viewHolder.image).setImageBitmap(null);
         ((BaseCircularImageView)this.viewHolder.image).setVisibility(8);
     }
@@ -242,111 +214,35 @@ implements ComponentProvider {
         this.setIconContent(initials, R.drawable.ic_profile_private, SimpleContactIcon.createCircleDrawable(this.colorProvider.getColorForKey(name)));
     }
 
+    /**
+     * Decodes the thumbnail in place. Success shows the image (DispatchRunnable4 kind 23); a
+     * thumbnail that cannot be read resets the image and keeps the initials or the business icon
+     * (DispatchRunnable3 kind 5).
+     */
     public final void loadThumbnail(RemoteContact contact, Uri thumbnailUri) {
-        // The dimensions are truncated to int, so a value below 1 px becomes 0 and is rejected
-        // below.
-        int width = (int)this.getResources().getDimension(R.dimen.base_contact_icon_width);
-        int height = (int)this.getResources().getDimension(R.dimen.base_contact_icon_height);
         BaseCircularImageView imageView = (BaseCircularImageView)this.viewHolder.image;
         DispatchRunnable4 iconCallback = new DispatchRunnable4(this, 23);
         DispatchRunnable3 contactCallback = new DispatchRunnable3(5, this, contact);
-        Context context = imageView.getContext();
-        // Shared image loader, created on first use and published atomically
-        AtomicReference loaderReference = ImageLoaderHolder.reference;
-        // Fast path: reuse the loader once it has been published.
-        Object current = loaderReference.get();
-        ImageLoaderService imageLoader = current instanceof ImageLoaderService ? (ImageLoaderService)current : null;
-        if (imageLoader == null) {
-            ImageLoaderService created = null;
-            outer:
-            while (true) {
-                // Each caller builds at most one candidate and reuses it across retries. If
-                // another thread publishes first, that thread's loader is adopted and the
-                // candidate is dropped.
-                Object existing = loaderReference.get();
-                ImageLoaderService pending;
-                if (existing instanceof ImageLoaderService) {
-                    pending = created;
-                    created = (ImageLoaderService)existing;
-                } else {
-                    if (created == null) {
-                        ExtraKey loaderKey = LoaderExtraKeys.loaderKey;
-                        LoaderBuilder builder = new LoaderBuilder(context.getApplicationContext(), 22);
-                        ExtrasBuilder extrasBuilder = (ExtrasBuilder)builder.extrasBuilder;
-                        extrasBuilder.values.put(loaderKey, DefaultExtraValue.INSTANCE);
-                        Context appContext = (Context)builder.appContext;
-                        RequestDefaults defaults = (RequestDefaults)builder.defaults;
-                        ExtrasSnapshot extras = new ExtrasSnapshot(CollectionUtil.toImmutableMap(extrasBuilder.values));
-                        // Copies the defaults and replaces only the extras.
-                        RequestDefaults requestDefaults = new RequestDefaults(defaults.fileStore, defaults.interceptorContext, defaults.fetcherContext, defaults.decoderContext, defaults.memoryCaching, defaults.diskCaching, defaults.networkCaching, defaults.placeholder, defaults.error, defaults.fallback, defaults.sizeSource, defaults.scaleMode, defaults.precisionMode, extras);
-                        LazyValue firstDefaultLazy = new LazyValue(new LoaderPartFactory(9));
-                        LazyValue builderLazy = new LazyValue(new BuilderPartFactory(builder, 10));
-                        LazyValue secondDefaultLazy = new LazyValue(new LoaderPartFactory(10));
-                        EmptyCollection empty = EmptyCollection.INSTANCE;
-                        ImageLoaderComponents components = new ImageLoaderComponents(empty, empty, empty, empty, empty);
-                        created = new ImageLoaderService(new ImageLoaderConfig(appContext, requestDefaults, firstDefaultLazy, builderLazy, secondDefaultLazy, components));
-                    }
-                    pending = created;
-                }
-                do {
-                    // Retries while the reference still holds the value read; a change means
-                    // another thread won, so the outer loop re-reads.
-                    if (loaderReference.compareAndSet(existing, created)) {
-                        imageLoader = created;
-                        break outer;
-                    }
-                } while (loaderReference.get() == existing);
-                created = pending;
-            }
+        Bitmap bitmap = null;
+        try (InputStream in = imageView.getContext().getContentResolver().openInputStream(thumbnailUri)) {
+            bitmap = in != null ? BitmapFactory.decodeStream(in) : null;
+        } catch (Exception e) {
+            bitmap = null;
         }
-        LoadRequestBuilder requestBuilder = new LoadRequestBuilder(imageView.getContext());
-        requestBuilder.data = thumbnailUri;
-        requestBuilder.target = new ImageViewLoadTarget(imageView);
-        EffectOption effect = EffectOption.DEFAULT;
-        // The extras may be an immutable snapshot, which is copied into a builder before mutating.
-        // Any other type is an invariant violation.
-        Object currentExtras = requestBuilder.extras;
-        ExtrasBuilder requestExtras;
-        if (currentExtras instanceof ExtrasBuilder) {
-            requestExtras = (ExtrasBuilder)currentExtras;
-        } else {
-            if (!(currentExtras instanceof ExtrasSnapshot)) {
-                throw new AssertionError();
-            }
-            requestExtras = new ExtrasBuilder((ExtrasSnapshot)currentExtras);
-            requestBuilder.extras = requestExtras;
-        }
-        ExtraKey effectKey = RequestExtraKeys.effectKey;
-        Map values = requestExtras.values;
-        // effect is a non-null constant, so the put branch is always taken.
-        if (effect != null) {
-            values.put(effectKey, effect);
-        } else {
-            values.remove(effectKey);
-        }
-        // Both sizes must be positive, otherwise an IllegalArgumentException is raised before
-        // enqueueing.
-        if (width > 0) {
-            PixelSize widthSize = new PixelSize(width);
-            if (height > 0) {
-                PixelSize heightSize = new PixelSize(height);
-                requestBuilder.sizeSource = new SizeProvider(new SizeSpec(widthSize, heightSize));
-                requestBuilder.listener = new Listener(13, contactCallback, iconCallback, false);
-                imageLoader.enqueue(requestBuilder.build());
-                return;
-            }
-            ExceptionHelper.throwIllegalArgument("px must be > 0.");
+        if (bitmap == null) {
+            contactCallback.run();
             return;
         }
-        ExceptionHelper.throwIllegalArgument("px must be > 0.");
+        imageView.setImageBitmap(bitmap);
+        iconCallback.run();
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // The holder is created on first use, because inject() calls this from the constructor.
         if (this.componentHolder == null) {
-            this.componentHolder = new ViewComponentHolder(this);
+            this.componentHolder = new ViewComponentManager(this, false);
         }
-        return this.componentHolder.getComponent();
+        return this.componentHolder.generatedComponent();
     }
 }

@@ -10,7 +10,6 @@ import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import unnamed.AnalyticsHolder;
 import unnamed.DirectoryAdapter;
 import unnamed.StringUtil;
-import unnamed.UgcDataContainerInjector;
 import unnamed.ViewComponentImpl;
 
 public class UgcDataContainer extends DirectoryAdapter
@@ -44,7 +43,7 @@ public class UgcDataContainer extends DirectoryAdapter
 		if (!injected)
 		{
 			injected = true;
-			analyticsHolder = (AnalyticsHolder) ((ViewComponentImpl) (UgcDataContainerInjector) getComponent()).appComponent.analyticsHolderProvider.get();
+			analyticsHolder = (AnalyticsHolder) ((ViewComponentImpl) getComponent()).singletonComponent.analyticsHolderProvider.get();
 		}
 	}
 

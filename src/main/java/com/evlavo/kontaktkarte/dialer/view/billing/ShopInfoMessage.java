@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-import unnamed.ErrorReporter;
 import unnamed.PurchaseHandler;
 import unnamed.ShopInfoClickListener;
 import unnamed.ShopInfoMessageBinding;
-import unnamed.ViewFinder;
 
 /**
  * Shop panel that shows loading progress or a loading error with a retry button.
@@ -35,22 +35,22 @@ public class ShopInfoMessage extends RelativeLayout {
         addView(inflatedView);
 
         int missingId = R.id.headline;
-        TextView headline = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.headline);
+        TextView headline = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.headline);
         if (headline != null) {
             missingId = R.id.info_text;
-            TextView infoText = (TextView) ViewFinder.findChildViewById(inflatedView, R.id.info_text);
+            TextView infoText = (TextView) ViewBindings.findChildViewById(inflatedView, R.id.info_text);
             if (infoText != null) {
                 missingId = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflatedView, R.id.progress_bar);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflatedView, R.id.progress_bar);
                 if (progressBar != null) {
                     missingId = R.id.report_btn;
-                    Button reportBtn = (Button) ViewFinder.findChildViewById(inflatedView, R.id.report_btn);
+                    Button reportBtn = (Button) ViewBindings.findChildViewById(inflatedView, R.id.report_btn);
                     if (reportBtn != null) {
                         missingId = R.id.retry_btn;
-                        Button retryBtn = (Button) ViewFinder.findChildViewById(inflatedView, R.id.retry_btn);
+                        Button retryBtn = (Button) ViewBindings.findChildViewById(inflatedView, R.id.retry_btn);
                         if (retryBtn != null) {
                             LinearLayout rootLayout = (LinearLayout) inflatedView;
-                            binding = new ShopInfoMessageBinding(headline, infoText, progressBar, reportBtn, retryBtn);
+                            binding = new ShopInfoMessageBinding(rootLayout, headline, infoText, progressBar, reportBtn, retryBtn);
                             // The retry listener is attached once here. showError only changes
                             // visibility and clickability.
                             retryBtn.setOnClickListener(new ShopInfoClickListener(this, 26));
@@ -60,10 +60,7 @@ public class ShopInfoMessage extends RelativeLayout {
                 }
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
-        // If fail returns, throw null makes construction end with an exception rather than with
-        // binding unassigned.
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.evlavo.kontaktkarte.dialer.view.postcalloverlay.PostCallOverlayItemCell;
 
 import unnamed.DetailPageRequest;
-import unnamed.LaunchSource;
+import unnamed.AnalyticsScreen;
 
 /**
  * Header cell for the detail page that reuses the post-call overlay cell and reports the detail
@@ -27,17 +27,28 @@ public class DetailPageHeaderItemCell extends PostCallOverlayItemCell {
     }
 
     @Override
-    public LaunchSource getScreenName() {
-        return LaunchSource.DETAIL_PAGE;
+    public AnalyticsScreen getScreenName() {
+        return AnalyticsScreen.DETAIL_PAGE;
     }
 
     @Override
-    public final void onHeaderClick() {
+    public final void openDetailPage() {
         // A header click posts a detail page request for this cell's number and provider on the
         // event bus.
         eventBus.post(new DetailPageRequest(
                 numberData.getPhoneNumber(),
                 numberData.getProvider()
         ));
+    }
+
+    /**
+     * Shown once the data is loaded or failed; hidden while loading.
+     */
+    public final void showHeader() {
+        setVisibility(VISIBLE);
+    }
+
+    public final void hideHeader() {
+        setVisibility(INVISIBLE);
     }
 }

@@ -17,9 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.DispatchRunnable5;
 import unnamed.FastScrollSectionIndexer;
-import unnamed.IndexerWrapper;
 import unnamed.ScrollStateListener;
-import unnamed.SectionAdapter;
 import unnamed.ViewPositionListener;
 
 /**
@@ -89,17 +87,15 @@ public class FastScroller extends LinearLayout {
 
     /**
      * Does nothing without an indexer, without a LinearLayoutManager or without a valid position.
-     * The indexer must be an IndexerWrapper whose adapter is a SectionAdapter.
      */
     public final void updateBubble() {
         if (sectionIndexer != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
             int firstVisibleItemPosition = layoutManager instanceof LinearLayoutManager ?
-                    ((LinearLayoutManager) layoutManager).T0() : RecyclerView.NO_POSITION;
+                    ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
 
             if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
-                bubble.setText(String.valueOf(
-                        ((SectionAdapter) ((IndexerWrapper) sectionIndexer).adapter).getSectionLabel(firstVisibleItemPosition)));
+                bubble.setText(String.valueOf(sectionIndexer.getSectionText(firstVisibleItemPosition)));
             }
         }
     }
@@ -163,7 +159,7 @@ public class FastScroller extends LinearLayout {
             int position;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (recyclerView != null && recyclerView.getAdapter() != null) {
-                int itemCount = recyclerView.getAdapter().e();
+                int itemCount = recyclerView.getAdapter().getItemCount();
                 float proportion;
                 // A handle at the top maps to 0 and one within 5 px of the bottom maps to 1, so
                 // the first and last items stay reachable. Otherwise the ratio is y/height: y 250
@@ -180,10 +176,17 @@ public class FastScroller extends LinearLayout {
             } else {
                 position = 0;
             }
-            layoutManager.v0(position);
+            layoutManager.scrollToPosition(position);
             updateBubble();
         }
         return true;
+    }
+
+    /**
+     * The scroller is shown only while the list is longer than the screen.
+     */
+    public void setScrollingEnabled(boolean enabled) {
+        setVisibility(enabled ? VISIBLE : GONE);
     }
 
     public void setSectionIndexer(FastScrollSectionIndexer sectionIndexer) {

@@ -11,7 +11,7 @@ import unnamed.ActionClickListener;
 import unnamed.BaseLayout;
 import unnamed.DebugLog;
 import unnamed.DisplayMode;
-import unnamed.FabClickListener;
+import unnamed.ToolbarListener;
 
 /**
  * Floating action button whose icon, visibility and tooltip follow a DisplayMode.
@@ -68,9 +68,9 @@ public class FabLayout extends BaseLayout {
         updateMode(displayMode);
     }
 
-    public void setOnClickListener(FabClickListener listener) {
+    public void setOnClickListener(ToolbarListener listener) {
         if (listener != null) {
-            // A null listener is only logged, and any earlier listener stays in place.
+            // A null listener throws (DebugLog.log), and any earlier listener stays in place.
             setOnClickListener(new ActionClickListener(7, this, listener));
         } else {
             DebugLog.log("Listener cannot be null");

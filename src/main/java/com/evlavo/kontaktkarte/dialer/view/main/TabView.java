@@ -8,37 +8,35 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evlavo.kontaktkarte.dialer.R;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.LinkedList;
 
 import unnamed.BlockSettingsScreen;
 import unnamed.ClickListener;
-import unnamed.ComponentWrapper;
-import unnamed.EntryPoint;
-import unnamed.ErrorReporter;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.PageCallback;
 import unnamed.PermissionChecker;
 import unnamed.TabAdapter;
-import unnamed.TermsPageBinding;
-import unnamed.ViewFinder;
+import unnamed.TabsBinding;
+import unnamed.ViewComponentImpl;
 
 /**
  * Tab strip with one icon per pager page and an indicator bar that slides under the selected tab.
  */
-public class TabView extends FrameLayout implements PageCallback, GeneratedComponentManager {
+public class TabView extends FrameLayout implements GeneratedComponentManager {
 
     public boolean injected;
-    public FragmentComponentManager componentManager;
+    public ViewComponentManager componentManager;
 
     public ViewPager2 viewPager;
     public boolean pendingIndicatorSync;
 
-    public TermsPageBinding binding;
+    public TabsBinding binding;
 
     public final LinkedList<ImageView> tabIcons;
 
@@ -48,7 +46,7 @@ public class TabView extends FrameLayout implements PageCallback, GeneratedCompo
         // keeps injection to one run per instance.
         if (!isInEditMode() && !injected) {
             injected = true;
-            PermissionChecker permissionChecker = (PermissionChecker) ((ComponentWrapper) ((EntryPoint) generatedComponent())).component.permissionCheckerProvider.get();
+            PermissionChecker permissionChecker = (PermissionChecker) ((ViewComponentImpl) generatedComponent()).singletonComponent.permissionCheckerProvider.get();
         }
         tabIcons = new LinkedList<>();
         inflateLayout(context);
@@ -58,7 +56,7 @@ public class TabView extends FrameLayout implements PageCallback, GeneratedCompo
         super(context, attrs);
         if (!isInEditMode() && !injected) {
             injected = true;
-            PermissionChecker permissionChecker = (PermissionChecker) ((ComponentWrapper) ((EntryPoint) generatedComponent())).component.permissionCheckerProvider.get();
+            PermissionChecker permissionChecker = (PermissionChecker) ((ViewComponentImpl) generatedComponent()).singletonComponent.permissionCheckerProvider.get();
         }
         tabIcons = new LinkedList<>();
         inflateLayout(context);
@@ -68,27 +66,25 @@ public class TabView extends FrameLayout implements PageCallback, GeneratedCompo
         LayoutInflater.from(context).inflate(R.layout.tabs, this);
         // Holds the ID being looked up, so the report names the first view that is missing.
         int i = R.id.tab_content;
-        LinearLayout content = (LinearLayout) ViewFinder.findView(this, R.id.tab_content);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(this, R.id.tab_content);
         if (content != null) {
             i = R.id.tab_indicator;
-            View indicator = ViewFinder.findView(this, R.id.tab_indicator);
+            View indicator = ViewBindings.findChildViewById(this, R.id.tab_indicator);
             if (indicator != null) {
-                // Binding is set only when both views are found. Otherwise it stays null.
-                binding = new TermsPageBinding(content, indicator);
+                // Binding is set only when both views are found; a missing one is reported by id.
+                binding = new TabsBinding(content, indicator);
             } else {
-                ErrorReporter.report("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
             }
         } else {
-            ErrorReporter.report("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
         }
     }
 
-    @Override
     public final void onPageScrollStateChanged(int state) {
         //noop
     }
 
-    @Override
     public final void onPageScrolled(int position, float offset) {
         final int indicatorWidth = binding.indicator.getWidth();
         // Offset is (position + offset) * width. With width 360, position 1 and offset 0.5 this
@@ -96,7 +92,6 @@ public class TabView extends FrameLayout implements PageCallback, GeneratedCompo
         binding.indicator.setTranslationX(offset * indicatorWidth + position * indicatorWidth);
     }
 
-    @Override
     public final void onPageSelected(int position) {
         // Dims every icon, then shows the selected one at full alpha. The position must be below
         // tabIcons.size().
@@ -152,7 +147,7 @@ public class TabView extends FrameLayout implements PageCallback, GeneratedCompo
     public final Object generatedComponent() {
         // Created lazily on first request; the constructors reach this through injection.
         if (componentManager == null) {
-            componentManager = new FragmentComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.view.CallIndicatorIcon;
 
 import unnamed.CallIndicatorBinding;
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
 
 public class PostCallIndicatorLayout extends LinearLayout {
 
@@ -28,13 +28,13 @@ public class PostCallIndicatorLayout extends LinearLayout {
 
         // Updated before each lookup, so the report names the first missing view.
         int i = R.id.call_indicator;
-        final CallIndicatorIcon callIndicator = (CallIndicatorIcon) ViewFinder.findView(view, R.id.call_indicator);
+        final CallIndicatorIcon callIndicator = (CallIndicatorIcon) ViewBindings.findChildViewById(view, R.id.call_indicator);
         if (callIndicator != null) {
             i = R.id.call_text;
-            final TextView callText = (TextView) ViewFinder.findView(view, R.id.call_text);
+            final TextView callText = (TextView) ViewBindings.findChildViewById(view, R.id.call_text);
             if (callText != null) {
                 i = R.id.ic_clock;
-                final ImageView icClock = (ImageView) ViewFinder.findView(view, R.id.ic_clock);
+                final ImageView icClock = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_clock);
                 if (icClock != null) {
                     LinearLayout root = (LinearLayout) view;
                     // The binding is set only when all three views exist. Any missing view falls
@@ -44,7 +44,6 @@ public class PostCallIndicatorLayout extends LinearLayout {
                 }
             }
         }
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -8,24 +8,26 @@ import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 import com.evlavo.kontaktkarte.dialer.view.FadeLayout;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AnalyticsHolder;
-import unnamed.AppComponent;
-import unnamed.BlockController;
-import unnamed.CellEntryPoint;
-import unnamed.ComponentWrapper;
-import unnamed.EventBus;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
+import unnamed.AnalyticsScreen;
+import unnamed.NumberDataHelper;
 import unnamed.NumberDetailView;
 import unnamed.NumberDisplayHelper;
+import unnamed.SingletonComponentImpl;
+import unnamed.ViewComponentImpl;
 
 /**
  * Number detail cell shown in the post-call overlay.
  */
-public class PostCallOverlayItemCell extends NumberDetailView implements GeneratedComponentManager {
+public class PostCallOverlayItemCell extends NumberDetailView implements GeneratedComponentManager<Object> {
 
     public boolean injected;
-    public FragmentComponentManager componentManager;
+    public ViewComponentManager componentManager;
 
     public PostCallOverlayItemCell(Context context) {
         super(context);
@@ -52,7 +54,7 @@ public class PostCallOverlayItemCell extends NumberDetailView implements Generat
     @Override
     public final Object generatedComponent() {
         if (componentManager == null) {
-            componentManager = new FragmentComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }
@@ -68,7 +70,7 @@ public class PostCallOverlayItemCell extends NumberDetailView implements Generat
     @Override
     public final void showRatingAction(NumberData data) {
         // The rating action shows a fixed label instead of a rating.
-        binding.actionView.setLabel(getResources().getString(R.string.unknown_name));
+        binding.nameView.setText(getResources().getString(R.string.unknown_name));
     }
 
     @Override
@@ -78,8 +80,8 @@ public class PostCallOverlayItemCell extends NumberDetailView implements Generat
     }
 
     @Override
-    public BlockController getScreenName() {
-        return BlockController.POSTCALL_OVERLAY;
+    public AnalyticsScreen getScreenName() {
+        return AnalyticsScreen.POST_CALL_OVERLAY;
     }
 
     /**
@@ -95,7 +97,7 @@ public class PostCallOverlayItemCell extends NumberDetailView implements Generat
             updateNameLine(data);
             updatePhoneLine(data);
             updateLocation(data);
-            binding.actionView.setOnClickListener(null);
+            binding.nameView.setOnClickListener(null);
         }
     }
 
@@ -103,9 +105,9 @@ public class PostCallOverlayItemCell extends NumberDetailView implements Generat
         // Every constructor calls this, and the flag turns repeat calls into no-ops.
         if (!injected) {
             injected = true;
-            AppComponent component = ((ComponentWrapper) ((CellEntryPoint) generatedComponent())).component;
+            SingletonComponentImpl component = ((ViewComponentImpl) generatedComponent()).singletonComponent;
             eventBus = (EventBus) component.eventBusProvider.get();
-            contactHelper = component.getContactHelper();
+            contactHelper = new NumberDataHelper(component.blockFilterPreferencesProvider.get());
             callActions = (AnalyticsHolder) component.analyticsHolderProvider.get();
             dataProvider = (NumberDataProvider) component.numberDataProviderProvider.get();
             filter = (NumberDisplayHelper) component.numberDisplayHelperProvider.get();

@@ -9,14 +9,13 @@ import unnamed.AdContainerView;
 import unnamed.AdPlacement;
 import unnamed.AdSdkInitializer;
 import unnamed.AnalyticsHolder;
-import unnamed.AppComponent;
-import unnamed.BannerBuilder;
-import unnamed.ComponentWrapper;
-import unnamed.ConsentConfig;
+import unnamed.BindingSpec;
+import unnamed.BlockFilterPreferences;
 import unnamed.ConsentManager;
 import unnamed.EventName;
-import unnamed.MetaDataEntryPoint;
 import unnamed.PreferenceBinding;
+import unnamed.SingletonComponentImpl;
+import unnamed.ViewComponentImpl;
 
 /**
  * Ad container for the post-call overlay. Placement and event name tie its ads and tracking to
@@ -58,9 +57,9 @@ public class PostCallOverlayMetaDataContainer extends AdContainerView {
         // Constructors call this; the flag keeps the dependency fields from being fetched twice.
         if (!injected) {
             injected = true;
-            AppComponent component = ((ComponentWrapper) ((MetaDataEntryPoint) generatedComponent())).component;
+            SingletonComponentImpl component = ((ViewComponentImpl) generatedComponent()).singletonComponent;
             analyticsHolder = (AnalyticsHolder) component.analyticsHolderProvider.get();
-            consentConfig = (ConsentConfig) component.consentConfigProvider.get();
+            consentConfig = (BlockFilterPreferences) component.blockFilterPreferencesProvider.get();
             adSdkInitializer = (AdSdkInitializer) component.adSdkInitializerProvider.get();
             consentManager = (ConsentManager) component.consentManagerProvider.get();
         }
@@ -80,9 +79,9 @@ public class PostCallOverlayMetaDataContainer extends AdContainerView {
 
     @Override
     public final PreferenceBinding createBanner(String unitId) {
-        BannerBuilder builder = new BannerBuilder(7);
+        BindingSpec builder = new BindingSpec(7);
         // Banners from this container always carry this fixed unit name.
-        builder.unitName = "AdFallbackBanner";
+        builder.key = "AdFallbackBanner";
         return new PreferenceBinding(builder);
     }
 }

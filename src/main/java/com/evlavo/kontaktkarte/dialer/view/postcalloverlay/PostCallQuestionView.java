@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-import unnamed.CursorUtil;
-import unnamed.ErrorReporter;
 import unnamed.QuestionViewBinding;
+import unnamed.StringUtil;
 import unnamed.ViewActionListener;
-import unnamed.ViewFinder;
 
 public class PostCallQuestionView extends RelativeLayout {
 
@@ -30,29 +30,28 @@ public class PostCallQuestionView extends RelativeLayout {
         addView(view);
         // Holds the ID being looked up, so the report names the first missing view.
         int i = R.id.btn_layout;
-        LinearLayout btnLayout = (LinearLayout) ViewFinder.findView(view, R.id.btn_layout);
+        LinearLayout btnLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_layout);
         if (btnLayout != null) {
             i = R.id.btn_no;
-            TextView btnNo = (TextView) ViewFinder.findView(view, R.id.btn_no);
+            TextView btnNo = (TextView) ViewBindings.findChildViewById(view, R.id.btn_no);
             if (btnNo != null) {
                 i = R.id.btn_yes;
-                TextView btnYes = (TextView) ViewFinder.findView(view, R.id.btn_yes);
+                TextView btnYes = (TextView) ViewBindings.findChildViewById(view, R.id.btn_yes);
                 if (btnYes != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     i = R.id.tv_question;
-                    TextView tvQuestion = (TextView) ViewFinder.findView(view, R.id.tv_question);
+                    TextView tvQuestion = (TextView) ViewBindings.findChildViewById(view, R.id.tv_question);
                     if (tvQuestion != null) {
                         binding = new QuestionViewBinding(btnNo, btnYes, root, tvQuestion);
                         // Labels are lowercased with the default locale before normalizing.
-                        btnNo.setText(CursorUtil.normalize(getResources().getString(R.string.no).toLowerCase()));
-                        ((TextView) binding.btnYes).setText(CursorUtil.normalize(getResources().getString(R.string.yes).toLowerCase()));
+                        btnNo.setText(StringUtil.capitalize(getResources().getString(R.string.no).toLowerCase()));
+                        ((TextView) binding.btnYes).setText(StringUtil.capitalize(getResources().getString(R.string.yes).toLowerCase()));
                         return;
                     }
                 }
             }
         }
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-import unnamed.ErrorReporter;
 import unnamed.SwipeHintListener;
-import unnamed.ViewFinder;
 
 /**
  * Every constructor inflates the header layout and starts the swipe hint, so each instance shows
@@ -45,7 +45,7 @@ public class PreCallOverlayHeader extends RelativeLayout {
     public final void startSwipeHint() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.precall_overlay_header, this, false);
         addView(view);
-        ImageView swipeIcon = (ImageView) ViewFinder.findView(view, R.id.swipe_icon);
+        ImageView swipeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.swipe_icon);
         if (swipeIcon != null) {
             swipeIcon.setImageResource(R.drawable.ic_finger_swipe_left);
             AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(this.getContext(), R.animator.swipe_left_metadata_hint);
@@ -56,9 +56,8 @@ public class PreCallOverlayHeader extends RelativeLayout {
             set.start();
             return;
         }
-        // Without the swipe icon nothing is animated. The error is reported, and the inflated
-        // header stays added.
-        ErrorReporter.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.swipe_icon)));
+        // Without the swipe icon nothing is animated; the missing view is an error.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.swipe_icon)));
     }
 
 }

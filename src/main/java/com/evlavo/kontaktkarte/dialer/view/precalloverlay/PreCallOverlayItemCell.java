@@ -9,16 +9,16 @@ import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
 import com.evlavo.kontaktkarte.dialer.view.FadeLayout;
 import com.evlavo.kontaktkarte.dialer.view.baseitemcell.BaseItemCellNameView;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.AnalyticsHolder;
-import unnamed.AppComponent;
-import unnamed.BlockController;
-import unnamed.EventBus;
-import unnamed.GeneratedComponentManager;
-import unnamed.ItemInjectable;
+import unnamed.AnalyticsScreen;
+import unnamed.NumberDataHelper;
 import unnamed.NumberDetailView;
 import unnamed.NumberDisplayHelper;
-import unnamed.ServiceComponent;
-import unnamed.ViewComponentManager;
+import unnamed.SingletonComponentImpl;
+import unnamed.ViewComponentImpl;
 
 /**
  * Number cell for the pre-call overlay. Every constructor injects dependencies except in edit mode
@@ -51,7 +51,7 @@ public class PreCallOverlayItemCell extends NumberDetailView implements Generate
         // Created lazily on the first request, because the constructors already reach this through
         // injectDependencies().
         if (componentManager == null) {
-            componentManager = new ViewComponentManager(this);
+            componentManager = new ViewComponentManager(this, false);
         }
         return componentManager.generatedComponent();
     }
@@ -94,21 +94,18 @@ public class PreCallOverlayItemCell extends NumberDetailView implements Generate
         if (!injected) {
             injected = true;
 
-            // The same component object is cast to both ItemInjectable and AppComponent. A
-            // component that is not both fails with ClassCastException.
-            ItemInjectable injectable = (ItemInjectable) generatedComponent();
-            ServiceComponent serviceComponent = ((AppComponent) injectable).serviceComponent;
-            eventBus = (EventBus) serviceComponent.eventBus.get();
-            numberHelper = serviceComponent.provideNumberHelper();
-            analytics = (AnalyticsHolder) serviceComponent.analytics.get();
-            numberDataProvider = (NumberDataProvider) serviceComponent.numberDataProvider.get();
-            numberDisplayHelper = (NumberDisplayHelper) serviceComponent.numberDisplayHelper.get();
+            SingletonComponentImpl serviceComponent = ((ViewComponentImpl) generatedComponent()).singletonComponent;
+            eventBus = serviceComponent.eventBusProvider.get();
+            contactHelper = new NumberDataHelper(serviceComponent.blockFilterPreferencesProvider.get());
+            callActions = (AnalyticsHolder) serviceComponent.analyticsHolderProvider.get();
+            dataProvider = (NumberDataProvider) serviceComponent.numberDataProviderProvider.get();
+            filter = (NumberDisplayHelper) serviceComponent.numberDisplayHelperProvider.get();
         }
     }
 
     @Override
-    public BlockController getScreenName() {
-        return BlockController.PRECALL_OVERLAY;
+    public AnalyticsScreen getScreenName() {
+        return AnalyticsScreen.PRECALL_OVERLAY;
     }
 
     public PreCallOverlayItemCell(Context context, AttributeSet attrs) {

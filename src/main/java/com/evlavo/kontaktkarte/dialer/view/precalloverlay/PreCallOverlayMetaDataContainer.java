@@ -6,10 +6,9 @@ import android.util.AttributeSet;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 
 import unnamed.AnalyticsHolder;
-import unnamed.AppComponent;
 import unnamed.DirectoryAdapter;
-import unnamed.MetaDataInjectable;
-import unnamed.ServiceComponent;
+import unnamed.SingletonComponentImpl;
+import unnamed.ViewComponentImpl;
 
 /**
  * Metadata block for the pre-call overlay. Only analytics is injected, and this is skipped in edit
@@ -33,11 +32,8 @@ public class PreCallOverlayMetaDataContainer extends DirectoryAdapter {
         if (!injected) {
             injected = true;
 
-            MetaDataInjectable injectable = (MetaDataInjectable) generatedComponent();
-            AppComponent component = ((AppComponent) injectable);
-
-            ServiceComponent serviceComponent = component.serviceComponent;
-            analytics = (AnalyticsHolder) serviceComponent.analytics.get();
+            SingletonComponentImpl serviceComponent = ((ViewComponentImpl) generatedComponent()).singletonComponent;
+            analyticsHolder = (AnalyticsHolder) serviceComponent.analyticsHolderProvider.get();
         }
     }
 

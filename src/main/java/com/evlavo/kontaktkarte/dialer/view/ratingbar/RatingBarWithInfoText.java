@@ -1,5 +1,7 @@
 package com.evlavo.kontaktkarte.dialer.view.ratingbar;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,22 +12,17 @@ import android.widget.TextView;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.RatingValues;
 
-import unnamed.AppComponent;
-import unnamed.ErrorReporter;
 import unnamed.RatingBarBase;
 import unnamed.RatingBarListener;
 import unnamed.RatingChangeCallback;
-import unnamed.RatingInjectable;
-import unnamed.ServiceComponent;
-import unnamed.TermsPageBinding;
-import unnamed.ViewFinder;
+import unnamed.RatingBarWithInfoTextBinding;
 
 /**
  * Full-step rating bar with a coloured label text that shows the chosen rating.
  */
 public class RatingBarWithInfoText extends RatingBarBase {
 
-    public TermsPageBinding binding;
+    public RatingBarWithInfoTextBinding binding;
 
     public RatingChangeCallback ratingChangeListener;
 
@@ -38,10 +35,7 @@ public class RatingBarWithInfoText extends RatingBarBase {
         // inputMethodManager stays null there.
         if (!isInEditMode() && !initialized) {
             initialized = true;
-            RatingInjectable injectable = (RatingInjectable) generatedComponent();
-            AppComponent component = ((AppComponent) injectable);
-            ServiceComponent serviceComponent = component.serviceComponent;
-            inputMethodManager = serviceComponent.provideInputMethodManager();
+            inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
 
         // Runs even in edit mode, so layout previews still show the views.
@@ -53,10 +47,7 @@ public class RatingBarWithInfoText extends RatingBarBase {
 
         if (!isInEditMode() && !initialized) {
             initialized = true;
-            RatingInjectable injectable = (RatingInjectable) generatedComponent();
-            AppComponent component = ((AppComponent) injectable);
-            ServiceComponent serviceComponent = component.serviceComponent;
-            inputMethodManager = serviceComponent.provideInputMethodManager();
+            inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         }
 
         initViews();
@@ -68,19 +59,19 @@ public class RatingBarWithInfoText extends RatingBarBase {
         // missingId follows the lookups, info text first, then the rating bar, so the error names
         // the first view that is absent.
         int missingId = R.id.rating_bar_info_text;
-        TextView infoText = (TextView) ViewFinder.findView(view, R.id.rating_bar_info_text);
+        TextView infoText = (TextView) ViewBindings.findChildViewById(view, R.id.rating_bar_info_text);
         if (infoText != null) {
             missingId = R.id.ratingbar_full_step;
-            FullStepRatingBar ratingBar = (FullStepRatingBar) ViewFinder.findView(view, R.id.ratingbar_full_step);
+            FullStepRatingBar ratingBar = (FullStepRatingBar) ViewBindings.findChildViewById(view, R.id.ratingbar_full_step);
             if (ratingBar != null) {
                 // binding is set only when both views exist. Otherwise it stays null, and
                 // showRatingLabel and setRating would throw NullPointerException.
-                binding = new TermsPageBinding(infoText, ratingBar);
+                binding = new RatingBarWithInfoTextBinding(infoText, ratingBar);
                 ratingBar.setOnRatingBarChangeListener(new RatingBarListener(this, 1));
                 return;
             }
         }
-        ErrorReporter.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final void showRatingLabel(int rating) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.evlavo.kontaktkarte.dialer.view.FadeLayout;
 
-import screens.Screens;
+import unnamed.Screens;
 
 public class SendSmsItemCell extends SendSmsCellBase {
 

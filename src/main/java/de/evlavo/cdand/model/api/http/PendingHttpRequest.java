@@ -5,8 +5,7 @@ import android.net.Uri;
 import java.io.IOException;
 
 import okhttp3.Request;
-
-import unnamed.BodyBuffer;
+import okio.Buffer;
 
 /**
  * Request built from an OkHttp Request, with an optional id; from() copies URI, method and body,
@@ -45,7 +44,7 @@ public class PendingHttpRequest extends SimpleHttpRequest {
     private static String bodyToStringOrNull(Request request) {
         if (request.body() != null) {
             Request copy = request.newBuilder().build();
-            BodyBuffer buffer = new BodyBuffer();
+            Buffer buffer = new Buffer();
             try {
                 // An IOException is rethrown unchecked, so callers of from() see it without any
                 // throws clause.
@@ -53,7 +52,7 @@ public class PendingHttpRequest extends SimpleHttpRequest {
             } catch (IOException e) {
                 throw sneakyThrow(e);
             }
-            return buffer.readString();
+            return buffer.readUtf8();
         }
 
         return null;

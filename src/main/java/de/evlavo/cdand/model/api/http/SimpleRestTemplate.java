@@ -12,11 +12,10 @@ import de.evlavo.cdand.model.api.http.header.HeaderField;
 import de.evlavo.cdand.model.mapper.RequestMapper;
 import de.evlavo.cdand.util.GsonFactory;
 
+import com.google.gson.Gson;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
-
-import unnamed.JsonConverter;
-import unnamed.TypeToken;
 
 /**
  * JSON REST client over OkHttp: turns bodies into JSON, adds headers, maps responses outside 2xx
@@ -24,7 +23,7 @@ import unnamed.TypeToken;
  */
 public class SimpleRestTemplate {
 
-    private final JsonConverter gson = GsonFactory.get();
+    private final Gson gson = GsonFactory.get();
     private OkHttpClient mClient;
     private AcceptLanguage mAcceptLanguageDefault;
 
@@ -118,7 +117,7 @@ public class SimpleRestTemplate {
 
             // With respClass null the body is never read and null is returned.
             if (respClass != null) {
-                parsedBody = gson.fromJson(resp.body().string(), new TypeToken<T>(respClass));
+                parsedBody = gson.fromJson(resp.body().string(), respClass);
             }
         } catch (Throwable t) {
             // Every failure, including the status exceptions thrown above, is held until the

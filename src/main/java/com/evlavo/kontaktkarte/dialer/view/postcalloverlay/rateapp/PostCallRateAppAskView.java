@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-import unnamed.ErrorReporter;
 import unnamed.RateAction;
 import unnamed.RateClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Post-call prompt with positive, negative and remind-me buttons, plus a message view that must
@@ -34,17 +34,17 @@ public class PostCallRateAppAskView extends LinearLayout {
         // that view in the error. The lookups run in this order: negative, positive, remind-me,
         // message.
         int missingId = R.id.btn_rate_negative;
-        LinearLayout btnNegative = (LinearLayout) ViewFinder.findView(view, R.id.btn_rate_negative);
+        LinearLayout btnNegative = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_rate_negative);
         if (btnNegative != null) {
             missingId = R.id.btn_rate_positive;
-            LinearLayout btnPositive = (LinearLayout) ViewFinder.findView(view, R.id.btn_rate_positive);
+            LinearLayout btnPositive = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_rate_positive);
             if (btnPositive != null) {
                 missingId = R.id.btn_remind_me;
-                TextView btnRemindMe = (TextView) ViewFinder.findView(view, R.id.btn_remind_me);
+                TextView btnRemindMe = (TextView) ViewBindings.findChildViewById(view, R.id.btn_remind_me);
                 if (btnRemindMe != null) {
                     missingId = R.id.message;
                     // The message view is only checked for presence. It is not kept or bound.
-                    if ((TextView) ViewFinder.findView(view, R.id.message) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.message) != null) {
                         // Each button gets its own listener code: 0 positive, 1 negative, 2
                         // remind-me.
                         btnPositive.setOnClickListener(new RateClickListener(this, 0));
@@ -56,7 +56,6 @@ public class PostCallRateAppAskView extends LinearLayout {
             }
         }
         // Reached only when a lookup returned null. The report names the resource of missingId.
-        ErrorReporter.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

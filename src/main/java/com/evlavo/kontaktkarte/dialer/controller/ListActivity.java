@@ -1,0 +1,31 @@
+package com.evlavo.kontaktkarte.dialer.controller;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlavo.kontaktkarte.dialer.R;
+
+import unnamed.ActionModeState;
+
+/**
+ * Base of the list screens whose entries can be selected: holds the selection state while their
+ * action mode runs (ActionModeCallbackAdapter kind 0). The screen shows layout list_activity; a
+ * subclass fills contentList in setupList().
+ */
+public abstract class ListActivity extends InAppBillingActivity {
+    public ActionModeState actionMode;
+    public RecyclerView contentList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.list_activity);
+        contentList = findViewById(R.id.content_list);
+        contentList.setLayoutManager(new LinearLayoutManager(this));
+        setupList();
+    }
+
+    protected abstract void setupList();
+}

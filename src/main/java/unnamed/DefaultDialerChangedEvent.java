@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event: the default dialer app changed; the tab pages refresh.
+ */
+public final class DefaultDialerChangedEvent {
+}

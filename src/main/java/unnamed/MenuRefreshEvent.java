@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Bus event without data.
+ */
+public final class MenuRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told when Back closes the soft keyboard of a KeyboardListenerEditText.
+ */
+public interface OnKeyboardHiddenListener {
+}

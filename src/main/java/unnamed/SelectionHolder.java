@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The list whose selection an ActionModeState tracks; refresh() redraws it.
+ */
+public interface SelectionHolder {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The slideshow that hosts a terms slide.
+ */
+public interface TermsSlideListener {
+}

@@ -1,0 +1,117 @@
+package com.evlavo.kontaktkarte.dialer.controller.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.GridView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.evlavo.kontaktkarte.dialer.R;
+
+import de.evlavo.cdand.model.Contact;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import providers.StubContactsProvider;
+import providers.StubProviderSeed;
+import unnamed.SearchItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
+        server.start(BackendServer.DEFAULT_PORT);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
+        StubProviderSeed.addContact(app.getContentResolver(), "Anna Berg", false, "+4930123456");
+        StubProviderSeed.addContact(app.getContentResolver(), "Bernd Maier", false, "+4940987654");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String firstContactName(SearchActivity activity) {
+        for (Object item : activity.adapter.items) {
+            if (((SearchItem) item).viewType == 3) {
+                return ((Contact) ((SearchItem) item).data).getDisplayName();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchesByTextAndByNumpadAndLooksTheNumberUp() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchActivity.EXTRA_SEARCH_QUERY, "Bernd").putExtra(SearchActivity.EXTRA_OPEN_BY, "TEXT_SELECTION_TOOLBAR");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        await(() -> "Bernd Maier".equals(firstContactName(activity)));
+        // the number lookup row closes the list
+        assertEquals(4, ((SearchItem) activity.adapter.items.getLast()).viewType);
+
+        // T9 digits on the numpad: 2-6-6-2 is "Anna"
+        activity.binding.searchField.setText("");
+        activity.showNumpad();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView keys = activity.numpadFragment.binding.keyGrid;
+        keys.measure(0, 0);
+        keys.layout(0, 0, 600, 800);
+        for (int key : new int[]{1, 5, 5, 1}) {
+            keys.getChildAt(key).performClick();
+        }
+        assertEquals("2662", activity.getQuery());
+        await(() -> "Anna Berg".equals(firstContactName(activity)));
+
+        // backspace deletes a digit, a long press clears the number
+        activity.numpadFragment.binding.backspace.performClick();
+        assertEquals("266", activity.getQuery());
+        activity.numpadFragment.binding.backspace.performLongClick();
+        assertEquals("", activity.getQuery());
+
+        // the lookup row asks the backend for the number
+        activity.binding.searchField.setText("+4930123456");
+        await(() -> activity.adapter.items.size() > 0 && activity.adapter.query.equals("+4930123456"));
+        activity.onLookup();
+        activity.binding.list.measure(0, 0);
+        activity.binding.list.layout(0, 0, 1000, 4000);
+        await(() -> server.records("log").toString().contains("number"));
+        await(() -> {
+            View last = activity.binding.list.getLayoutManager().findViewByPosition(activity.adapter.getItemCount() - 1);
+            return last != null && last.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE;
+        });
+    }
+}

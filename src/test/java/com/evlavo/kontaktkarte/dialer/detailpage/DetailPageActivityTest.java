@@ -1,0 +1,104 @@
+package com.evlavo.kontaktkarte.dialer.detailpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.detailpage.deeplink.DeepLinkingActivity;
+import com.evlavo.kontaktkarte.dialer.model.NumberData;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import unnamed.AnalyticsScreen;
+import unnamed.BlockFilterPreferences;
+import unnamed.CommentSectionItem;
+import unnamed.DetailItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailPageActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
+        server.start(BackendServer.DEFAULT_PORT);
+        BlockFilterPreferences prefs = new BlockFilterPreferences(RuntimeEnvironment.getApplication());
+        prefs.putBooleanPref("tourFinished", true);
+        prefs.putIntPref(1, "agreedTermsId");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Object item(DetailPageActivity activity, int type) {
+        for (DetailItem item : activity.listAdapter.items) {
+            if (item.type == type) {
+                return item.payload;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheNumbersDataAndBlocksIt() throws Exception {
+        Intent intent = DetailPageActivity.createIntent(RuntimeEnvironment.getApplication(), "+4930123456", AnalyticsScreen.SEARCH);
+        DetailPageActivity activity = Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
+
+        await(() -> item(activity, 6) != null && !((CommentSectionItem) item(activity, 6)).loading);
+        assertEquals(2, ((CommentSectionItem) item(activity, 6)).entries.size());
+        await(() -> item(activity, 2) != null);
+        assertEquals(2, ((NumberData) activity.state.value).getNumberInfo().getTotalCount());
+        assertTrue(item(activity, 3) != null);
+
+        activity.findViewById(R.id.btn_block).performClick();
+        await(() -> server.records("blocks").toString().contains("+4930123456"));
+        assertTrue(((NumberData) activity.state.value).isOnBlockList());
+
+        activity.findViewById(R.id.btn_call).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals("tel:%2B4930123456", call.getDataString());
+    }
+
+    @Test
+    public void deepLinkOpensThePageOfItsLastPathSegment() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/number/+4930123456"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkingActivity.class);
+        DeepLinkingActivity activity = Robolectric.buildActivity(DeepLinkingActivity.class, intent).setup().get();
+
+        assertEquals("+4930123456", ((NumberData) activity.state.value).getPhoneNumber());
+        BlockFilterPreferences prefs = new BlockFilterPreferences(activity);
+        assertTrue(prefs.getBooleanPrefFromResource(R.string.pref_default_deep_linking, R.bool.pref_default_deep_linking));
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
