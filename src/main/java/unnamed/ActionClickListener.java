@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.util.Pair;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
 import android.view.View;
@@ -27,11 +26,8 @@ import com.evlavo.kontaktkarte.dialer.view.CustomToolTip;
 import com.evlavo.kontaktkarte.dialer.view.billing.PromotedProductPurchaseOption;
 import com.evlavo.kontaktkarte.dialer.view.billing.ShopInfoMessage;
 import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
-import com.evlavo.kontaktkarte.dialer.view.postcalloverlay.PostCallQuestionView;
 
-import de.evlavo.cdand.model.Directory;
 import de.evlavo.cdand.model.LocalContact;
-import de.evlavo.cdand.model.PhoneNumber;
 import de.evlavo.cdand.model.RemoteContact;
 
 import java.util.Locale;
@@ -78,14 +74,6 @@ public final class ActionClickListener implements View.OnClickListener {
             Object argument = this.argument;
             Object owner = this.owner;
             switch (type) {
-                case 0:
-                    TooltipHolder tooltipHolder = (TooltipHolder) owner;
-                    View.OnClickListener onClickListener = (View.OnClickListener) argument;
-                    ((CustomToolTip) tooltipHolder.binding.toolTip).fadeOut();
-                    // The tooltip starts fading before the wrapped listener runs, and that
-                    // listener gets the same view.
-                    onClickListener.onClick(view);
-                    return;
                 case 1:
                     NumberDetailView numberDetailView = (NumberDetailView) owner;
                     NumberData numberData = (NumberData) argument;
@@ -95,20 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The edit URI is the contacts content URI with the local contact id appended.
                     intent.setDataAndType(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, localContact.getId()), "vnd.android.cursor.item/contact");
                     DataConverters.launchIntent(intent, context, new ActionRunnable2(context, 3));
-                    return;
-                case 3:
-                    PermissionRequestFragment permissionRequestFragment = (PermissionRequestFragment) owner;
-                    ActivityResultLauncher activityLauncher = (ActivityResultLauncher) argument;
-                    // Only WRITE_CONTACTS requests are logged, but the permission request below
-                    // runs for every permission.
-                    if (AppPermission.WRITE_CONTACTS.equals(permissionRequestFragment.permissionRequest.permission)) {
-                        AnalyticsHolder analyticsHolder = permissionRequestFragment.analyticsHolder;
-                        EventParam blockController = permissionRequestFragment.permissionRequest.controller;
-                        AnalyticsTracker analyticsTracker = analyticsHolder.tracker;
-                        EventParam[] eventParams = {AnalyticsEvent.REQUESTED, blockController};
-                        analyticsTracker.logEvent(EventName.WRITE_CONTACTS_PERMISSION, eventParams);
-                    }
-                    permissionRequestFragment.permissionHandler.request(permissionRequestFragment.getActivity(), permissionRequestFragment.permissionRequest.permission, activityLauncher);
                     return;
                 case 5:
                     ExternalContactView externalContactView = (ExternalContactView) owner;
@@ -165,12 +139,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((ActivityResultLauncher) argument).launch(((RoleManager) ((ContextWrapper) screeningView.getContext()).getSystemService("role")).createRequestRoleIntent("android.app.role.CALL_SCREENING"), null);
                     RoleChecker.lastRoleRequestTime = System.currentTimeMillis();
                     return;
-                case 9:
-                    ContactEntryView contactEntryView = (ContactEntryView) owner;
-                    // Only the first element of the pair is used, and the number is reported with
-                    // Directory.UNKNOWN.
-                    contactEntryView.eventBus.post(new PhoneNumberSelectedEvent(((PhoneNumber) ((Pair) argument).first).getNumber(), Directory.UNKNOWN));
-                    return;
                 case 10:
                     ToneKeyHandlerController toneKeyHandlerController = (ToneKeyHandlerController) owner;
                     KeyPressEvent keyPressEvent = (KeyPressEvent) argument;
@@ -180,22 +148,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         toneKeyHandlerController.playTone(keyPressEvent.tone);
                     }
                     toneKeyHandlerController.onKeyPressed(keyPressEvent.key);
-                    return;
-                case 11:
-                    BufferHolder bufferHolder = (BufferHolder) owner;
-                    PostCallQuestionView postCallQuestionView = (PostCallQuestionView) argument;
-                    // The remote config is applied to the question's context before the event is
-                    // tracked.
-                    CursorUtil.applyRemoteConfig(postCallQuestionView.getContext(), (RemoteConfigDefaults) bufferHolder.remoteConfig);
-                    BillingClientHolder billingClientHolder = (BillingClientHolder) bufferHolder.billing;
-                    Context questionContext = postCallQuestionView.getContext();
-                    BlockFilterPreferences prefs = (BlockFilterPreferences) bufferHolder.prefs;
-                    EventProperties eventProperties = new EventProperties();
-                    // The type and result codes are fixed, so this branch always reports the same
-                    // outcome.
-                    eventProperties.put("type", TextHelper.typeName(7));
-                    eventProperties.put("result", TextHelper.resultName(1));
-                    billingClientHolder.track(EventBuilder.build(5, eventProperties, questionContext, prefs));
                     return;
                 case 12:
                     ShopActivity shopActivity = (ShopActivity) owner;

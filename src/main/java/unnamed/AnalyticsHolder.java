@@ -71,6 +71,13 @@ public final class AnalyticsHolder {
         tracker.logEvent(EventName.OUTGOING_CALL, AnalyticsEvent.HIDDEN, AnalyticsScreen.CALL_INTERCEPTOR, reason, new ValueParam(provider, 12));
     }
 
+    /**
+     * The purchase of a product ended (billing: false when the flow failed or was cancelled).
+     */
+    public void update(String productId, boolean successful) {
+        tracker.logEvent(EventName.PAYMENT, param(1, productId + (successful ? "_Succeeded" : "_Failed")));
+    }
+
     private static EventParam param(int key, String value) {
         return new EventParam() {
             @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.evlavo.kontaktkarte.dialer.R;
+
 /**
  * App logging: errors go to logcat and, while crash reporting is enabled, to the crash reporter.
  */
@@ -9,7 +11,36 @@ public final class AppLogger {
 
     private static final String TAG = "AppLogger";
 
+    /**
+     * True while the app has crash reporting switched on (set by enable() and init(), cleared with the
+     * settings switch under the class lock).
+     */
+    public static boolean enabled;
+
+    private BlockFilterPreferences preferences;
+
     private AppLogger() {
+    }
+
+    /**
+     * The instance ConsentManager holds: its init() applies the stored pref_bug_tracking.
+     */
+    public AppLogger(BlockFilterPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * Applies pref_bug_tracking (written from the consent SDK) to crash reporting.
+     */
+    public void init() {
+        if (preferences.getBooleanPrefFromResource(R.string.pref_bug_tracking, R.bool.pref_default_bug_tracking)) {
+            enable();
+        } else {
+            CrashReporter.getInstance().setCollectionEnabled(false);
+            synchronized (AppLogger.class) {
+                enabled = false;
+            }
+        }
     }
 
     /**
@@ -17,6 +48,16 @@ public final class AppLogger {
      */
     public static boolean isEnabled() {
         return CrashReporter.getInstance().isCollectionEnabled();
+    }
+
+    /**
+     * Turns crash reporting on (settings switch pref_bug_tracking).
+     */
+    public static void enable() {
+        CrashReporter.getInstance().setCollectionEnabled(true);
+        synchronized (AppLogger.class) {
+            enabled = true;
+        }
     }
 
     public static void error(Throwable error) {

@@ -292,7 +292,7 @@ public abstract class BlockPreferenceFragment extends PreferenceFragmentCompat {
 
          Preference preference = this.findPreference(this.getString(entry.getKey()));
          if (preference instanceof ProFeatureGated) {
-            ((ProFeatureGated)preference).refresh();
+            ((ProFeatureGated)preference).refreshSummary();
             boolean missingPermission;
             if (permissions.contains(AppPermission.READ_CONTACTS)) {
                missingPermission = !PermissionChecker.isGranted(this.getContext(), AppPermission.READ_CONTACTS);

@@ -31,6 +31,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1105,19 +1106,19 @@ public final class ConsentConfigProvider implements ItemProvider {
      * has been updated.
      */
     public void setSilentModeEnabled(boolean enabled) {
-        ((ConsentConfig) this.store).putBoolean("silentModeEnabled", enabled);
+        ((BlockFilterPreferences) this.store).putBoolean("silentModeEnabled", enabled);
         updateSilentModeState();
-        ((EventBus) this.cache).post(new SilentModeChangedEvent());
+        ((EventBus) this.cache).post(new SilentModeStateChangedEvent());
     }
 
     /**
-     * All three must hold: the feature is enabled, the silentModeEnabled flag (read with
+     * All three must hold: pro features are owned (the gate), the silentModeEnabled flag (read with
      * R.bool.pref_default_silent_mode) is on, and READ_CONTACTS is granted.
      */
     public boolean isSilentModeAllowed() {
-        ConsentConfig config = (ConsentConfig) this.store;
-        return config.isFeatureEnabled()
-            && config.getBoolean(R.bool.pref_default_silent_mode, "silentModeEnabled")
+        BlockFilterPreferences config = (BlockFilterPreferences) this.store;
+        return config.hasProFeatures()
+            && config.getBooleanPrefWithDefault(R.bool.pref_default_silent_mode, "silentModeEnabled")
             && PermissionChecker.hasPermission((Context) this.primary, AppPermission.READ_CONTACTS);
     }
 
@@ -1204,14 +1205,14 @@ public final class ConsentConfigProvider implements ItemProvider {
      */
     public void updateSilentModeState() {
         boolean allowed = isSilentModeAllowed();
-        NotificationController service = (NotificationController) this.extra;
-        Notifier user = service.notifier;
+        NotificationHelper service = (NotificationHelper) this.extra;
+        Notifier user = service.controller;
         if (allowed) {
-            int setting = ((ConsentConfig) this.store).getSilentModeSetting();
+            int setting = ((BlockFilterPreferences) this.store).getSilentModeFilterSelection();
             Context ctx = (Context) this.primary;
             int code = SilentModeDisableActivity.RESULT_CODE;
             Intent intent = new Intent(ctx, SilentModeDisableActivity.class);
-            service.show(6, new SilentModeNotification(user.context, setting, intent));
+            service.show(6, new SilentModeNotification((Context) user.context, setting, intent));
         } else {
             user.cancel(6);
         }
@@ -1250,6 +1251,17 @@ public final class ConsentConfigProvider implements ItemProvider {
         store = new com.lansano.otpublishers.headless.Internal.Helper.i();
         cache = new com.lansano.otpublishers.headless.Internal.Helper.c(context, (byte) 0);
         lookup = new com.lansano.otpublishers.headless.Internal.Helper.c(context, (byte) 0);
+    }
+
+    /**
+     * The silent-mode controller (singleton silentModeChecker/callFilterStore): primary the context,
+     * store the settings, cache the bus, extra the notifications.
+     */
+    public ConsentConfigProvider(Context context, BlockFilterPreferences settings, EventBus eventBus, NotificationHelper notifications) {
+        primary = context;
+        store = settings;
+        cache = eventBus;
+        extra = notifications;
     }
 
     /**

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus;
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus;
 import com.lansano.otpublishers.headless.gcm.consent.OTGoogleConsentType;
@@ -33,7 +37,7 @@ public final class ConsentManager {
         this.executor = executor;
         // The receiver for "OTConsentUpdated" is registered at construction, so consent updates
         // are heard from then on.
-        RxJavaPlugins.registerReceiver(context, new ConsentReceiver(this, 3), new IntentFilter("OTConsentUpdated"), null, 4);
+        ContextCompat.registerReceiver(context, new ConsentReceiver(this, 3), new IntentFilter("OTConsentUpdated"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public final void initSdk(Context context, ConsentResponseListener listener) {
@@ -79,20 +83,20 @@ public final class ConsentManager {
         // sdk must already be set; this method does not null-check it.
         OTPublishersHeadlessSDK healdessSdk = this.sdk;
 
-        EnumMap consentStatus = new EnumMap(ConsentKey.class);
+        EnumMap consentStatus = new EnumMap(ConsentType.class);
         OTGoogleConsentType consentMap = healdessSdk.getOTGoogleConsentModeData().getConsentType();
 
         // Any status other than GRANTED, unknown included, maps to DENIED.
-        consentStatus.put(ConsentKey.ANALYTICS_STORAGE, consentMap.getAnalyticsStorage() == OTGCMConsentStatus.GRANTED ? ConsentState.GRANTED : ConsentState.DENIED);
-        consentStatus.put(ConsentKey.AD_STORAGE, consentMap.getAdStorage() == OTGCMConsentStatus.GRANTED ? ConsentState.GRANTED : ConsentState.DENIED);
-        consentStatus.put(ConsentKey.AD_USER_DATA, consentMap.getAdUserData() == OTGCMConsentStatus.GRANTED ? ConsentState.GRANTED : ConsentState.DENIED);
-        consentStatus.put(ConsentKey.AD_PERSONALIZATION, consentMap.getAdPersonalization() == OTGCMConsentStatus.GRANTED ? ConsentState.GRANTED : ConsentState.DENIED);
+        consentStatus.put(ConsentType.ANALYTICS_STORAGE, consentMap.getAnalyticsStorage() == OTGCMConsentStatus.GRANTED ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
+        consentStatus.put(ConsentType.AD_STORAGE, consentMap.getAdStorage() == OTGCMConsentStatus.GRANTED ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
+        consentStatus.put(ConsentType.AD_USER_DATA, consentMap.getAdUserData() == OTGCMConsentStatus.GRANTED ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
+        consentStatus.put(ConsentType.AD_PERSONALIZATION, consentMap.getAdPersonalization() == OTGCMConsentStatus.GRANTED ? ConsentStatus.GRANTED : ConsentStatus.DENIED);
 
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         Bundle consentBundle = new Bundle();
         String ad_status = "granted";
         // All four keys were put above, so these lookups never return null.
-        switch ((ConsentState) consentStatus.get(ConsentKey.AD_STORAGE)) {
+        switch ((ConsentStatus) consentStatus.get(ConsentType.AD_STORAGE)) {
             case GRANTED:
                 consentBundle.putString("ad_storage", ad_status);
                 break;
@@ -100,7 +104,7 @@ public final class ConsentManager {
                 consentBundle.putString("ad_storage", "denied");
                 break;
         }
-        switch ((ConsentState) consentStatus.get(ConsentKey.ANALYTICS_STORAGE)) {
+        switch ((ConsentStatus) consentStatus.get(ConsentType.ANALYTICS_STORAGE)) {
             case GRANTED:
                 consentBundle.putString("analytics_storage", ad_status);
                 break;
@@ -108,7 +112,7 @@ public final class ConsentManager {
                 consentBundle.putString("analytics_storage", "denied");
                 break;
         }
-        switch ((ConsentState) consentStatus.get(ConsentKey.AD_USER_DATA)) {
+        switch ((ConsentStatus) consentStatus.get(ConsentType.AD_USER_DATA)) {
             case GRANTED:
                 consentBundle.putString("ad_user_data", ad_status);
                 break;
@@ -116,7 +120,7 @@ public final class ConsentManager {
                 consentBundle.putString("ad_user_data", "denied");
                 break;
         }
-        switch ((ConsentState) consentStatus.get(ConsentKey.AD_PERSONALIZATION)) {
+        switch ((ConsentStatus) consentStatus.get(ConsentType.AD_PERSONALIZATION)) {
             case GRANTED:
                 consentBundle.putString("ad_personalization", ad_status);
                 break;
@@ -124,8 +128,8 @@ public final class ConsentManager {
                 consentBundle.putString("ad_personalization", "denied");
                 break;
         }
-        // Hands the completed bundle to the Firebase Analytics instance.
-        analytics.a.zzr(consentBundle);
+        // Hands the consent to the Firebase Analytics instance (setConsent turns the map into this bundle).
+        analytics.setConsent(consentStatus);
 
         OTPublishersHeadlessSDK triggerSdk = this.sdk;
         // consent group "4" decides whether ads consent is granted
@@ -142,11 +146,11 @@ public final class ConsentManager {
         // Tracking is enabled only when the SDK status is exactly 1.
         settings.putBooleanPrefFromResource(R.string.pref_tracking, this.sdk.getConsentStatusForSDKId(StringUtils3.format(1)) == 1);
         AnalyticsTracker tracker = this.analyticsHolder.tracker;
-        FirebaseAnalytics firebaseAnalytics = tracker.analytics;
+        FirebaseAnalytics firebaseAnalytics = tracker.analytics0;
         // Reads back the tracking preference just written and applies it to the tracker's Firebase
         // instance.
-        boolean enabled = tracker.preferences.getBooleanPrefFromResource(R.string.pref_tracking, R.bool.pref_default_tracking);
-        firebaseAnalytics.a.zzq(enabled);
+        boolean enabled = tracker.prefs.getBooleanPrefFromResource(R.string.pref_tracking, R.bool.pref_default_tracking);
+        firebaseAnalytics.setAnalyticsCollectionEnabled(enabled);
         settings.putBooleanPrefFromResource(R.string.pref_bug_tracking, this.sdk.getConsentStatusForSDKId(StringUtils3.format(2)) == 1);
         // The initializer runs last, after every consent preference has been stored.
         this.initializer.init();

@@ -36,7 +36,7 @@ public final class DispatchRunnable3 implements Runnable {
     public final void run() {
         switch (this.id) {
             case 2:
-                ProviderHolder loadCallback = (ProviderHolder) this.first;
+                PrivacySettingsLoadCallback loadCallback = (PrivacySettingsLoadCallback) this.first;
                 OTResponse otResponse = (OTResponse) this.second;
                 SettingsFragment settingsFragment = (SettingsFragment) loadCallback.target;
                 int defaultArg = SettingsFragment.DEFAULT_ARG;

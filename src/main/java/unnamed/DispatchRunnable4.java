@@ -95,7 +95,7 @@ public final class DispatchRunnable4 implements Runnable
             }
             case 18:
             {
-                SettingsFragment fragment = (SettingsFragment) (((ProviderHolder) target).target);
+                SettingsFragment fragment = (SettingsFragment) (((PrivacySettingsLoadCallback) target).target);
                 ConsentManager consentManager = fragment.consentManager;
                 Activity purpose = (AppCompatActivity) fragment.getActivity();
                 // Built even when the activity is gone, but only posted while the activity exists

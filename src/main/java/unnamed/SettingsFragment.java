@@ -82,7 +82,6 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
             this.dialerPreferences = (RemoteConfigDefaults) component.remoteConfigDefaultsProvider.get();
             this.themeHelper = (ThemeManager) component.themeManagerProvider.get();
             RemoteConfigDefaults defaults = (RemoteConfigDefaults) component.remoteConfigDefaultsProvider.get();
-            this.crashReporting = (AppLogger) component.appLoggerProvider.get();
             this.consentManager = (ConsentManager) component.consentManagerProvider.get();
             this.apiClient = (ApiClient) component.apiClientProvider.get();
         }
@@ -96,7 +95,7 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
             if (ConnectivityUtil.isConnected(this.getContext())) {
                 // When connected, the SDK is initialised with a callback holding this fragment,
                 // and nothing is shown yet.
-                this.consentManager.initSdk(this.requireContext(), new ProviderHolder(this));
+                this.consentManager.initSdk(this.requireContext(), new PrivacySettingsLoadCallback(this));
             }
             else if (this.getContext() != null) {
                 if (!ConnectivityUtil.isConnected(this.getContext())) {
@@ -243,11 +242,11 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
     public final void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
         if (key.equals(this.getString(R.string.pref_bug_tracking))) {
             // Disabling turns off crash collection and clears AppLogger.enabled under the class
-            // lock; enabling goes through the logger instance.
+            // lock; enabling goes through AppLogger.
             final boolean booleanPrefFromResource = this.blockSettings.getBooleanPrefFromResource(R.string.pref_bug_tracking, R.bool.pref_default_bug_tracking);
             final AppLogger crashReporting = this.crashReporting;
             if (booleanPrefFromResource) {
-                crashReporting.enable();
+                AppLogger.enable();
             }
             else {
                 CrashReporter.getInstance().setCollectionEnabled(false);

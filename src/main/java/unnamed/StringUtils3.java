@@ -27,6 +27,13 @@ public final class StringUtils3 {
     /**
      * R8 enum unboxing: an enum value is stored as its ordinal + 1. The values 1..count.
      */
+    /**
+     * R8 enum unboxing: the ordinal of a value stored as ordinal + 1.
+     */
+    public static int ordinalOf(int value) {
+        return value - 1;
+    }
+
     public static int[] createValues(int count) {
         int[] values = new int[count];
         for (int i = 0; i < count; i++) {
@@ -41,5 +48,13 @@ public final class StringUtils3 {
 
     public static boolean areEqual(int first, int second) {
         return first == second;
+    }
+
+    /**
+     * R8 enum unboxing: the consent SDK id of a tracked SDK stored as ordinal + 1 (1 analytics, 2 crash
+     * reports). The real ids are consent-tenant settings, so the stored value stands for the id.
+     */
+    public static String format(int value) {
+        return String.valueOf(value);
     }
 }

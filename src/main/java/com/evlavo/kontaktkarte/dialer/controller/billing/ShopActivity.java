@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -34,23 +36,21 @@ import unnamed.ActionClickListener;
 import unnamed.AnalyticsHolder;
 import unnamed.AnalyticsTracker;
 import unnamed.AppLogger;
-import unnamed.AssertionHelper;
 import unnamed.BillingClientHolder;
-import unnamed.BillingFlowHandler;
+import unnamed.BillingController;
+import unnamed.BillingHandler;
 import unnamed.BillingResultError;
+import unnamed.BillingState;
 import unnamed.BillingUpdateHandler;
-import unnamed.CatalogProduct;
-import unnamed.ConsentConfig;
-import unnamed.DataConverters;
+import unnamed.ProductDefinition;
+import unnamed.BlockFilterPreferences;
 import unnamed.DispatchRunnable6;
-import unnamed.EventKey;
+import unnamed.PaymentType;
 import unnamed.EventName;
 import unnamed.EventParam;
 import unnamed.EventProperties;
-import unnamed.EventSubscriber;
 import unnamed.EventSuffixParam;
 import unnamed.FontProvider;
-import unnamed.IntentCompatHelper;
 import unnamed.KeyPrefixer;
 import unnamed.PermissionsUpdatedEvent;
 import unnamed.PreferenceBinding;
@@ -62,20 +62,23 @@ import unnamed.PurchaseFlowRunnable;
 import unnamed.PurchaseHandler;
 import unnamed.PurchaseTracker;
 import unnamed.ShopInfoMessageBinding;
-import unnamed.ShopSession;
 import unnamed.TermsPageBinding;
 import unnamed.TrackingEventBuilder;
 import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import unnamed.RemoteConfigDefaults;
+
+import org.greenrobot.eventbus.Subscribe;
 
 public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, ProductDetailsResponseListener {
 
     public PurchaseTracker billingAnalytics;
+    public BillingController billingController;
+    public RemoteConfigDefaults remoteConfigDefaults;
     public TermsPageBinding binding;
     public boolean productsLoaded;
     public boolean subscriptionsChecked;
     public boolean purchasesChecked;
-    public final ArrayList<ProductSelection> products = new ArrayList<>();
+    public final ArrayList<ProductDetails> products = new ArrayList<>();
     public final HashMap<String, Purchase> purchasesByProduct = new HashMap<>();
 
     public static final int ZERO = 0;
@@ -91,7 +94,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         // The Class-typed getSerializableExtra exists only from API 33; older versions use the
         // untyped call. With no "extraRequestor" extra the session gets a null requestor.
         if (Build.VERSION.SDK_INT >= 33) {
-            extraRequestor = (PreferenceBinding) IntentCompatHelper.getSerializableExtra(getIntent(), PreferenceBinding.class, "extraRequestor");
+            extraRequestor = (PreferenceBinding) getIntent().getSerializableExtra("extraRequestor", PreferenceBinding.class);
         } else {
             extraRequestor = (PreferenceBinding) getIntent().getSerializableExtra("extraRequestor");
         }
@@ -101,17 +104,17 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         // selectedProduct=null routes errors to load tracking until a purchase is started.
         purchaseTracker.enabled = true;
         purchaseTracker.selectedProduct = null;
-        purchaseTracker.openedAt = System.currentTimeMillis();
-        purchaseTracker.session = new ShopSession(extraRequestor, UUID.randomUUID().toString());
+        purchaseTracker.timestamp = System.currentTimeMillis();
+        purchaseTracker.session = new BillingState(extraRequestor, UUID.randomUUID().toString());
 
         View viewInflate = getLayoutInflater().inflate(R.layout.shop_activity, null, false);
         // i always holds the id last looked up, so a failed lookup reports the first missing view
         // by name; the early return skips the report once both views are found.
         int i = R.id.products_list;
-        ProductsView productsView = (ProductsView) ViewFinder.findChildView(viewInflate, R.id.products_list);
+        ProductsView productsView = (ProductsView) ViewBindings.findChildViewById(viewInflate, R.id.products_list);
         if (productsView != null) {
             i = R.id.toolbar_back_button;
-            ImageView button = (ImageView) ViewFinder.findChildView(viewInflate, R.id.toolbar_back_button);
+            ImageView button = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.toolbar_back_button);
             if (button != null) {
                 this.binding = new TermsPageBinding((FrameLayout) viewInflate, productsView, button);
                 setContentView((FrameLayout) viewInflate);
@@ -121,7 +124,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
                 return;
             }
         }
-        AssertionHelper.reportMissingView("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
     }
 
     @Override
@@ -129,14 +132,14 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         PurchaseTracker purchaseTracker = this.billingAnalytics;
         Context baseContext = getBaseContext();
         // Integer division truncates, e.g. 95,900 ms open gives 95 seconds.
-        long seconds = (System.currentTimeMillis() - purchaseTracker.openedAt) / 1000L;
+        long seconds = (System.currentTimeMillis() - purchaseTracker.timestamp) / 1000L;
         BillingClientHolder billingClientHolder = purchaseTracker.eventSink;
-        ConsentConfig consentConfig = purchaseTracker.eventContext;
-        TrackingEventBuilder trackingEventBuilder = ProductFactory.createEvent(purchaseTracker.session, 1);
+        BlockFilterPreferences consentConfig = purchaseTracker.eventContext;
+        TrackingEventBuilder trackingEventBuilder = ProductFactory.eventBuilder(purchaseTracker.session, 1);
         EventProperties eventProperties = new EventProperties();
         eventProperties.putNumber(seconds, "seconds");
-        trackingEventBuilder.put("close", eventProperties);
-        billingClientHolder.send(trackingEventBuilder.build(baseContext, consentConfig));
+        trackingEventBuilder.addData("close", eventProperties);
+        billingClientHolder.send(trackingEventBuilder.toTrackingEvent(baseContext, consentConfig));
         super.onDestroy();
     }
 
@@ -144,7 +147,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
     public final void onEvent(PermissionsUpdatedEvent permissionsUpdatedEvent) {
         PurchaseTracker purchaseTracker = this.billingAnalytics;
         // Purchases are tracked before the superclass handles the same event.
-        purchaseTracker.trackPurchases(getBaseContext(), true, null, permissionsUpdatedEvent.purchases);
+        purchaseTracker.trackPurchaseResult(getBaseContext(), true, null, permissionsUpdatedEvent.purchases);
         super.onEvent(permissionsUpdatedEvent);
         List<Purchase> list = permissionsUpdatedEvent.purchases;
         // The map is rebuilt on each update, so purchases missing from the new list drop out. A
@@ -162,7 +165,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         showProducts();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(BillingResultError billingResultError) {
         showBillingError(billingResultError.result);
     }
@@ -172,6 +175,15 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         // This listener may be called off the main thread, so handling is posted to the main
         // looper where the views and lists are touched.
         new Handler(getMainLooper()).post(new DispatchRunnable6(this, queryProductDetailsResult, result, 22));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The base unregisters in onStop; purchase lists and billing errors arrive on the bus.
+        if (!this.eventRegistry.isRegistered(this)) {
+            this.eventRegistry.register(this);
+        }
     }
 
     @Override
@@ -240,7 +252,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         // Each answer calls this method; only the last of the three to arrive renders the list.
         if (this.productsLoaded && this.subscriptionsChecked && this.purchasesChecked) {
             String str = null;
-            ArrayList<ProductSelection> processingPriority = DataConverters.mergeProducts(this.products, this.purchasesByProduct);
+            ArrayList<ProductSelection> processingPriority = ProductSelection.mergeProducts(this.products, this.purchasesByProduct);
             // The list is sorted by ProductOrder, so the first purchased subscription in that
             // order becomes the active product.
             processingPriority.sort(Comparator.comparingInt(new ProductOrder()));
@@ -308,10 +320,10 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         // With no selected product the error came from loading: only the first is tracked as
         // "init", later ones as "update". Otherwise it is tracked as a failed purchase.
         if (purchaseTracker.selectedProduct == null) {
-            purchaseTracker.trackLoad(baseContext, purchaseTracker.enabled ? "init" : "update", true, billingResult);
+            purchaseTracker.trackProductsLoaded(baseContext, purchaseTracker.enabled ? "init" : "update", true, billingResult);
             purchaseTracker.enabled = false;
         } else {
-            purchaseTracker.trackPurchases(baseContext, false, billingResult, null);
+            purchaseTracker.trackPurchaseResult(baseContext, false, billingResult, null);
         }
         // Code 1 is USER_CANCELED, which gets tracked but shows no error screen.
         if (billingResult != null && billingResult.getResponseCode() == 1) {
@@ -345,7 +357,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
                     String string = String.valueOf(responseCode);
                     // Debug builds log the code; release builds instead show a report button that
                     // carries it.
-                    if (AppLogger.isDebugBuild()) {
+                    if ((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         shopInfoMessage.showError(R.string.shop_unknown_error);
                         String strString = shopInfoMessage.getResources().getString(R.string.shop_error_loading_product_details, string);
                         AppLogger.logMessage(strString);
@@ -376,21 +388,21 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         PurchaseTracker purchaseTracker = this.billingAnalytics;
         Context baseContext = getBaseContext();
         BillingClientHolder billingClientHolder = purchaseTracker.eventSink;
-        ConsentConfig consentConfig = purchaseTracker.eventContext;
-        TrackingEventBuilder trackingEventBuilderA = ProductFactory.createEvent(purchaseTracker.session, 7);
+        BlockFilterPreferences consentConfig = purchaseTracker.eventContext;
+        TrackingEventBuilder trackingEventBuilderA = ProductFactory.eventBuilder(purchaseTracker.session, 7);
         EventProperties eventProperties1 = new EventProperties();
         eventProperties1.putString("selected", selection.productId);
         eventProperties1.putString("type", isSubscription ? "subscription" : "onetimer");
-        trackingEventBuilderA.put("variant", eventProperties1);
-        trackingEventBuilderA.put("price", ProductFactory.priceProperties(selection, null));
+        trackingEventBuilderA.addData("variant", eventProperties1);
+        trackingEventBuilderA.addData("price", ProductFactory.priceData(selection, null));
         EventProperties eventProperties2 = new EventProperties();
         eventProperties2.putString("element", cta);
-        trackingEventBuilderA.put("cta", eventProperties2);
-        billingClientHolder.send(trackingEventBuilderA.build(baseContext, consentConfig));
+        trackingEventBuilderA.addData("cta", eventProperties2);
+        billingClientHolder.send(trackingEventBuilderA.toTrackingEvent(baseContext, consentConfig));
         // From here on, billing errors are tracked as purchase errors rather than load errors.
         purchaseTracker.selectedProduct = selection;
 
-        BillingFlowHandler btUtils = this.billingController.handler;
+        BillingHandler btUtils = this.billingController.handler;
         // An auto-renewing subscription that is still active gets replaced by the new one
         Purchase oldPurchase = null;
         // Only subscriptions look for a replacement; the first active, auto-renewing one in
@@ -407,14 +419,14 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
             }
         }
 
-        btUtils.selectedProduct = selection;
+        btUtils.selection = selection;
         AnalyticsHolder analyticsHolder = btUtils.analytics;
         String productKey = selection.productId;
         AnalyticsTracker analyticsTracker = analyticsHolder.tracker;
         // productId must be a key of ProductCatalog.products; a missing key makes this line throw.
-        EventKey trackingKey = ((CatalogProduct) ProductCatalog.products.get(productKey)).trackingKey;
+        PaymentType trackingKey = ((ProductDefinition) ProductCatalog.products.get(productKey)).trackingKey;
         EventParam[] eventParams = {new EventSuffixParam(trackingKey, "_Started", 1)};
-        analyticsTracker.track(EventName.PAYMENT, eventParams);
+        analyticsTracker.logEvent(EventName.PAYMENT, eventParams);
         ProductDetails productDetails = selection.productDetails;
         int selectedOfferIndex = selection.offerIndex;
 

@@ -5,10 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import unnamed.ActivityComponentImpl;
-import unnamed.AppSettings;
 import unnamed.BillingController;
-import unnamed.ConsentConfig;
-import unnamed.EventBus;
+import unnamed.BlockFilterPreferences;
 import unnamed.PurchaseTracker;
 import unnamed.RemoteConfigDefaults;
 import unnamed.ShopActivityComponent;
@@ -29,11 +27,11 @@ public final class ShopActivityInjector implements OnContextAvailableListener {
             shopActivity.injected = true;
             // generatedComponent() must return an ActivityComponentImpl here, or the cast throws.
             SingletonComponentImpl component = ((ActivityComponentImpl) (ShopActivityComponent) shopActivity.generatedComponent()).singletonComponent;
-            shopActivity.consentConfig = (ConsentConfig) component.consentConfigProvider.get();
-            shopActivity.eventBus = (EventBus) component.eventBusProvider.get();
+            shopActivity.consentConfig = (BlockFilterPreferences) component.blockFilterPreferencesProvider.get();
+            shopActivity.eventBus = component.eventBusProvider.get();
             shopActivity.billingController = (BillingController) component.billingControllerProvider.get();
-            shopActivity.appSettings = (AppSettings) component.appSettingsProvider.get();
-            shopActivity.activityHelper = component.provideActivityHelper();
+            shopActivity.eventRegistry = shopActivity.eventBus;
+            // The base activity builds its debugHelper itself.
             shopActivity.remoteConfigDefaults = (RemoteConfigDefaults) component.remoteConfigDefaultsProvider.get();
             // billingAnalytics must be set here, before ShopActivity.onCreate dereferences it.
             shopActivity.billingAnalytics = (PurchaseTracker) component.purchaseTrackerProvider.get();

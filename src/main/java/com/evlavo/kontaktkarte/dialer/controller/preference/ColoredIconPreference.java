@@ -13,7 +13,7 @@ import androidx.preference.Preference;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.PreferenceAttributes;
-import unnamed.rz2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * A Preference whose icon is tinted colorOnAccent over a background tinted iconColor, with an
@@ -55,25 +55,25 @@ public class ColoredIconPreference extends Preference {
   }
 
   @Override
-  public final void l() {
-    super.l();
-    // Assigned after super.l(), so this layout replaces the one set there.
-    E = R.layout.open_list_pref_layout;
+  public final void onAttached() {
+    super.onAttached();
+    // Assigned after super.onAttached(), so this layout replaces the one set there.
+    setLayoutResource(R.layout.open_list_pref_layout);
   }
 
   @Override
-  public final void n(rz2 holder) {
-    super.n(holder);
-    final ImageView iconView = (ImageView) holder.w(R.id.icon);
+  public final void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
+    final ImageView iconView = (ImageView) holder.findViewById(R.id.icon);
 
-    final ImageView iconBgView = (ImageView) holder.w(R.id.icon_background);
+    final ImageView iconBgView = (ImageView) holder.findViewById(R.id.icon_background);
 
-    iconView.setImageDrawable(a.getDrawable(iconResId));
+    iconView.setImageDrawable(getContext().getDrawable(iconResId));
     // SRC_IN keeps each drawable's shape and replaces its colors with the given one.
-    iconView.setColorFilter(a.getColor(R.color.colorOnAccent), PorterDuff.Mode.SRC_IN);
+    iconView.setColorFilter(getContext().getColor(R.color.colorOnAccent), PorterDuff.Mode.SRC_IN);
     iconBgView.setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
 
-    final TextView titleView = (TextView) holder.w(android.R.id.title);
+    final TextView titleView = (TextView) holder.findViewById(android.R.id.title);
     // The title text goes into the HTML unescaped, so any < or & in it is parsed as markup.
     titleView.setText(Html.fromHtml("<b>" + titleView.getText() + "</b> " + proHint, 0));
   }

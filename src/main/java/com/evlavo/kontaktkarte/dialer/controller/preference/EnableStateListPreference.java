@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.preference.ListPreference;
 
 import unnamed.ProFeatureGated;
-import unnamed.rz2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * A ListPreference whose summary comes from a string resource given in its XML attributes and
@@ -36,14 +36,14 @@ public class EnableStateListPreference extends ListPreference implements ProFeat
   @Override
   public final void refreshSummary() {
     // The summary is always this fixed string, whatever value is selected.
-    y(a.getString(stateSummaryResId));
+    setSummary(getContext().getString(stateSummaryResId));
   }
 
 
   @Override
-  public final void n(rz2 holder) {
-    super.n(holder);
+  public final void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
     // Set on every call, so the alpha never keeps the value from an earlier state.
-    holder.a.setAlpha(i() ? 1f : 0.5f);
+    holder.itemView.setAlpha(isEnabled() ? 1f : 0.5f);
   }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.preference.SwitchPreference;
 
 import unnamed.ProFeatureGated;
-import unnamed.rz2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * A SwitchPreference whose summary comes from a string resource given in its XML attributes and
@@ -37,14 +37,14 @@ public class EnableStateSwitchPreference extends SwitchPreference implements Pro
    */
   @Override
   public void refreshSummary() {
-    y(a.getString(stateSummaryResId));
+    setSummary(getContext().getString(stateSummaryResId));
   }
 
 
   @Override
-  public void n(rz2 holder) {
-    super.n(holder);
-    // Alpha is 1 or 0.5 depending on i(), reapplied on each call so it follows the latest state.
-    holder.a.setAlpha(i() ? 1f : 0.5f);
+  public void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
+    // Alpha is 1 or 0.5 depending on isEnabled(), reapplied on each call so it follows the latest state.
+    holder.itemView.setAlpha(isEnabled() ? 1f : 0.5f);
   }
 }

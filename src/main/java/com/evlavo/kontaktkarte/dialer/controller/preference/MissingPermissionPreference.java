@@ -12,7 +12,7 @@ import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.PreferenceAttributes;
 import unnamed.PreferenceClickListener;
-import unnamed.rz2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Shows a {@link androidx.preference.Preference} with a button that lets the user grant a missing
@@ -40,25 +40,25 @@ public class MissingPermissionPreference extends Preference {
   }
 
   @Override
-  public final void l() {
-    super.l();
-    // Assigned after super.l(), so this layout replaces the one set there.
-    E = R.layout.preference_permission_missing;
+  public final void onAttached() {
+    super.onAttached();
+    // Assigned after super.onAttached(), so this layout replaces the one set there.
+    setLayoutResource(R.layout.preference_permission_missing);
   }
 
   @Override
-  public final void n(rz2 holder) {
-    super.n(holder);
+  public final void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
 
-    Button btn = (Button) holder.w(R.id.btn_grant_permission);
+    Button btn = (Button) holder.findViewById(R.id.btn_grant_permission);
     // Bound again on every call, replacing the previous click listener.
     btn.setOnClickListener(new PreferenceClickListener(this, 12));
     btn.setText(permissionLabel);
 
-    final TextView title = (TextView) holder.w(R.id.title);
-    title.setText(h);
+    final TextView title = (TextView) holder.findViewById(R.id.title);
+    title.setText(getTitle());
 
-    final TextView summary = (TextView) holder.w(R.id.summary);
-    summary.setText(h());
+    final TextView summary = (TextView) holder.findViewById(R.id.summary);
+    summary.setText(getSummary());
   }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.Preference;
 
-import unnamed.rz2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * A {@link Preference} which has its root View tagged with "use_background_divider".
@@ -30,9 +30,9 @@ public class PreferenceWithBackgroundDividerTag extends Preference {
   }
 
   @Override
-  public final void n(rz2 holder) {
-    super.n(holder);
+  public final void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
     // Lookups of this tag need the exact string; setTag replaces any tag the view had before.
-    holder.a.setTag("use_background_divider");
+    holder.itemView.setTag("use_background_divider");
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.BlockFilterPreferences;
 import unnamed.BlockPreferenceAction;
 import unnamed.PreferenceClickListener;
-import unnamed.rz2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * A {@link EnableStateSwitchPreference} that shows a summary depending on the "blockAbroadNumbersFilterList"
@@ -41,8 +41,8 @@ public class ProFeatureAbroadNumberBlockPreference extends EnableStateSwitchPref
    * preference changes.
    */
   @Override
-  public final void D(boolean z) {
-    super.D(z);
+  public final void setChecked(boolean z) {
+    super.setChecked(z);
     refreshSummary();
   }
 
@@ -54,7 +54,7 @@ public class ProFeatureAbroadNumberBlockPreference extends EnableStateSwitchPref
   public final void refreshSummary() {
     // A fresh BlockFilterPreferences on each call, so the summary reflects the currently stored
     // list.
-    BlockFilterPreferences preferences = new BlockFilterPreferences(a);
+    BlockFilterPreferences preferences = new BlockFilterPreferences(getContext());
 
     // The filterSummary depends on the number of filters within the blockAbroadNumbersFilterList preference value.
     String summary;
@@ -64,33 +64,33 @@ public class ProFeatureAbroadNumberBlockPreference extends EnableStateSwitchPref
     if (preferences.prefs.contains("blockAbroadNumbersFilterList")) {
       List<Country> abroadNumberFilter = preferences.getBlockAbroadNumbersFilterList();
       if (abroadNumberFilter.size() == 1) {
-        summary = a.getString(
+        summary = getContext().getString(
             R.string.pref_summary_block_abroad_numbers_one_country_selected,
             abroadNumberFilter.get(0).getName()
         );
       } else {
-        summary = a.getString(
+        summary = getContext().getString(
             R.string.pref_summary_block_abroad_numbers_more_than_one_country_selected);
       }
     } else {
-      summary = a.getString(R.string.pref_summary_block_abroad_numbers_no_country_selected);
+      summary = getContext().getString(R.string.pref_summary_block_abroad_numbers_no_country_selected);
     }
-    y(summary);
+    setSummary(summary);
   }
 
   @Override
-  public final void l() {
-    super.l();
-    E = R.layout.pro_preference_switch;
+  public final void onAttached() {
+    super.onAttached();
+    setLayoutResource(R.layout.pro_preference_switch);
     // Registered here and unregistered in p(); keep the two paired.
-    b.c().registerOnSharedPreferenceChangeListener(this);
+    getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
   }
 
   @Override
-  public final void n(rz2 holder) {
-    super.n(holder);
+  public final void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
 
-    final RelativeLayout descriptionContent = (RelativeLayout) holder.w(
+    final RelativeLayout descriptionContent = (RelativeLayout) holder.findViewById(
         R.id.description_content);
     descriptionContent.setOnClickListener(
         new PreferenceClickListener(this, 20)
@@ -106,15 +106,15 @@ public class ProFeatureAbroadNumberBlockPreference extends EnableStateSwitchPref
 
     if (key.equals("blockAbroadNumbersFilterList")) {
       refreshSummary();
-    } else if (key.equals(a.getString(R.string.pref_block_abroad_numbers))) {
-      boolean isEnabled = (new BlockFilterPreferences(a)).isBlockAbroadNumbersEnabled();
-      D(isEnabled);
+    } else if (key.equals(getContext().getString(R.string.pref_block_abroad_numbers))) {
+      boolean isEnabled = (new BlockFilterPreferences(getContext())).isBlockAbroadNumbersEnabled();
+      setChecked(isEnabled);
     }
   }
 
   @Override
-  public final void p() {
-    b.c().unregisterOnSharedPreferenceChangeListener(this);
-    C();
+  public final void onDetached() {
+    getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+    super.onDetached();
   }
 }

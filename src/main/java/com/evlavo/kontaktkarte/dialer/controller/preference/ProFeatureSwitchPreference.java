@@ -23,10 +23,10 @@ public class ProFeatureSwitchPreference extends EnableStateSwitchPreference {
   }
 
   @Override
-  public final void l() {
-    super.l();
-    // Assigned after super.l(), so it replaces the value set there;
+  public final void onAttached() {
+    super.onAttached();
+    // Assigned after super.onAttached(), so it replaces the value set there;
     // ProFeatureAbroadNumberBlockPreference uses the same layout.
-    E = R.layout.pro_preference_switch;
+    setLayoutResource(R.layout.pro_preference_switch);
   }
 }

@@ -14,10 +14,10 @@ import com.evlavo.kontaktkarte.dialer.R;
 import unnamed.BlockFilterPreferences;
 import unnamed.ConsentConfigProvider;
 import unnamed.DebugLog;
-import unnamed.RingerModeController;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SelectionChangeListener;
 import unnamed.StringUtils3;
-import unnamed.rz2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Shows radio buttons for choosing the silent mode filter (favourites or contacts) and follows
@@ -30,7 +30,7 @@ public class SilentModeFilterSelectionPreference extends Preference
    * Must be assigned before the view is bound, since updateSelection reads it.
    */
   public BlockFilterPreferences settings;
-  public RingerModeController ringerModeController;
+  public EventBus ringerModeController;
   public ConsentConfigProvider filterHelper;
 
   /**
@@ -86,26 +86,26 @@ public class SilentModeFilterSelectionPreference extends Preference
   }
 
   @Override
-  public final void l() {
-    super.l();
-    E = R.layout.silent_mode_preference_filter_selection;
+  public final void onAttached() {
+    super.onAttached();
+    setLayoutResource(R.layout.silent_mode_preference_filter_selection);
     // Registered here and unregistered in p(); keep the two paired.
-    b.c().registerOnSharedPreferenceChangeListener(this);
+    getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
   }
 
   @Override
-  public final void n(rz2 holder) {
-    super.n(holder);
-    rootView = holder.a;
+  public final void onBindViewHolder(PreferenceViewHolder holder) {
+    super.onBindViewHolder(holder);
+    rootView = holder.itemView;
 
     // Find the UI controls by their id so that we can update their UI state to match the current
     // settings state.
-    selectionGroup = (RadioGroup) holder.w(R.id.selection_group);
-    favoritesButton = (RadioButton) holder.w(R.id.selection_favorites);
-    contactsButton = (RadioButton) holder.w(R.id.selection_contacts);
+    selectionGroup = (RadioGroup) holder.findViewById(R.id.selection_group);
+    favoritesButton = (RadioButton) holder.findViewById(R.id.selection_favorites);
+    contactsButton = (RadioButton) holder.findViewById(R.id.selection_contacts);
 
-    // Drawn half transparent while i() is false.
-    rootView.setAlpha(i() ? 1.0f : 0.5f);
+    // Drawn half transparent while isEnabled() is false.
+    rootView.setAlpha(isEnabled() ? 1.0f : 0.5f);
 
     // Check the state of the UI, and if it does not match the state of the model,
     // toggle the radioButton.
@@ -122,22 +122,22 @@ public class SilentModeFilterSelectionPreference extends Preference
     if (key == null) {
       return;
     }
-    if (key.equals(a.getString(R.string.pref_silent_mode))) {
+    if (key.equals(getContext().getString(R.string.pref_silent_mode))) {
       // Follow the enabled state of the silent mode preference.
-      w(sharedPref.getBoolean(a.getString(R.string.pref_silent_mode), false));
+      setEnabled(sharedPref.getBoolean(getContext().getString(R.string.pref_silent_mode), false));
 
       // rootView stays null until the first bind.
       if (rootView != null) {
-        rootView.setAlpha(i() ? 1.0f : 0.5f);
+        rootView.setAlpha(isEnabled() ? 1.0f : 0.5f);
       }
-    } else if (key.equals(a.getString(R.string.pref_silent_mode_filter_selection))) {
+    } else if (key.equals(getContext().getString(R.string.pref_silent_mode_filter_selection))) {
       updateSelection();
     }
   }
 
   @Override
-  public final void p() {
-    b.c().unregisterOnSharedPreferenceChangeListener(this);
-    C();
+  public final void onDetached() {
+    getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+    super.onDetached();
   }
 }

@@ -18,7 +18,7 @@ import java.time.Clock;
 import unnamed.BlockFilterPreferences;
 import unnamed.ClickListener;
 import unnamed.ClockProvider;
-import unnamed.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Settings row that shows when the offline spam list was last updated and how many numbers it
@@ -48,14 +48,14 @@ public class SpamListUpdaterPreference extends Preference {
     }
 
     @Override
-    public final void l() {
-        super.l();
-        this.E = R.layout.spamlist_updater_pref_layout;
+    public final void onAttached() {
+        super.onAttached();
+        setLayoutResource(R.layout.spamlist_updater_pref_layout);
     }
 
     @Override
-    public final void n(PreferenceHolder viewHolder) {
-        super.n(viewHolder);
+    public final void onBindViewHolder(PreferenceViewHolder viewHolder) {
+        super.onBindViewHolder(viewHolder);
         // These view fields stay null until this bind runs. resetUpdateState and updateSummary
         // dereference them, so they must not be called before the first bind.
         this.rootView = viewHolder.itemView;
@@ -79,7 +79,7 @@ public class SpamListUpdaterPreference extends Preference {
         }
         rootView.setOnClickListener(new ClickListener(this, 28));
         statusView.setText(
-                a.getString(R.string.reload));
+                getContext().getString(R.string.reload));
     }
 
     public final void updateSummary() {
@@ -96,11 +96,11 @@ public class SpamListUpdaterPreference extends Preference {
         String sizeKey = resources.getString(R.string.pref_offline_spam_number_list_size);
         int defaultSize = resources.getInteger(R.integer.pref_default_value);
         int spamListSize = settings.preferences.getInt(sizeKey, defaultSize);
-        String text = a.getResources().getString(R.string.spam_list_empty);
+        String text = getContext().getResources().getString(R.string.spam_list_empty);
         // A size of zero or less, including the resource default when the key is missing, shows
         // the empty-list text instead of the date and count.
         if (spamListSize > 0) {
-            String description = a.getResources().getString(R.string.pref_spamlist_updater_body, dateStr, spamListSize);
+            String description = getContext().getResources().getString(R.string.pref_spamlist_updater_body, dateStr, spamListSize);
             text = description;
         }
         summaryView.setText(text);
