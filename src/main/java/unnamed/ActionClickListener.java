@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 13:
                     PromotedProductPurchaseOption purchaseOption = (PromotedProductPurchaseOption) owner;
                     View.OnClickListener optionListener = (View.OnClickListener) argument;
-                    View expandIcon = (ImageView) purchaseOption.binding.expandIcon;
+                    View expandIcon = (ImageView) purchaseOption.binding.moreIcon;
                     // Any positive rotation goes back to 0 and anything else goes to 90, so 90
                     // becomes 0 and 0 becomes 90. The wrapped listener runs afterwards.
                     expandIcon.setRotation(!(expandIcon.getRotation() > 0.0F) ? 90.0F : 0.0F);

@@ -118,7 +118,7 @@ public final class AdSdkInitializer {
     public static boolean isDebugOrQa(Context ctx) {
         // Returns false when the build type lookup throws NameNotFoundException.
         try {
-            String buildType = ValueUnwrapper.unwrap(ctx);
+            String buildType = ValueUnwrapper.getBuildType(ctx);
             return "debug".equals(buildType) || "qa".equals(buildType);
         } catch (PackageManager.NameNotFoundException e) {
             AppLogger.logError(e);

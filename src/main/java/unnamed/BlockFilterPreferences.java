@@ -140,4 +140,14 @@ public class BlockFilterPreferences {
     public boolean isBlockAbroadNumbersEnabled() {
         return getBooleanPrefFromResource(R.string.pref_block_abroad_numbers, R.bool.pref_default_block_abroad_numbers);
     }
+
+    /** The countries the abroad-numbers block applies to (JSON list); empty when none is stored. */
+    public java.util.List<com.evlavo.kontaktkarte.dialer.model.Country> getBlockAbroadNumbersFilterList() {
+        String json = prefs.getString("blockAbroadNumbersFilterList", null);
+        if (json == null) {
+            return new java.util.ArrayList<>();
+        }
+        return new java.util.ArrayList<>(java.util.Arrays.asList(
+                new com.google.gson.Gson().fromJson(json, com.evlavo.kontaktkarte.dialer.model.Country[].class)));
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import de.evlavo.cdand.model.event.TrackingEvent;
 import de.evlavo.cdand.util.GsonFactory;
@@ -18,7 +20,7 @@ import java.util.List;
 public final class PurchaseTracker {
 
     public final BillingClientHolder eventSink;
-    public final ConsentConfig eventContext;
+    public final BlockFilterPreferences eventContext;
     public boolean enabled = true;
     
     // Track state for product loading and purchase flows
@@ -29,7 +31,7 @@ public final class PurchaseTracker {
     public ProductSelection selectedProduct;
     public List products = new ArrayList();
 
-    public PurchaseTracker(BillingClientHolder eventSink, ConsentConfig eventContext) {
+    public PurchaseTracker(BillingClientHolder eventSink, BlockFilterPreferences eventContext) {
         this.eventSink = eventSink;
         this.eventContext = eventContext;
     }
@@ -69,7 +71,7 @@ public final class PurchaseTracker {
         // Add variant information
         EventProperties variantData = new EventProperties();
         variantData.putString("selected", selectedProduct.productId);
-        variantData.putString("type", selectedProduct.subscription ? "subscription" : "onetimer");
+        variantData.putString("type", selectedProduct.isSubscription ? "subscription" : "onetimer");
         FontProvider activeProduct = (FontProvider)session.activeProduct;
         // Falls back to "free" when there is no active product or it has no product id.
         variantData.putString("previous", ((activeProduct != null) && (activeProduct.productId != null)) ? activeProduct.productId : "free");
@@ -130,14 +132,12 @@ public final class PurchaseTracker {
 
         if (!TextChecks.isBlank("productsDisplayed")) {
             // Serialize the product list into a single JSON element
-            JsonConverter gson = GsonFactory.get();
-            TreeWriter writer = new TreeWriter();
-            gson.toJson(productsList, productsList.getClass(), writer);
-            ArrayList stack = writer.stack;
-            // Each array the writer opens must also be closed, leaving exactly one element. Any
-            // leftover entry means the list did not serialize cleanly, and no event is sent.
-            if (stack.isEmpty()) {
-                context.putElement("productsDisplayed", writer.product);
+            Gson gson = GsonFactory.get();
+            JsonElement product = gson.toJsonTree(productsList, productsList.getClass());
+            // toJsonTree gives exactly one element (a JSON array for the list); anything else
+            // means the list did not serialize cleanly, and no event is sent.
+            if (product.isJsonArray()) {
+                context.putElement("productsDisplayed", product);
                 if (!TextChecks.isBlank("trigger")) {
                     context.putString("trigger", trigger);
 
@@ -148,7 +148,7 @@ public final class PurchaseTracker {
                 DebugLog.invalidArgument("Key cannot be empty");
                 return;
             }
-            Failures.illegalState(stack, "Expected one JSON element but was ");
+            Failures.illegalState(product, "Expected one JSON element but was ");
             return;
         }
         DebugLog.invalidArgument("Key cannot be empty");

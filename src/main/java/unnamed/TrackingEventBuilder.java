@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.google.gson.JsonElement;
+
 import de.evlavo.cdand.model.event.TrackingEvent;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
@@ -35,7 +37,7 @@ public final class TrackingEventBuilder {
 		TrackingEvent trackingEvent = new TrackingEvent(this.eventName);
 		trackingEvent.setAction(this.action);
 		trackingEvent.setLabel(this.label);
-		// A null context or null preferences yields null instead of an event.
+		// A null context or null preferences throws IllegalArgumentException.
 		if (context == null) {
 			DebugLog.argumentError("Context cannot be null");
 			return null;
@@ -57,70 +59,70 @@ public final class TrackingEventBuilder {
 				sessionId = SessionId.instance;
 			}
 			// This object becomes the "session" section holding that id.
-			eventPropertiesDevice.addString("id", sessionId.id);
-			eventPropertiesSession.add("session", eventPropertiesDevice);
+			eventPropertiesDevice.putString("id", sessionId.id);
+			eventPropertiesSession.putElement("session", eventPropertiesDevice);
 			EventProperties eventPropertiesOs = new EventProperties();
-			eventPropertiesOs.addString("model", Build.MODEL);
-			eventPropertiesOs.addString("manufacturer", Build.MANUFACTURER);
-			eventPropertiesSession.add("device", eventPropertiesOs);
+			eventPropertiesOs.putString("model", Build.MODEL);
+			eventPropertiesOs.putString("manufacturer", Build.MANUFACTURER);
+			eventPropertiesSession.putElement("device", eventPropertiesOs);
 			EventProperties eventPropertiesLocale = new EventProperties();
-			eventPropertiesLocale.addString("name", "Android");
-			eventPropertiesLocale.addString("version", Build.VERSION.RELEASE);
-			eventPropertiesLocale.addNumber(Build.VERSION.SDK_INT, "apiLevel");
-			eventPropertiesSession.add("os", eventPropertiesLocale);
+			eventPropertiesLocale.putString("name", "Android");
+			eventPropertiesLocale.putString("version", Build.VERSION.RELEASE);
+			eventPropertiesLocale.putNumber(Build.VERSION.SDK_INT, "apiLevel");
+			eventPropertiesSession.putElement("os", eventPropertiesLocale);
 			EventProperties eventPropertiesApp = new EventProperties();
-			eventPropertiesApp.addString("language", Locale.getDefault().getLanguage());
-			eventPropertiesApp.addString("country", Locale.getDefault().getCountry());
-			eventPropertiesSession.add("locale", eventPropertiesApp);
+			eventPropertiesApp.putString("language", Locale.getDefault().getLanguage());
+			eventPropertiesApp.putString("country", Locale.getDefault().getCountry());
+			eventPropertiesSession.putElement("locale", eventPropertiesApp);
 			EventProperties eventPropertiesFeature = new EventProperties();
-			eventPropertiesFeature.addString("name", "cdand");
+			eventPropertiesFeature.putString("name", "cdand");
 			try {
 				// getPackageInfo can throw NameNotFoundException without declaring it
 				if (false) {
 					throw (PackageManager.NameNotFoundException) null;
 				}
-				eventPropertiesFeature.addString("version", ValueUnwrapper.getPackageInfo(context).versionName);
+				eventPropertiesFeature.putString("version", ValueUnwrapper.getPackageInfo(context).versionName);
 			} catch (PackageManager.NameNotFoundException e) {
 				AppLogger.logException(e);
 			}
 			try {
 				// Prefers the system's first-install time. If the package is not found, it falls
 				// back to the stored dateFirstLaunch value.
-				eventPropertiesFeature.addString("installDate", Instant.ofEpochMilli(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime).toString());
+				eventPropertiesFeature.putString("installDate", Instant.ofEpochMilli(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime).toString());
 			} catch (PackageManager.NameNotFoundException e) {
-				eventPropertiesFeature.addString("installDate", Instant.ofEpochMilli(preferences.getLong("dateFirstLaunch")).toString());
+				eventPropertiesFeature.putString("installDate", Instant.ofEpochMilli(preferences.getLong("dateFirstLaunch")).toString());
 			}
-			eventPropertiesSession.add("app", eventPropertiesFeature);
+			eventPropertiesSession.putElement("app", eventPropertiesFeature);
 			EventProperties eventPropertiesUser = new EventProperties();
-			eventPropertiesUser.addString("name", this.appName);
-			eventPropertiesUser.addNumber(this.revision, "revision");
-			eventPropertiesSession.add("feature", eventPropertiesUser);
+			eventPropertiesUser.putString("name", this.appName);
+			eventPropertiesUser.putNumber(this.revision, "revision");
+			eventPropertiesSession.putElement("feature", eventPropertiesUser);
 			// journeyId goes at the top level, and only when it is non-empty.
 			if (StringUtil.isNotEmpty(this.journeyId)) {
-				eventPropertiesSession.addString("journeyId", this.journeyId);
+				eventPropertiesSession.putString("journeyId", this.journeyId);
 			}
 			EventProperties eventPropertiesData = new EventProperties();
-			eventPropertiesData.addBoolean("isProUser", preferences.isProUser());
-			eventPropertiesData.addString("actualCountry", PhoneNumberUtil.getActualCountry());
-			eventPropertiesData.addString("normalizedPhoneNumber", null);
+			eventPropertiesData.putBoolean("isProUser", preferences.isProUser());
+			eventPropertiesData.putString("actualCountry", PhoneNumberUtil.getActualCountry());
+			eventPropertiesData.putString("normalizedPhoneNumber", null);
 			// User properties from addData are added after the fixed entries of the cdand section.
-			Iterator iterator = ((TreeEntrySet) this.userProperties.members.entrySet()).iterator();
-			while (((TreeEntryIterator) iterator).hasNext()) {
-				Map.Entry entry = ((TreeEntryIterator) iterator).nextEntry();
-				eventPropertiesData.add((String) entry.getKey(), (EventValue) entry.getValue());
+			Iterator iterator = this.userProperties.members.entrySet().iterator();
+			while (iterator.hasNext()) {
+				Map.Entry entry = (Map.Entry) iterator.next();
+				eventPropertiesData.putElement((String) entry.getKey(), (JsonElement) entry.getValue());
 			}
-			eventPropertiesSession.add("cdand", eventPropertiesData);
-			trackingEvent.setData(eventPropertiesSession);
+			eventPropertiesSession.putElement("cdand", eventPropertiesData);
+			trackingEvent.setData(eventPropertiesSession.members);
 			return trackingEvent;
 		}
 	}
 
 	/**
-	 * Empty keys are logged and not stored.
+	 * Empty keys throw IllegalArgumentException.
 	 */
 	public final void addData(String str, EventProperties eventProperties) {
 		if (!StringUtil.isEmpty(str)) {
-			this.userProperties.add(str, eventProperties);
+			this.userProperties.putElement(str, eventProperties);
 		} else {
 			DebugLog.argumentError("Key cannot be empty");
 		}

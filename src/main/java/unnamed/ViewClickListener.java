@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-// Kind 15 opens the app's store page from OutOfDateActivity; kind 27 the settings from SilentModeInfoBanner.
+// Kind 15 opens the app's store page from OutOfDateActivity; kind 27 the settings from SilentModeInfoBanner;
+// kind 22 the store's subscription page from the shop's ProductWarningHint.
 public final class ViewClickListener implements View.OnClickListener {
 
     public final int kind;
@@ -23,6 +25,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 27: {
                 Context context = view.getContext();
                 context.startActivity(new Intent().setClassName(context, "com.evlavo.kontaktkarte.dialer.controller.SettingsActivity"));
+                break;
+            }
+            // Kind 22: the shop's "subscription still running" hint opens the store's subscription page.
+            case 22: {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")));
                 break;
             }
             default:

@@ -11,15 +11,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 
-import unnamed.AssertionHelper;
-import unnamed.BundleUtils;
 import unnamed.ClickListenerDispatcher;
 import unnamed.ProductSelection;
 import unnamed.ShopListItemBinding;
-import unnamed.ViewFinder;
 
 public class ProductListItem extends LinearLayout
 {
@@ -58,38 +58,38 @@ public class ProductListItem extends LinearLayout
 
 		// id of the first required child view that could not be found
 		int missingId = R.id.product_duration;
-		TextView productDuration = (TextView) ViewFinder.findChildViewById(view, R.id.product_duration);
+		TextView productDuration = (TextView) ViewBindings.findChildViewById(view, R.id.product_duration);
 		if (productDuration != null)
 		{
 			missingId = R.id.product_extra_information;
-			LinearLayout extraInformation = (LinearLayout) ViewFinder.findChildViewById(view, R.id.product_extra_information);
+			LinearLayout extraInformation = (LinearLayout) ViewBindings.findChildViewById(view, R.id.product_extra_information);
 			if (extraInformation != null)
 			{
 				missingId = R.id.product_icon;
-				ImageView productIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.product_icon);
+				ImageView productIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.product_icon);
 				if (productIcon != null)
 				{
 					missingId = R.id.product_information;
-					LinearLayout productInformation = (LinearLayout) ViewFinder.findChildViewById(view, R.id.product_information);
+					LinearLayout productInformation = (LinearLayout) ViewBindings.findChildViewById(view, R.id.product_information);
 					if (productInformation != null)
 					{
 						missingId = R.id.product_name;
-						TextView productName = (TextView) ViewFinder.findChildViewById(view, R.id.product_name);
+						TextView productName = (TextView) ViewBindings.findChildViewById(view, R.id.product_name);
 						if (productName != null)
 						{
 							missingId = R.id.product_price;
-							TextView productPrice = (TextView) ViewFinder.findChildViewById(view, R.id.product_price);
+							TextView productPrice = (TextView) ViewBindings.findChildViewById(view, R.id.product_price);
 							if (productPrice != null)
 							{
 								missingId = R.id.purchase_state;
-								if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.purchase_state) != null)
+								if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.purchase_state) != null)
 								{
 									missingId = R.id.purchase_state_icon;
-									ImageView purchaseStateIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.purchase_state_icon);
+									ImageView purchaseStateIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.purchase_state_icon);
 									if (purchaseStateIcon != null)
 									{
 										missingId = R.id.purchase_state_txt;
-										TextView purchaseStateText = (TextView) ViewFinder.findChildViewById(view, R.id.purchase_state_txt);
+										TextView purchaseStateText = (TextView) ViewBindings.findChildViewById(view, R.id.purchase_state_txt);
 										if (purchaseStateText != null)
 										{
 											// The binding is created only when every required view
@@ -109,13 +109,13 @@ public class ProductListItem extends LinearLayout
 
 		// Reached only when a lookup failed. missingId still holds the id of the first view that
 		// was not found.
-		AssertionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 	}
 
 	public final void bindLabels()
 	{
 		((TextView) binding.productName).setText(product.type.getNameResId());
-		((TextView) binding.productPrice).setText((String) product.priceInfo.value);
+		((TextView) binding.productPrice).setText(product.formattedPrice);
 
 		StringBuilder builder = new StringBuilder(getContext().getString(product.type.getDurationResId()));
 
@@ -144,7 +144,7 @@ public class ProductListItem extends LinearLayout
 		// starCount set earlier.
 		bindLabels();
 
-		((ImageView) binding.productIcon).setImageDrawable(BundleUtils.getDrawable(this.product.type.getIconResId(), getContext()));
+		((ImageView) binding.productIcon).setImageDrawable(ContextCompat.getDrawable(getContext(), this.product.type.getIconResId()));
 
 		switch (this.purchaseState)
 		{
@@ -173,7 +173,7 @@ public class ProductListItem extends LinearLayout
 		// shift between states.
 		if (imageId > 0)
 		{
-			((ImageView) binding.purchaseStateIcon).setImageDrawable(BundleUtils.getDrawable(imageId, getContext()));
+			((ImageView) binding.purchaseStateIcon).setImageDrawable(ContextCompat.getDrawable(getContext(), imageId));
 			((ImageView) binding.purchaseStateIcon).setVisibility(VISIBLE);
 		}
 		else

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
-import unnamed.AssertionHelper;
-import unnamed.ClickListenerDispatcher;
 import unnamed.StringUtils3;
 import unnamed.TextViewBinding;
-import unnamed.ViewFinder;
+import unnamed.ViewClickListener;
 
 public class ProductWarningHint extends LinearLayout
 {
@@ -35,13 +35,10 @@ public class ProductWarningHint extends LinearLayout
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.shop_product_warning_hint, this, false);
 		addView(view);
 
-		TextView warningText = (TextView) ViewFinder.findChildViewById(view, R.id.warning_text);
+		TextView warningText = (TextView) ViewBindings.findChildViewById(view, R.id.warning_text);
 		if (warningText == null)
 		{
-			AssertionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.warning_text)));
-			// Stops construction so the final binding is never left unassigned if fail returns.
-			// Throwing null raises a NullPointerException.
-			throw null;
+			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.warning_text)));
 		}
 
 		LinearLayout root = (LinearLayout) view;
@@ -53,14 +50,14 @@ public class ProductWarningHint extends LinearLayout
 		int textId;
 
 		// states are passed 1-based, the switch works on the 0-based ordinal
-		switch (StringUtils3.toOrdinal(state))
+		switch (StringUtils3.ordinalOf(state))
 		{
 			case 0:
 				// The theme's selectable background gives the clickable text touch feedback.
 				TypedValue outValue = new TypedValue();
 				getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 				binding.text.setBackgroundResource(outValue.resourceId);
-				setOnClickListener(new ClickListenerDispatcher(this, 22));
+				setOnClickListener(new ViewClickListener(this, 22));
 				textId = R.string.shop_abo_still_running_hint;
 				break;
 

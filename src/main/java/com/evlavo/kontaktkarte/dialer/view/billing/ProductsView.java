@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 import com.evlavo.kontaktkarte.dialer.util.billing.BillingClientNotSetException;
@@ -21,11 +23,10 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import unnamed.AppComponent;
-import unnamed.AssertionHelper;
 import unnamed.BillingManager;
 import unnamed.BlockFilterPreferences;
 import unnamed.DispatchRunnable4;
-import unnamed.ErrorReporter;
+import unnamed.AppLogger;
 import unnamed.FeatureContainer;
 import unnamed.FeatureResources;
 import unnamed.FragmentComponentManager;
@@ -130,18 +131,16 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 				View view = LayoutInflater.from(context).inflate(R.layout.shop_product_feature_item_pro, featureContainer, false);
 				featureContainer.addView(view);
 
-				// Returning here leaves the features added so far in place.
-				if ((ImageView) ViewFinder.findChildViewById(view, R.id.default_feature_check) == null)
+				// Throwing here leaves the features added so far in place.
+				if ((ImageView) ViewBindings.findChildViewById(view, R.id.default_feature_check) == null)
 				{
-					AssertionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.default_feature_check)));
-					return;
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.default_feature_check)));
 				}
 
-				TextView featureText = (TextView) ViewFinder.findChildViewById(view, R.id.feature_text);
+				TextView featureText = (TextView) ViewBindings.findChildViewById(view, R.id.feature_text);
 				if (featureText == null)
 				{
-					AssertionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.feature_text)));
-					return;
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.feature_text)));
 				}
 
 				LinearLayout root = (LinearLayout) view;
@@ -161,51 +160,51 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 
 		// id of the first required child view that could not be found
 		int missingId = R.id.content_list;
-		ScrollView contentList = (ScrollView) ViewFinder.findChildViewById(view, R.id.content_list);
+		ScrollView contentList = (ScrollView) ViewBindings.findChildViewById(view, R.id.content_list);
 		if (contentList != null)
 		{
 			missingId = R.id.feature_headline;
-			TextView featureHeadline = (TextView) ViewFinder.findChildViewById(view, R.id.feature_headline);
+			TextView featureHeadline = (TextView) ViewBindings.findChildViewById(view, R.id.feature_headline);
 			if (featureHeadline != null)
 			{
 				missingId = R.id.features;
-				LinearLayout features = (LinearLayout) ViewFinder.findChildViewById(view, R.id.features);
+				LinearLayout features = (LinearLayout) ViewBindings.findChildViewById(view, R.id.features);
 				if (features != null)
 				{
 					missingId = R.id.info_icon;
-					ImageView infoIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.info_icon);
+					ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.info_icon);
 					if (infoIcon != null)
 					{
 						missingId = R.id.payment_info;
-						TextView paymentInfo = (TextView) ViewFinder.findChildViewById(view, R.id.payment_info);
+						TextView paymentInfo = (TextView) ViewBindings.findChildViewById(view, R.id.payment_info);
 						if (paymentInfo != null)
 						{
 							missingId = R.id.product_warning_hint;
-							ProductWarningHint productWarningHint = (ProductWarningHint) ViewFinder.findChildViewById(view, R.id.product_warning_hint);
+							ProductWarningHint productWarningHint = (ProductWarningHint) ViewBindings.findChildViewById(view, R.id.product_warning_hint);
 							if (productWarningHint != null)
 							{
 								missingId = R.id.products;
-								WrapContentHeightGridView products = (WrapContentHeightGridView) ViewFinder.findChildViewById(view, R.id.products);
+								WrapContentHeightGridView products = (WrapContentHeightGridView) ViewBindings.findChildViewById(view, R.id.products);
 								if (products != null)
 								{
 									missingId = R.id.promoted_purchase_option;
-									PromotedProductPurchaseOption promotedProduct = (PromotedProductPurchaseOption) ViewFinder.findChildViewById(view, R.id.promoted_purchase_option);
+									PromotedProductPurchaseOption promotedProduct = (PromotedProductPurchaseOption) ViewBindings.findChildViewById(view, R.id.promoted_purchase_option);
 									if (promotedProduct != null)
 									{
 										missingId = R.id.promoted_purchase_option_overlay;
-										PromotedProductPurchaseOption promotedProductOverlay = (PromotedProductPurchaseOption) ViewFinder.findChildViewById(view, R.id.promoted_purchase_option_overlay);
+										PromotedProductPurchaseOption promotedProductOverlay = (PromotedProductPurchaseOption) ViewBindings.findChildViewById(view, R.id.promoted_purchase_option_overlay);
 										if (promotedProductOverlay != null)
 										{
 											missingId = R.id.shop_message;
-											ShopInfoMessage shopInfoMessage = (ShopInfoMessage) ViewFinder.findChildViewById(view, R.id.shop_message);
+											ShopInfoMessage shopInfoMessage = (ShopInfoMessage) ViewBindings.findChildViewById(view, R.id.shop_message);
 											if (shopInfoMessage != null)
 											{
 												missingId = R.id.thanks_message;
-												LinearLayout thanksMessage = (LinearLayout) ViewFinder.findChildViewById(view, R.id.thanks_message);
+												LinearLayout thanksMessage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.thanks_message);
 												if (thanksMessage != null)
 												{
 													missingId = R.id.trial_periods;
-													LinearLayout trialPeriods = (LinearLayout) ViewFinder.findChildViewById(view, R.id.trial_periods);
+													LinearLayout trialPeriods = (LinearLayout) ViewBindings.findChildViewById(view, R.id.trial_periods);
 													if (trialPeriods != null)
 													{
 														RelativeLayout root = (RelativeLayout) view;
@@ -225,7 +224,7 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 			}
 		}
 
-		AssertionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 	}
 
 	public void setListener(PurchaseHandler handler)
@@ -305,11 +304,10 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 				View view = LayoutInflater.from(info.getContext()).inflate(R.layout.shop_free_trial_period, info, false);
 				info.addView(view);
 
-				TextView freeTrialInfo = (TextView) ViewFinder.findChildViewById(view, R.id.free_trial_info);
+				TextView freeTrialInfo = (TextView) ViewBindings.findChildViewById(view, R.id.free_trial_info);
 				if (freeTrialInfo == null)
 				{
-					AssertionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.free_trial_info)));
-					return;
+					throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.free_trial_info)));
 				}
 
 				LinearLayout root = (LinearLayout) view;
@@ -401,7 +399,7 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 			}
 			catch (BillingClientNotSetException e)
 			{
-				ErrorReporter.report(e);
+				AppLogger.logException(e);
 			}
 		}
 
@@ -445,7 +443,7 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 			}
 			catch (BillingClientNotSetException e)
 			{
-				ErrorReporter.report(e);
+				AppLogger.logException(e);
 			}
 		}
 

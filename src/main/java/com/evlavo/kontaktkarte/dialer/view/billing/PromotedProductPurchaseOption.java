@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 
@@ -17,7 +19,6 @@ import java.util.Locale;
 
 import unnamed.ActionClickListener;
 import unnamed.DebugLog;
-import unnamed.ErrorReporter;
 import unnamed.ProductSelection;
 import unnamed.PromotedProductBinding;
 import unnamed.PurchaseButtonLayout;
@@ -42,13 +43,13 @@ public class PromotedProductPurchaseOption extends LinearLayout {
         // missingId always holds the id looked up last, so the failure message names the first
         // required view that was not found.
         int missingId = R.id.btn_icon_more_products;
-        ImageView moreIcon = (ImageView) ViewFinder.findChildViewById(inflatedView, R.id.btn_icon_more_products);
+        ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(inflatedView, R.id.btn_icon_more_products);
         if (moreIcon != null) {
             missingId = R.id.btn_more_products;
-            LinearLayout moreButton = (LinearLayout) ViewFinder.findChildViewById(inflatedView, R.id.btn_more_products);
+            LinearLayout moreButton = (LinearLayout) ViewBindings.findChildViewById(inflatedView, R.id.btn_more_products);
             if (moreButton != null) {
                 missingId = R.id.product_item;
-                ProductListItem productItem = (ProductListItem) ViewFinder.findChildViewById(inflatedView, R.id.product_item);
+                ProductListItem productItem = (ProductListItem) ViewBindings.findChildViewById(inflatedView, R.id.product_item);
                 if (productItem != null) {
                     LinearLayout rootLayout = (LinearLayout) inflatedView;
                     binding = new PromotedProductBinding(moreIcon, moreButton, productItem);
@@ -56,10 +57,7 @@ public class PromotedProductPurchaseOption extends LinearLayout {
                 }
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
-        // If fail returns, throw null raises a NullPointerException, so construction never
-        // finishes with the final binding unassigned.
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -76,10 +74,10 @@ public class PromotedProductPurchaseOption extends LinearLayout {
         purchaseBtn.addView(buttonView);
 
         int missingId = R.id.btn_purchase;
-        Button purchaseButton = (Button) ViewFinder.findChildViewById(buttonView, R.id.btn_purchase);
+        Button purchaseButton = (Button) ViewBindings.findChildViewById(buttonView, R.id.btn_purchase);
         if (purchaseButton != null) {
             missingId = R.id.txt_info;
-            TextView infoText = (TextView) ViewFinder.findChildViewById(buttonView, R.id.txt_info);
+            TextView infoText = (TextView) ViewBindings.findChildViewById(buttonView, R.id.txt_info);
             if (infoText != null) {
                 LinearLayout buttonLayout = (LinearLayout) buttonView;
                 purchaseBtn.binding = new TermsPageBinding(purchaseButton, infoText);
@@ -91,7 +89,7 @@ public class PromotedProductPurchaseOption extends LinearLayout {
                     // A trial of "0" days hides the info text and shows the plain subscription
                     // label. Any other value must parse as an integer for the plural lookup, e.g.
                     // "14" picks the plural form for 14.
-                    String trialDays = ViewFinder.extractDayCount(product.trialPeriod);
+                    String trialDays = ViewFinder.getTrialDays(product.freeTrialPeriod);
                     if ("0".equals(trialDays)) {
                         info.setVisibility(View.GONE);
                         button.setText(purchaseBtn.getContext().getString(R.string.shop_btn_start_subscription)
@@ -103,7 +101,7 @@ public class PromotedProductPurchaseOption extends LinearLayout {
                                         purchaseBtn.getResources().getQuantityString(R.plurals.shop_day, Integer.parseInt(trialDays), trialDays)
                                                 .toUpperCase(Locale.ROOT)));
                         info.setText(purchaseBtn.getContext()
-                                .getString(R.string.shop_cost_info_yearly_subscription_with_trial_time, (String) product.pricing.formattedPrice));
+                                .getString(R.string.shop_cost_info_yearly_subscription_with_trial_time, product.formattedPrice));
                         info.setVisibility(View.VISIBLE);
                     }
                     purchaseBtn.setGravity(Gravity.CENTER);
@@ -121,8 +119,7 @@ public class PromotedProductPurchaseOption extends LinearLayout {
                 return;
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(buttonView.getResources().getResourceName(missingId)));
-        throw null;
+        throw new NullPointerException("Missing required view with ID: ".concat(buttonView.getResources().getResourceName(missingId)));
     }
 
     /**
