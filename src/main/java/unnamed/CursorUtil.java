@@ -18,4 +18,14 @@ public final class CursorUtil {
         }
         return sb.append(")").toString();
     }
+
+    /**
+     * Opens a link in the viewer the system picks (ViewClickHandler kind 0: a directory's link);
+     * mimeType and options may be null.
+     */
+    public static void open(android.content.Context context, String url, String mimeType, android.os.Bundle options) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.parse(url), mimeType);
+        context.startActivity(intent, options);
+    }
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
 public final class LegalLinkClickListener implements View.OnClickListener {
-    public final LegalLinksHolder host;
+    public final Fragment host;
     public final int kind;
 
-    public LegalLinkClickListener(LegalLinksHolder host, int kind) {
+    public LegalLinkClickListener(Fragment host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -20,13 +22,13 @@ public final class LegalLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        LegalLinksHolder host = this.host;
+        Fragment host = this.host;
         switch (i) {
             case 0:
-                DocumentDialogs.showRawDocument(((GetProFragmentController) host.fragment).getChildFragmentManager(), R.raw.terms_and_conditions);
+                DialogHelper.showRawTextDialog(host.getChildFragmentManager(), R.raw.terms_and_conditions);
                 break;
             default:
-                DocumentDialogs.showRawDocument(((GetProFragmentController) host.fragment).getChildFragmentManager(), R.raw.privacy_policy_cdand);
+                DialogHelper.showRawTextDialog(host.getChildFragmentManager(), R.raw.privacy_policy_cdand);
         }
     }
 }

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 
 import java.util.Locale;
@@ -32,16 +34,16 @@ public final class ProFeaturesView extends LinearLayout {
       // viewId always holds the ID being looked up, so the report after the checks names the first
       // view that was missing.
       int viewId = R.id.close_button;
-      ImageView closeButton = (ImageView)ViewFinder.findChildViewById(view, R.id.close_button);
+      ImageView closeButton = (ImageView)ViewBindings.findChildViewById(view, R.id.close_button);
       if(closeButton != null) {
          viewId = R.id.features_list;
-         LinearLayout featuresList = (LinearLayout)ViewFinder.findChildViewById(view, R.id.features_list);
+         LinearLayout featuresList = (LinearLayout)ViewBindings.findChildViewById(view, R.id.features_list);
          if(featuresList != null) {
             viewId = R.id.header;
-            RelativeLayout header = (RelativeLayout)ViewFinder.findChildViewById(view, R.id.header);
+            RelativeLayout header = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.header);
             if(header != null) {
                viewId = R.id.purchase_button;
-               Button purchaseButton = (Button)ViewFinder.findChildViewById(view, R.id.purchase_button);
+               Button purchaseButton = (Button)ViewBindings.findChildViewById(view, R.id.purchase_button);
                if(purchaseButton != null) {
                   LinearLayout root = (LinearLayout)view;
                   this.binding = new RowViewHolder(closeButton, featuresList, purchaseButton);
@@ -56,13 +58,13 @@ public final class ProFeaturesView extends LinearLayout {
                      View itemView = itemInflater.inflate(R.layout.shop_product_feature_dialog_item, featureItem, false);
                      featureItem.addView(itemView);
                      viewId = R.id.check_icon;
-                     ImageView checkIcon = (ImageView)ViewFinder.findChildViewById(itemView, R.id.check_icon);
+                     ImageView checkIcon = (ImageView)ViewBindings.findChildViewById(itemView, R.id.check_icon);
                      if(checkIcon != null) {
                         viewId = R.id.text_description;
-                        TextView descriptionText = (TextView)ViewFinder.findChildViewById(itemView, R.id.text_description);
+                        TextView descriptionText = (TextView)ViewBindings.findChildViewById(itemView, R.id.text_description);
                         if(descriptionText != null) {
                            viewId = R.id.text_headline;
-                           TextView headlineText = (TextView)ViewFinder.findChildViewById(itemView, R.id.text_headline);
+                           TextView headlineText = (TextView)ViewBindings.findChildViewById(itemView, R.id.text_headline);
                            if(headlineText != null) {
                               RelativeLayout itemRoot = (RelativeLayout)itemView;
                               headlineText.setText(headlineId);
@@ -75,17 +77,15 @@ public final class ProFeaturesView extends LinearLayout {
                         }
                      }
 
-                     ErrorReporter.throwError("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
-                     // Only reached if throwError returns; "throw null" then raises a
-                     // NullPointerException, so the loop never goes on without a complete row.
-                     throw null;
+                     // The loop never goes on without a complete row.
+                     throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(viewId)));
                   }
 
                   this.setupCloseButton(closeListener);
                   // Without both a selection and a handler, the purchase button is removed instead
                   // of labelled.
                   if(selection != null && purchaseHandler != null) {
-                     String trialDays = ViewFinder.toDayCount(selection.trialPeriod);
+                     String trialDays = ViewFinder.getTrialDays(selection.freeTrialPeriod);
                      String buttonText;
                      // A trial length of "0" means there is no trial, so the plain subscription
                      // label is used.
@@ -95,7 +95,7 @@ public final class ProFeaturesView extends LinearLayout {
                         buttonText = this.getContext().getString(R.string.shop_btn_start_subscription).toUpperCase(Locale.ROOT);
                      } else {
                         Object[] formatArgs = new Object[1];
-                        // toDayCount must return a decimal string here, or parseInt throws. For
+                        // getTrialDays must return a decimal string here, or parseInt throws. For
                         // "7", the plural form for 7 is chosen and the uppercased result becomes
                         // the single format argument.
                         int dayCount = Integer.parseInt(trialDays);
@@ -106,7 +106,7 @@ public final class ProFeaturesView extends LinearLayout {
                      }
 
                      purchaseButton.setText(buttonText);
-                     purchaseButton.setOnClickListener(new PurchaseClickListener(purchaseHandler, selection, closeListener, 3));
+                     purchaseButton.setOnClickListener(new ProFeaturePurchaseClickListener(purchaseHandler, selection, closeListener, 3));
                      return;
                   }
 
@@ -118,8 +118,7 @@ public final class ProFeaturesView extends LinearLayout {
          }
       }
 
-      ErrorReporter.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
-      throw null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
    }
 
    /**

@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Binding that keeps the row's container layout and its icon view.
  */
-public final class RowViewHolder implements LayoutBinding {
+public final class RowViewHolder implements ViewBinding {
 
     public final ImageView icon;
     public final LinearLayout container;
@@ -22,4 +25,8 @@ public final class RowViewHolder implements LayoutBinding {
         this.container = view;
     }
 
+    @Override
+    public View getRoot() {
+        return (View) container.getParent();
+    }
 }

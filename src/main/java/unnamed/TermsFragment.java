@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,22 +12,31 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.worker.SpamListUpdateScheduleWorker;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * This Fragment shows the disclaimer and the Terms and Privacy page
  * at the end of the tour.
  */
-public class TermsFragment extends BaseFragment implements ComponentProvider {
+public class TermsFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * Page index this fragment is registered under.
      */
     public static final int TERMS_PAGE_INDEX = 0;
 
-    public ComponentContextWrapper componentContext;
-    public volatile FragmentComponentProvider componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public TermsPageBinding binding;
     public BlockFilterPreferences preferences;
     public AnalyticsHolder analyticsHolder;
@@ -44,7 +54,7 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
             lock = this.componentManagerLock;
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentProvider(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,8 +74,8 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,10 +92,10 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         // The wrapper is built only once, so a second attach to a different activity would leave
         // it tied to the old one; this check rejects that.
-        Checks.checkState(context == null || FragmentComponentProvider.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectDependencies();
@@ -100,14 +110,14 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
             injected = true;
             // Assumes the component from generatedComponent is the fragment component; all
             // providers come from its parent app component.
-            TermsFragmentInjector injector = (TermsFragmentInjector) generatedComponent();
+            Object injector = generatedComponent();
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            AppComponentImpl parentComponent = component.appComponent;
+            SingletonComponentImpl parentComponent = component.singletonComponent;
             eventBus = parentComponent.eventBusProvider.get();
             explanationScreenManager = parentComponent.explanationScreenManagerProvider.get();
-            preferences = parentComponent.preferencesProvider.get();
+            preferences = parentComponent.blockFilterPreferencesProvider.get();
             analyticsHolder = parentComponent.analyticsHolderProvider.get();
-            workScheduler = parentComponent.workSchedulerProvider.get();
+            workScheduler = parentComponent.remoteConfigDefaultsProvider.get();
         }
     }
 
@@ -117,15 +127,15 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
         // The id being looked up is tracked so that the failure message names the first missing
         // view.
         int id = R.id.explanation_fragment;
-        View fragment = ViewFinder.findChildViewById(view, R.id.explanation_fragment);
+        View fragment = ViewBindings.findChildViewById(view, R.id.explanation_fragment);
         if (fragment != null) {
             ButtonDialogBinding explanationView = ButtonDialogBinding.bind(fragment);
             id = R.id.terms_and_privacy;
-            View termsAndPrivacy = ViewFinder.findChildViewById(view, R.id.terms_and_privacy);
+            View termsAndPrivacy = ViewBindings.findChildViewById(view, R.id.terms_and_privacy);
             if (termsAndPrivacy != null) {
-                TermsAndPrivacyBinding termsAndPrivacyView = TermsAndPrivacyBinding.bind(termsAndPrivacy);
+                LinksBinding termsAndPrivacyView = LinksBinding.bind(termsAndPrivacy);
                 id = R.id.tour_padding_top;
-                View tourPaddingTop = ViewFinder.findChildViewById(view, R.id.tour_padding_top);
+                View tourPaddingTop = ViewBindings.findChildViewById(view, R.id.tour_padding_top);
                 if (tourPaddingTop != null) {
                     RelativeLayout rootView = (RelativeLayout) view;
                     // The explanation binding is also kept on its own, because setUpContent reads
@@ -136,9 +146,8 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
                 }
             }
         }
-        // Reached only when a required child view is missing; the method then returns no view.
-        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        // Reached only when a required child view is missing; the method then throws.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -155,7 +164,7 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper so that views inflated for this fragment see
         // this fragment's component context.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -169,10 +178,10 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
         explanationBinding.message.setVisibility(View.GONE);
         ((Button) explanationBinding.positiveButton).setText(getString(R.string.terms_accept));
 
-        ((TermsAndPrivacyBinding) binding.termsAndPrivacy).termsLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((TermsAndPrivacyBinding) binding.termsAndPrivacy).termsLink.setOnClickListener(new TermsLinkListener(this, 0));
-        ((TermsAndPrivacyBinding) binding.termsAndPrivacy).privacyLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((TermsAndPrivacyBinding) binding.termsAndPrivacy).privacyLink.setOnClickListener(new TermsLinkListener(this, 1));
+        ((LinksBinding) binding.termsAndPrivacy).primaryLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((LinksBinding) binding.termsAndPrivacy).primaryLink.setOnClickListener(new LegalLinkClickListener(this, 0));
+        ((LinksBinding) binding.termsAndPrivacy).secondaryLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((LinksBinding) binding.termsAndPrivacy).secondaryLink.setOnClickListener(new LegalLinkClickListener(this, 1));
     }
 
     /**
@@ -197,8 +206,8 @@ public class TermsFragment extends BaseFragment implements ComponentProvider {
         // The flag is read from the same host context.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContextWrapper(context, this);
-            disableGetContextFix = ViewFinder.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlavo.kontaktkarte.dialer.R;
@@ -17,12 +21,18 @@ import com.evlavo.kontaktkarte.dialer.viewpagerindicator.ViewPagerIndicator;
 
 import java.util.ArrayList;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Tour screen. Dependencies are injected once on attach, and the pager pages are rebuilt on every
  * resume.
  */
-public class TourFragment extends androidx.fragment.app.m implements ComponentManagerHolder, NamedScreen {
-	public FragmentContextWrapper hiltContext;
+public class TourFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager, ExplanationScreen {
+	public ContextWrapper hiltContext;
 	public AnalyticsHolder analytics;
 	public TourNumberDataFactory preferences;
 	public TermsPageBinding binding;
@@ -61,31 +71,31 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 	}
 
 	public final void ensureContextInjected() {
-		FragmentContextWrapper fragmentContextWrapper;
+		ContextWrapper fragmentContextWrapper;
 		// The wrapper is created once. Later calls keep the first one.
 		if (this.hiltContext == null) {
-			fragmentContextWrapper = new FragmentContextWrapper(super.getContext(), this);
+			fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			this.hiltContext = fragmentContextWrapper;
-			this.contextProvided = ViewFinder.hasContext(super.getContext());
+			this.contextProvided = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
-	public final ViewModelFactory getDefaultViewModelProviderFactory() {
-		return RoleChecker.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		FragmentContextWrapper context = this.hiltContext;
+		ContextWrapper context = this.hiltContext;
 		boolean sameContext = false;
 		// The wrapper is never replaced, so attaching to a different activity would leave it bound
 		// to the old one.
 		if (context == null || FragmentComponentManager.findActivity(context) == activity) {
 			sameContext = true;
 		}
-		CategoryFormatter.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextInjected();
 		injectFragment();
 	}
@@ -101,9 +111,9 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 		// Both onAttach overloads call this. The flag keeps injection to a single run.
 		if (!this.injected) {
 			this.injected = true;
-			AppComponent appComponent = ((FragmentComponent) ((TourFragmentInjector) generatedComponent())).appComponent;
-			this.analytics = (AnalyticsHolder) appComponent.analyticsProvider.get();
-			this.preferences = (TourNumberDataFactory) appComponent.tourNumberDataProvider.get();
+			SingletonComponentImpl appComponent = ((FragmentComponentImpl) generatedComponent()).singletonComponent;
+			this.analytics = (AnalyticsHolder) appComponent.analyticsHolderProvider.get();
+			this.preferences = (TourNumberDataFactory) appComponent.tourNumberDataFactoryProvider.get();
 		}
 	}
 
@@ -111,8 +121,8 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// analytics is set by injectFragment during onAttach, which runs before onCreate.
-		EventLogger eventLogger = analytics.eventLogger;
-		EventAttribute[] attributes = {AnalyticsEvent.SHOWN};
+		AnalyticsTracker eventLogger = analytics.tracker;
+		EventParam[] attributes = {AnalyticsEvent.SHOWN};
 		eventLogger.logEvent(EventName.TOUR, attributes);
 	}
 
@@ -122,12 +132,12 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 		// missingId follows the lookup in progress, so the error names the first view that is
 		// absent.
 		int missingId = R.id.cd_logo;
-		if ((ImageView) ViewFinder.findChildViewById(inflate, R.id.cd_logo) != null) {
+		if ((ImageView) ViewBindings.findChildViewById(inflate, R.id.cd_logo) != null) {
 			missingId = R.id.pager;
-			ViewPager pager = (ViewPager) ViewFinder.findChildViewById(inflate, R.id.pager);
+			ViewPager pager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.pager);
 			if (pager != null) {
 				missingId = R.id.view_pager_indicator;
-				ViewPagerIndicator viewPagerIndicator = (ViewPagerIndicator) ViewFinder.findChildViewById(inflate, R.id.view_pager_indicator);
+				ViewPagerIndicator viewPagerIndicator = (ViewPagerIndicator) ViewBindings.findChildViewById(inflate, R.id.view_pager_indicator);
 				if (viewPagerIndicator != null) {
 					RelativeLayout relativeLayout = (RelativeLayout) inflate;
 					binding = new TermsPageBinding(relativeLayout, pager, viewPagerIndicator);
@@ -135,8 +145,7 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 				}
 			}
 		}
-		ErrorReporter.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
 	}
 
 	@Override
@@ -144,7 +153,7 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 		super.onResume();
 		// binding exists only between onCreateView and onDestroyView.
 		ViewPager viewPager = (ViewPager) binding.first;
-		androidx.fragment.app.q childFragmentManager = getChildFragmentManager();
+		FragmentManager childFragmentManager = getChildFragmentManager();
 		// Page order is welcome, incoming call, spam, incognito, finish. A new adapter replaces
 		// the old one on each resume.
 		ArrayList arrayList = new ArrayList();
@@ -161,7 +170,7 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 		TourNumberDataFactory preferences = this.preferences;
 		Context context = getContext();
 		// The cast holds because getContext returns hiltContext once attached.
-		NumberData buildNumberData = preferences.buildNumberData((FragmentContextWrapper) context, true);
+		NumberData buildNumberData = preferences.buildNumberData((ContextWrapper) context, true);
 		tourSlideFragment = new TourSlideFragment();
 		tourSlideFragment.titleRes = R.string.tour_spam;
 		tourSlideFragment.numberData = buildNumberData;
@@ -169,13 +178,13 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 
 		TourNumberDataFactory preferences2 = this.preferences;
 		Context context2 = getContext();
-		NumberData buildNumberData2 = preferences2.buildNumberData((FragmentContextWrapper) context2, false);
+		NumberData buildNumberData2 = preferences2.buildNumberData((ContextWrapper) context2, false);
 		tourSlideFragment = new TourSlideFragment();
 		tourSlideFragment.titleRes = R.string.tour_incognito;
 		tourSlideFragment.numberData = buildNumberData2;
 		arrayList.add(tourSlideFragment);
 
-		arrayList.add(new TourFinishFragment());
+		arrayList.add(new TermsFragment());
 		viewPager.setAdapter(new TourPagerAdapter(childFragmentManager, arrayList));
 		TermsPageBinding binding = this.binding;
 		((ViewPagerIndicator) binding.second).setViewPager((ViewPager) binding.first);
@@ -192,6 +201,6 @@ public class TourFragment extends androidx.fragment.app.m implements ComponentMa
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
 		// Views inflated by this fragment get a context wrapper tied to it.
-		return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+		return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
 	}
 }

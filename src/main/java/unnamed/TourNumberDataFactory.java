@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
@@ -9,11 +11,14 @@ import de.evlavo.cdand.model.api.ContactAO;
 import de.evlavo.cdand.model.mapper.RemoteContactMapper;
 import de.evlavo.cdand.util.GsonFactory;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.InputStreamReader;
 
 public final class TourNumberDataFactory {
     public final NumberDataProvider dataProvider;
-    public final JsonConverter gson = GsonFactory.get();
+    public final Gson gson = GsonFactory.get();
     public final RemoteContactMapper mapper = new RemoteContactMapper();
 
     public TourNumberDataFactory(NumberDataProvider dataProvider) {
@@ -24,7 +29,7 @@ public final class TourNumberDataFactory {
      * Builds the tour's demo entry: the number comes from a string resource, and the remote
      * contact and number info are parsed from raw JSON resources.
      */
-    public final NumberData buildNumberData(FragmentContextWrapper hostContext, boolean spam) {
+    public final NumberData buildNumberData(Context hostContext, boolean spam) {
         String tourPhoneNumber = hostContext.getString(R.string.tour_call_number);
         NumberData numberData = dataProvider.createNumberData(tourPhoneNumber);
 
@@ -32,11 +37,11 @@ public final class TourNumberDataFactory {
         // way.
         int resourceId = (spam) ? R.raw.tour_remotecontact_spam : R.raw.tour_remotecontact;
         InputStreamReader contactInputReader = new InputStreamReader(hostContext.getResources().openRawResource(resourceId));
-        ContactAO contactAO = (ContactAO) gson.fromJson(contactInputReader, new TypeToken<>(ContactAO.class));
+        ContactAO contactAO = (ContactAO) gson.fromJson(contactInputReader, TypeToken.get(ContactAO.class));
         numberData.setRemoteContact(mapper.map(contactAO));
 
         InputStreamReader infoInputReader = new InputStreamReader(hostContext.getResources().openRawResource(R.raw.number_info));
-        NumberInfo numberInfo = (NumberInfo) gson.fromJson(infoInputReader, new TypeToken<>(NumberInfo.class));
+        NumberInfo numberInfo = (NumberInfo) gson.fromJson(infoInputReader, TypeToken.get(NumberInfo.class));
         numberData.setNumberInfo(numberInfo);
 
         return numberData;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 import com.evlavo.kontaktkarte.dialer.view.billing.ProductsView;
@@ -53,7 +55,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ProductSelection productSelection = (ProductSelection) secondValue;
                 PurchaseTracker purchaseTracker = productsView.analyticsTracker;
                 Context context = productsView.getContext();
-                purchaseTracker.eventSink.track(ProductFactory.create(purchaseTracker.session, 3).build(context, purchaseTracker.eventContext));
+                purchaseTracker.eventSink.track(ProductFactory.eventBuilder(purchaseTracker.session, 3).toTrackingEvent(context, purchaseTracker.eventContext));
                 // When flag is set, the dialog gets neither the selection nor the activity.
                 if (flagValue) {
                     productSelection = null;
@@ -61,11 +63,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 ShopDialogFragment shopDialogFragment = new ShopDialogFragment(productSelection, shopActivity);
                 // The view's context must be a FragmentActivity.
-                FragmentManagerCompat fragmentManager = ((FragmentActivity) productsView.getContext()).o();
+                FragmentManager fragmentManager = ((FragmentActivity) productsView.getContext()).getSupportFragmentManager();
                 fragmentManager.getClass();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                transaction.d(0, shopDialogFragment, ShopDialogFragment.class.getSimpleName(), 1);
-                transaction.g(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(shopDialogFragment, ShopDialogFragment.class.getSimpleName());
+                transaction.commit();
                 return;
         }
     }

@@ -198,7 +198,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         ProductsView productsView = (ProductsView) this.binding.productsList;
         productsView.hideAll();
 
-        ShopInfoMessage infoMessage = (ShopInfoMessage) productsView.binding.infoMessage;
+        ShopInfoMessage infoMessage = (ShopInfoMessage) productsView.binding.shopInfoMessage;
         ShopInfoMessage shopInfoMessage = infoMessage;
 
         ShopInfoMessageBinding messageBinding = shopInfoMessage.binding;
@@ -331,7 +331,7 @@ public class ShopActivity extends Hilt_ShopActivity implements PurchaseHandler, 
         }
         ProductsView productsView = (ProductsView) this.binding.productsList;
         productsView.hideAll();
-        ShopInfoMessage infoMessage = (ShopInfoMessage) productsView.binding.infoMessage;
+        ShopInfoMessage infoMessage = (ShopInfoMessage) productsView.binding.shopInfoMessage;
         ShopInfoMessage shopInfoMessage = infoMessage;
         // Missing connectivity wins over whatever response code was returned.
         if (!ConnectivityUtil.isConnected(shopInfoMessage.getContext())) {

@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 
-import unnamed.ClickListenerDispatcher;
 import unnamed.ProductSelection;
 import unnamed.ShopListItemBinding;
+import unnamed.ViewClickListener;
 
 public class ProductListItem extends LinearLayout
 {
@@ -28,7 +28,7 @@ public class ProductListItem extends LinearLayout
 	public ShopActivity activity;
 	public int purchaseState;
 	/**
-	 * -1 means no stars. bindLabels appends nothing for any value of 0 or less.
+	 * -1 means no stars. refresh appends nothing for any value of 0 or less.
 	 */
 	public int starCount = -1;
 
@@ -95,7 +95,7 @@ public class ProductListItem extends LinearLayout
 											// The binding is created only when every required view
 											// was found. On any failed lookup it stays null.
 											binding = new ShopListItemBinding(root, productDuration, extraInformation, productIcon, productInformation, productName, productPrice, purchaseStateIcon, purchaseStateText);
-											root.setOnClickListener(new ClickListenerDispatcher(this, 21));
+											root.setOnClickListener(new ViewClickListener(this, 21));
 											return;
 										}
 									}
@@ -112,7 +112,7 @@ public class ProductListItem extends LinearLayout
 		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 	}
 
-	public final void bindLabels()
+	public final void refresh()
 	{
 		((TextView) binding.productName).setText(product.type.getNameResId());
 		((TextView) binding.productPrice).setText(product.formattedPrice);
@@ -140,9 +140,9 @@ public class ProductListItem extends LinearLayout
 		// below.
 		this.purchaseState = (purchase != null) ? purchase.getPurchaseState() : Purchase.PurchaseState.UNSPECIFIED_STATE;
 
-		// bindLabels reads this.product, so it must come after the assignment above. It keeps the
+		// refresh reads this.product, so it must come after the assignment above. It keeps the
 		// starCount set earlier.
-		bindLabels();
+		refresh();
 
 		((ImageView) binding.productIcon).setImageDrawable(ContextCompat.getDrawable(getContext(), this.product.type.getIconResId()));
 

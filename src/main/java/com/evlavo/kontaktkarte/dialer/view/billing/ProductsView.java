@@ -22,20 +22,19 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import unnamed.AppComponent;
-import unnamed.BillingManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import unnamed.BillingController;
 import unnamed.BlockFilterPreferences;
 import unnamed.DispatchRunnable4;
 import unnamed.AppLogger;
 import unnamed.FeatureContainer;
 import unnamed.FeatureResources;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
 import unnamed.ProductAlternativesClickListener;
 import unnamed.ProductListAdapter;
 import unnamed.ProductSelection;
 import unnamed.ProductsScrollListener;
-import unnamed.ProductsViewInjector;
 import unnamed.PurchaseHandler;
 import unnamed.PurchaseTracker;
 import unnamed.ShopProductsBinding;
@@ -43,6 +42,7 @@ import unnamed.TextViewBinding;
 import unnamed.TrialPeriodCount;
 import unnamed.TrialPeriodView;
 import unnamed.ViewClickHandler;
+import unnamed.SingletonComponentImpl;
 import unnamed.ViewComponentImpl;
 import unnamed.ViewFinder;
 
@@ -54,10 +54,10 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 	 */
 	private final static String NO_TRIAL_PERIOD = "0";
 
-	public FragmentComponentManager componentManager;
+	public ViewComponentManager componentManager;
 	public boolean injected;
 	public ShopProductsBinding binding;
-	public BillingManager billingClient;
+	public BillingController billingClient;
 	public PurchaseTracker analyticsTracker;
 	public BlockFilterPreferences proManager;
 
@@ -89,8 +89,8 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 		if (!injected)
 		{
 			injected = true;
-			AppComponent c = ((ViewComponentImpl) (ProductsViewInjector) getComponent()).appComponent;
-			billingClient = (BillingManager) c.billingManagerProvider.get();
+			SingletonComponentImpl c = ((ViewComponentImpl) generatedComponent()).singletonComponent;
+			billingClient = (BillingController) c.billingControllerProvider.get();
 			analyticsTracker = (PurchaseTracker) c.purchaseTrackerProvider.get();
 			proManager = (BlockFilterPreferences) c.blockFilterPreferencesProvider.get();
 		}
@@ -351,10 +351,10 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 
 			if (period != 0)
 			{
-				// starCount must be set before bind(), which calls bindLabels again and keeps it.
+				// starCount must be set before bind(), which calls refresh again and keeps it.
 				productItem.starCount = period;
 				productItem.product = product;
-				productItem.bindLabels();
+				productItem.refresh();
 			}
 
 			productItem.bind(product, activity);
@@ -365,7 +365,7 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 		adapter.items = productItemList;
 		((WrapContentHeightGridView) binding.products).setAdapter(adapter);
 		// Product ids are reported in display order.
-		analyticsTracker.productIds = productItemList.stream().map(ProductListItem::getProductId).collect(Collectors.toCollection(ArrayList::new));
+		analyticsTracker.products = productItemList.stream().map(ProductListItem::getProductId).collect(Collectors.toCollection(ArrayList::new));
 
 		setupFeatureList(isPro);
 
@@ -406,8 +406,8 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 		if (showPromoted)
 		{
 			((WrapContentHeightGridView) binding.products).setVisibility(anythingPurchased ? VISIBLE : GONE);
-			((PromotedProductPurchaseOption) binding.promotedProduct).bind(promoted, activity, trialPeriod);
-			((PromotedProductPurchaseOption) binding.promotedProductOverlay).bind(promoted, activity, trialPeriod);
+			((PromotedProductPurchaseOption) binding.promotedProduct).bindProduct(promoted, activity, trialPeriod);
+			((PromotedProductPurchaseOption) binding.promotedProductOverlay).bindProduct(promoted, activity, trialPeriod);
 
 			// The alternatives listeners are attached only when nothing was purchased.
 			if (!anythingPurchased)
@@ -455,11 +455,11 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 
 		// promoted is non-null whenever this is VISIBLE, because that requires showPromoted, which
 		// requires promoted != null.
-		analyticsTracker.promotedProductId = (((PromotedProductPurchaseOption) binding.promotedProduct).getVisibility() == VISIBLE) ? promoted.productId : null;
-		analyticsTracker.productsVisible = ((WrapContentHeightGridView) binding.products).getVisibility() == VISIBLE;
+		analyticsTracker.displayedProductId = (((PromotedProductPurchaseOption) binding.promotedProduct).getVisibility() == VISIBLE) ? promoted.productId : null;
+		analyticsTracker.includeProducts = ((WrapContentHeightGridView) binding.products).getVisibility() == VISIBLE;
 		// Only the first call per tracker sends "init". Every later one sends "update".
-		analyticsTracker.track(getContext(), analyticsTracker.firstTracking ? "init" : "update", false, null);
-		analyticsTracker.firstTracking = false;
+		analyticsTracker.trackProductsLoaded(getContext(), analyticsTracker.enabled ? "init" : "update", false, null);
+		analyticsTracker.enabled = false;
 	}
 
 	public final boolean isPromoVisibleBelow(int scrollY)
@@ -486,13 +486,13 @@ public class ProductsView extends LinearLayout implements GeneratedComponentMana
 	}
 
 	@Override
-	public final Object getComponent()
+	public final Object generatedComponent()
 	{
 		// The manager is created lazily, because constructors reach here through
 		// injectDependencies before init runs.
 		if (componentManager == null)
-			componentManager = new FragmentComponentManager(this);
+			componentManager = new ViewComponentManager(this, false);
 
-		return componentManager.getComponent();
+		return componentManager.generatedComponent();
 	}
 }
