@@ -46,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 if (z) {
                     int i7 = FabMenu.HIDDEN_ALPHA;
                 } else {
-                    fabMenu.binding.overlay.setVisibility(8);
+                    fabMenu.binding.icon.setVisibility(8);
                 }
                 return;
             case 2:

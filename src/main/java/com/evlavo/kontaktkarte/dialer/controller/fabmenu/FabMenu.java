@@ -18,7 +18,7 @@ import com.evlavo.kontaktkarte.dialer.view.CustomToolTip;
 
 import java.util.ArrayList;
 
-import unnamed.AssertionHelper;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ButtonClickListener;
 import unnamed.DispatchRunnable;
 import unnamed.FabClickListener;
@@ -61,10 +61,10 @@ public class FabMenu extends RelativeLayout {
 
     // Look up the required child views; fail with the id of the first one that is missing.
     int missingId = R.id.buttons;
-    LinearLayout buttons = (LinearLayout) ViewFinder.findChildView(rootView, R.id.buttons);
+    LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttons);
     if (buttons != null) {
       missingId = R.id.click_catcher;
-      ImageView clickCatcher = (ImageView) ViewFinder.findChildView(rootView, R.id.click_catcher);
+      ImageView clickCatcher = (ImageView) ViewBindings.findChildViewById(rootView, R.id.click_catcher);
       if (clickCatcher != null) {
         binding = new RowViewHolder(buttons, clickCatcher);
         return;
@@ -72,11 +72,11 @@ public class FabMenu extends RelativeLayout {
     }
     // Reached only when a required view is missing; missingId holds the id of the first lookup
     // that returned null.
-    AssertionHelper.throwNullPointer(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
-    // Ends this path for the final binding field, and throws a NullPointerException should the
-    // helper return normally.
-    throw null;
+    String message =
+        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
+    // Ends this path for the final binding field with a NullPointerException naming the missing
+    // view.
+    throw new NullPointerException(message);
   }
 
   /**
