@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 import javax.inject.Provider;
 
@@ -149,6 +150,18 @@ public final class SingletonComponentImpl implements GeneratedComponent,
                 palette.colors = SingletonComponentImpl.this.contextProvider.get().getResources().obtainTypedArray(com.evlavo.kontaktkarte.dialer.R.array.contact_icon_colors);
                 return palette;
             });
+
+    /** One instance: consent state and its SDK callbacks are app-wide. */
+    public final Provider<ConsentManager> consentManagerProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<ConsentManager>) () -> new ConsentManager(SingletonComponentImpl.this.contextProvider.get(),
+                    SingletonComponentImpl.this.blockFilterPreferencesProvider.get(), SingletonComponentImpl.this.analyticsHolderProvider.get(),
+                    new AppLogger(SingletonComponentImpl.this.blockFilterPreferencesProvider.get()), new ConsentHandler(),
+                    Executors.newSingleThreadExecutor()));
+
+    /** One instance: banner loads queue until the ad SDK has started. */
+    public final Provider<AdSdkInitializer> adSdkInitializerProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<AdSdkInitializer>) () -> new AdSdkInitializer(SingletonComponentImpl.this.blockFilterPreferencesProvider.get(),
+                    SingletonComponentImpl.this.analyticsHolderProvider.get()));
 
     public NotificationHelper notificationHelper() {
         return new NotificationHelper(contextProvider.get());
