@@ -24,13 +24,11 @@ import com.evlavo.kontaktkarte.dialer.model.CallLogEntry;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.view.CustomToolTip;
 import com.evlavo.kontaktkarte.dialer.view.billing.PromotedProductPurchaseOption;
-import com.evlavo.kontaktkarte.dialer.view.billing.ShopInfoMessage;
 import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
 
 import de.evlavo.cdand.model.LocalContact;
 import de.evlavo.cdand.model.RemoteContact;
 
-import java.util.Locale;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -191,22 +189,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         searchResultHolder.openContact(localContact2);
                     }
-                    return;
-                case 16:
-                    ShopInfoMessage shopInfoMessage = (ShopInfoMessage) owner;
-                    Object[] formatArgs = {(String) argument};
-                    int messageType = ShopInfoMessage.MESSAGE_TYPE;
-                    Context shopContext = shopInfoMessage.getContext();
-                    String subject = shopInfoMessage.getResources().getString(R.string.shop_error_loading_products);
-                    // The body is the error header with the product details message, then a
-                    // newline and the device info, then a newline and "language - country", for
-                    // example "de - DE".
-                    String body = TextHelper.concat(TextHelper.concat(CursorUtil.withErrorHeader(shopContext,
-                            shopInfoMessage.getResources().getString(R.string.shop_error_loading_product_details, formatArgs)), "\n")
-                            .append(CursorUtil.deviceInfo(shopContext)).toString(), "\n")
-                            .append(Locale.getDefault().getLanguage() + " - " + Locale.getDefault().getCountry())
-                            .toString();
-                    CursorUtil.sendEmail(shopContext, shopContext.getString(R.string.cd_support_email), subject, body);
                     return;
                 case 17:
                     SpeedDialHolder speedDialHolder = (SpeedDialHolder) owner;

@@ -1,6 +1,15 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.evlavo.kontaktkarte.dialer.controller.SendSmsActivity;
+import com.evlavo.kontaktkarte.dialer.controller.SendSmsActivityInjector;
+import com.evlavo.kontaktkarte.dialer.controller.SendSmsActivity_MembersInjector;
+import com.evlavo.kontaktkarte.dialer.controller.interceptor.CallInterceptorActivity;
+import com.evlavo.kontaktkarte.dialer.controller.interceptor.CallInterceptorActivityInjector;
+import com.evlavo.kontaktkarte.dialer.controller.interceptor.InterceptorRouter;
 
 import java.util.Collections;
 
@@ -23,7 +32,8 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
-        ShopActivityComponent, OverlayActivityEntryPoint, DeepLinkActivityComponent, SlideshowActivityComponent {
+        ShopActivityComponent, OverlayActivityEntryPoint, DeepLinkActivityComponent, SlideshowActivityComponent,
+        SendSmsActivityInjector, CallInterceptorActivityInjector {
 
     public final SingletonComponentImpl singletonComponent;
 
@@ -55,6 +65,21 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
         return new ViewComponentImpl.Builder(singletonComponent, activityRetainedComponent, this);
+    }
+
+    @Override
+    public void injectActivity(SendSmsActivity activity) {
+        SendSmsActivity_MembersInjector.injectMembers(activity, singletonComponent.numberDataProviderProvider.get(),
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE),
+                singletonComponent.analyticsTrackerProvider.get());
+    }
+
+    @Override
+    public void injectActivity(CallInterceptorActivity activity) {
+        activity.lifecycleHelper = singletonComponent.eventBusProvider.get();
+        activity.numberDataProvider = singletonComponent.numberDataProviderProvider.get();
+        activity.analytics = singletonComponent.analyticsHolderProvider.get();
+        activity.interceptorRouter = new InterceptorRouter();
     }
 
     static final class Builder implements ActivityComponentBuilder {

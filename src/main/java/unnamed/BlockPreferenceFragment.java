@@ -43,7 +43,7 @@ public abstract class BlockPreferenceFragment extends PreferenceFragmentCompat {
    public BlockFilterPreferences blockSettings;
    public EventBus eventBus;
    public ActivityResultLauncher callScreeningLauncher;
-   public ConsentConfigProvider callFilterStore;
+   public SilentModeController callFilterStore;
    public PermissionChecker permissionChecker;
    public ActivityResultLauncher batteryOptimizationLauncher;
    public SwitchPreference spamBlockingPreference;
@@ -92,7 +92,7 @@ public abstract class BlockPreferenceFragment extends PreferenceFragmentCompat {
          SilentModeFilterSelectionPreference filterSelection = (SilentModeFilterSelectionPreference)this.findPreference(this.getString(R.string.pref_silent_mode_filter_selection));
          BlockFilterPreferences settings = this.blockSettings;
          EventBus bus = this.eventBus;
-         ConsentConfigProvider filterStore = this.callFilterStore;
+         SilentModeController filterStore = this.callFilterStore;
          filterSelection.settings = settings;
          filterSelection.ringerModeController = bus;
          filterSelection.filterHelper = filterStore;

@@ -1101,28 +1101,6 @@ public final class ConsentConfigProvider implements ItemProvider {
     }
 
     /**
-     * The flag is written before the notification is refreshed, because updateSilentModeState
-     * reads it back through isSilentModeAllowed. The event is posted last, after the notification
-     * has been updated.
-     */
-    public void setSilentModeEnabled(boolean enabled) {
-        ((BlockFilterPreferences) this.store).putBoolean("silentModeEnabled", enabled);
-        updateSilentModeState();
-        ((EventBus) this.cache).post(new SilentModeStateChangedEvent());
-    }
-
-    /**
-     * All three must hold: pro features are owned (the gate), the silentModeEnabled flag (read with
-     * R.bool.pref_default_silent_mode) is on, and READ_CONTACTS is granted.
-     */
-    public boolean isSilentModeAllowed() {
-        BlockFilterPreferences config = (BlockFilterPreferences) this.store;
-        return config.hasProFeatures()
-            && config.getBooleanPrefWithDefault(R.bool.pref_default_silent_mode, "silentModeEnabled")
-            && PermissionChecker.hasPermission((Context) this.primary, AppPermission.READ_CONTACTS);
-    }
-
-    /**
      * Reads the manifest meta-data key firebase_messaging_installation_id_enabled. 128 is
      * PackageManager.GET_META_DATA, and without it metaData is not filled. Returns false when
      * there is no package manager, the key is absent or the package is not found.
@@ -1199,25 +1177,6 @@ public final class ConsentConfigProvider implements ItemProvider {
         }
     }
 
-    /**
-     * Shows or cancels notification 6. Both paths must use the same id so that a later cancel
-     * removes what show posted. The silent mode setting is read only when silent mode is allowed.
-     */
-    public void updateSilentModeState() {
-        boolean allowed = isSilentModeAllowed();
-        NotificationHelper service = (NotificationHelper) this.extra;
-        Notifier user = service.controller;
-        if (allowed) {
-            int setting = ((BlockFilterPreferences) this.store).getSilentModeFilterSelection();
-            Context ctx = (Context) this.primary;
-            int code = SilentModeDisableActivity.RESULT_CODE;
-            Intent intent = new Intent(ctx, SilentModeDisableActivity.class);
-            service.show(6, new SilentModeNotification((Context) user.context, setting, intent));
-        } else {
-            user.cancel(6);
-        }
-    }
-
     @Override
     public long getValueAt(int position) {
         return ((long[]) this.store)[position];
@@ -1251,17 +1210,6 @@ public final class ConsentConfigProvider implements ItemProvider {
         store = new com.lansano.otpublishers.headless.Internal.Helper.i();
         cache = new com.lansano.otpublishers.headless.Internal.Helper.c(context, (byte) 0);
         lookup = new com.lansano.otpublishers.headless.Internal.Helper.c(context, (byte) 0);
-    }
-
-    /**
-     * The silent-mode controller (singleton silentModeChecker/callFilterStore): primary the context,
-     * store the settings, cache the bus, extra the notifications.
-     */
-    public ConsentConfigProvider(Context context, BlockFilterPreferences settings, EventBus eventBus, NotificationHelper notifications) {
-        primary = context;
-        store = settings;
-        cache = eventBus;
-        extra = notifications;
     }
 
     /**

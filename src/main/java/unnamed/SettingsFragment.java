@@ -183,7 +183,7 @@ public class SettingsFragment extends BlockPreferenceFragment implements SharedP
             // fails, the build version row is removed instead.
             buildVersion.setSummary(buildVersion.getSummary() + " " + ValueUnwrapper.getPackageInfo(this.getContext()).versionName);
         }
-        catch (final PackageManager.NameNotFoundException ex) {
+        catch (final Exception ex) { // getPackageInfo rethrows NameNotFoundException unchecked
             AppLogger.logException(ex);
             final Preference buildVersionPreference = this.findPreference(this.getString(R.string.pref_key_build_version));
             final PreferenceCategory preferenceCategory = (PreferenceCategory)this.findPreference(this.getString(R.string.pref_general));

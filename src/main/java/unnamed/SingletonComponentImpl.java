@@ -1,7 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.view.WindowManager;
 
+import com.evlavo.kontaktkarte.dialer.model.ContactService;
+import com.evlavo.kontaktkarte.dialer.model.ContactService_Factory;
+import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
+import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider_Factory;
+import com.evlavo.kontaktkarte.dialer.model.api.ApiClient;
+import com.evlavo.kontaktkarte.dialer.model.api.ApiClient_Factory;
+import com.evlavo.kontaktkarte.dialer.model.api.ObservableApiClient;
+import com.evlavo.kontaktkarte.dialer.model.api.ObservableApiClient_Factory;
+import com.evlavo.kontaktkarte.dialer.model.api.RatingReportApi;
+import com.evlavo.kontaktkarte.dialer.model.api.RatingReportApi_Factory;
+import com.evlavo.kontaktkarte.dialer.model.db.AppDatabase;
 import com.evlavo.kontaktkarte.dialer.model.VersionService;
 import com.evlavo.kontaktkarte.dialer.model.VersionService_Factory;
 import com.evlavo.kontaktkarte.dialer.model.api.CdwsRestTemplate;
@@ -162,6 +175,70 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     public final Provider<AdSdkInitializer> adSdkInitializerProvider = DoubleCheck.provider(
             (dagger.internal.Provider<AdSdkInitializer>) () -> new AdSdkInitializer(SingletonComponentImpl.this.blockFilterPreferencesProvider.get(),
                     SingletonComponentImpl.this.analyticsHolderProvider.get()));
+
+    public final Provider<ApiClient> apiClientProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<ApiClient>) () -> ApiClient_Factory.newInstance(SingletonComponentImpl.this.contextProvider.get(), SingletonComponentImpl.this.cdwsRestTemplateProvider.get()));
+
+    public final Provider<ObservableApiClient> observableApiClientProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<ObservableApiClient>) () -> ObservableApiClient_Factory.newInstance(SingletonComponentImpl.this.apiClientProvider.get()));
+
+    public final Provider<RatingReportApi> ratingReportApiProvider =
+            (dagger.internal.Provider<RatingReportApi>) () -> RatingReportApi_Factory.newInstance(SingletonComponentImpl.this.apiClientProvider.get(), SingletonComponentImpl.this.userSessionProvider.get());
+
+    /** One instance: its block/white-list tasks and the bus posts are shared app-wide. */
+    public final Provider<ContactService> contactServiceProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<ContactService>) () -> ContactService_Factory.newInstance(SingletonComponentImpl.this.contextProvider.get(),
+                    SingletonComponentImpl.this.apiClientProvider.get(), SingletonComponentImpl.this.userSessionProvider.get(), SingletonComponentImpl.this.eventBusProvider.get(),
+                    SingletonComponentImpl.this.observableApiClientProvider.get(), SingletonComponentImpl.this.numberDisplayHelperProvider.get(), SingletonComponentImpl.this.extendedLocalContactDaoProvider.get()));
+
+    public final Provider<NumberDataProvider> numberDataProviderProvider =
+            (dagger.internal.Provider<NumberDataProvider>) () -> NumberDataProvider_Factory.newInstance(SingletonComponentImpl.this.contextProvider.get(), SingletonComponentImpl.this.contactServiceProvider.get());
+
+    public final Provider<ChangeLogPresenter> changeLogPresenterProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<ChangeLogPresenter>) () -> new ChangeLogPresenter(SingletonComponentImpl.this.blockFilterPreferencesProvider.get(), SingletonComponentImpl.this.eventBusProvider.get()));
+
+    /** One instance: the banner, the settings screens and the filter preference share it. */
+    public final Provider<SilentModeController> silentModeCheckerProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<SilentModeController>) () -> new SilentModeController(SingletonComponentImpl.this.contextProvider.get(),
+                    SingletonComponentImpl.this.blockFilterPreferencesProvider.get(), SingletonComponentImpl.this.eventBusProvider.get(), SingletonComponentImpl.this.notificationHelperProvider.get()));
+
+    public SilentModeController silentModeChecker() {
+        return SingletonComponentImpl.this.silentModeCheckerProvider.get();
+    }
+
+    public SilentModeController callFilterStore() {
+        return SingletonComponentImpl.this.silentModeCheckerProvider.get();
+    }
+
+    /** One instance: the screens share its currentScreenTag and skippedScreens. */
+    public final Provider<ExplanationScreenManager> explanationScreenManagerProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<ExplanationScreenManager>) () -> new ExplanationScreenManager(SingletonComponentImpl.this.blockFilterPreferencesProvider.get(),
+                    SingletonComponentImpl.this.permissionCheckerProvider.get(), SingletonComponentImpl.this.consentManagerProvider.get(), SingletonComponentImpl.this.notificationStatusProvider.get()));
+
+    /** One instance: PhoneCallReceiver.overlayHandler and PreCallActivity.controller share its window and data. */
+    public final Provider<PreCallOverlayController> preCallOverlayControllerProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<PreCallOverlayController>) () -> new PreCallOverlayController(() -> { },
+                    (WindowManager) SingletonComponentImpl.this.contextProvider.get().getSystemService(Context.WINDOW_SERVICE),
+                    (DisplayManager) SingletonComponentImpl.this.contextProvider.get().getSystemService(Context.DISPLAY_SERVICE),
+                    SingletonComponentImpl.this.blockFilterPreferencesProvider.get(), SingletonComponentImpl.this.eventBusProvider.get(), SingletonComponentImpl.this.analyticsHolderProvider.get(),
+                    SingletonComponentImpl.this.numberDataProviderProvider.get(), SingletonComponentImpl.this.numberDisplayHelperProvider.get(),
+                    new PreCallOverlayPresenter(SingletonComponentImpl.this.analyticsHolderProvider.get())));
+
+    /** One instance: the shop, settings and the purchase listener share one billing client and selection. */
+    public final Provider<BillingController> billingControllerProvider = DoubleCheck.provider(
+            (dagger.internal.Provider<BillingController>) () -> new BillingController(new BillingHandler(SingletonComponentImpl.this.contextProvider.get(),
+                    SingletonComponentImpl.this.analyticsHolderProvider.get(), SingletonComponentImpl.this.eventBusProvider.get(), SingletonComponentImpl.this.blockFilterPreferencesProvider.get(),
+                    AppDatabase.getDatabase(SingletonComponentImpl.this.contextProvider.get()))));
+
+    /** The same controller under the name other injectors read. */
+    public final Provider<BillingController> billingManagerProvider = billingControllerProvider;
+
+    public final Provider<PurchaseTracker> purchaseTrackerProvider =
+            (dagger.internal.Provider<PurchaseTracker>) () -> new PurchaseTracker(new BillingClientHolder(SingletonComponentImpl.this.apiClientProvider.get()),
+                    SingletonComponentImpl.this.blockFilterPreferencesProvider.get());
+
+    public final Provider<TourNumberDataFactory> tourNumberDataFactoryProvider =
+            (dagger.internal.Provider<TourNumberDataFactory>) () -> new TourNumberDataFactory(SingletonComponentImpl.this.numberDataProviderProvider.get());
 
     public NotificationHelper notificationHelper() {
         return new NotificationHelper(contextProvider.get());

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumberDataHelperTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final BlockFilterPreferences prefs = new BlockFilterPreferences(context);
     private final NumberDataHelper helper = new NumberDataHelper(prefs);
 

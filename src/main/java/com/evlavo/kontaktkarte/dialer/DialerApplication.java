@@ -9,6 +9,9 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import com.evlavo.kontaktkarte.dialer.controller.worker.SpamListUpdateScheduleWorker;
+import com.evlavo.kontaktkarte.dialer.controller.worker.SpamListUpdateWorker;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -53,14 +56,20 @@ public class DialerApplication extends Application implements GeneratedComponent
   /**
    * Builds the workers that take more constructor arguments than (Context, WorkerParameters), from
    * the component's providers. Returning null hands the class to WorkManager's default factory.
-   * The spam-list workers are added here when they are built:
-   * SpamListUpdateScheduleWorker(context, params, BlockFilterPreferences, RemoteConfigDefaults) and
-   * SpamListUpdateWorker(context, params, ApiClient, WorkerDependencies, BlockFilterPreferences).
    */
   private final class AppWorkerFactory extends WorkerFactory {
     @Override
     public ListenableWorker createWorker(@NonNull Context appContext, @NonNull String workerClassName,
                                          @NonNull WorkerParameters workerParameters) {
+      SingletonComponentImpl component = (SingletonComponentImpl) generatedComponent();
+      if (SpamListUpdateWorker.class.getName().equals(workerClassName)) {
+        return new SpamListUpdateWorker(appContext, workerParameters, component.apiClientProvider.get(),
+            component.workerDependencies(), component.blockFilterPreferencesProvider.get());
+      }
+      if (SpamListUpdateScheduleWorker.class.getName().equals(workerClassName)) {
+        return new SpamListUpdateScheduleWorker(appContext, workerParameters,
+            component.blockFilterPreferencesProvider.get(), component.remoteConfigDefaultsProvider.get());
+      }
       return null;
     }
   }

@@ -35,7 +35,6 @@ import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.controller.billing.ShopActivity;
 import com.evlavo.kontaktkarte.dialer.controller.firebase.CdFirebaseMessagingService;
 import com.evlavo.kontaktkarte.dialer.controller.search.SearchActivity;
-import com.evlavo.kontaktkarte.dialer.developeroptions.DeveloperOptionsActivity;
 import com.evlavo.kontaktkarte.dialer.model.api.CdwsRestTemplate;
 import com.evlavo.kontaktkarte.dialer.view.SilentModeInfoBanner;
 import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
@@ -516,8 +515,6 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
             this.startActivity(new Intent(this, BlockListActivity.class));
         } else if (id == R.id.menu_shop) {
             this.startActivity(new Intent(this, ShopActivity.class));
-        } else if (id == R.id.menu_developer_options) {
-            this.startActivity(new Intent(this, DeveloperOptionsActivity.class));
         } else {
             return false;
         }

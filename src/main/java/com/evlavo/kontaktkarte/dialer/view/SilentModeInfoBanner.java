@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.AnalyticsHolder;
 import unnamed.BannerViewHolder;
 import unnamed.BlockFilterPreferences;
-import unnamed.ConsentConfigProvider;
+import unnamed.SilentModeController;
 import unnamed.SingletonComponentImpl;
 import unnamed.StringUtils3;
 import unnamed.ViewClickListener;
@@ -36,7 +36,7 @@ public class SilentModeInfoBanner extends LinearLayout implements GeneratedCompo
 
     public BlockFilterPreferences settingsRepository;
     public AnalyticsHolder infoHelper;
-    public ConsentConfigProvider silentModeChecker;
+    public SilentModeController silentModeChecker;
 
     public BannerViewHolder bannerViewHolder;
 

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class SelectEntryActivityTest {
 
     @Test
     public void selectingANumberReturnsItToTheCaller() {
-        Intent intent = SelectEntryActivity.createIntent(new ContextWrapper(ApplicationProvider.getApplicationContext()),
+        Intent intent = SelectEntryActivity.createIntent(new ContextWrapper(RuntimeEnvironment.getApplication()),
                 BlockSettingsScreen.SPEED_DIAL, 3);
         SelectEntryActivity activity = Robolectric.buildActivity(SelectEntryActivity.class, intent).setup().get();
         assertEquals(BlockSettingsScreen.SPEED_DIAL, activity.sourceType);

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
@@ -23,7 +23,7 @@ public class SendSmsActivityTest {
 
     @Test
     public void cannedReplyIsSentToTheSmsApp() {
-        Intent intent = SendSmsActivity.createIntent(ApplicationProvider.getApplicationContext(), "+4930123456");
+        Intent intent = SendSmsActivity.createIntent(RuntimeEnvironment.getApplication(), "+4930123456");
         SendSmsActivity activity = Robolectric.buildActivity(SendSmsActivity.class, intent).setup().get();
         RecyclerView replies = activity.findViewById(R.id.reply_list);
         replies.measure(0, 0);

@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import unnamed.BlockFilterPreferences;
-import unnamed.ConsentConfigProvider;
+import unnamed.SilentModeController;
 import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.SelectionChangeListener;
@@ -31,7 +31,7 @@ public class SilentModeFilterSelectionPreference extends Preference
    */
   public BlockFilterPreferences settings;
   public EventBus ringerModeController;
-  public ConsentConfigProvider filterHelper;
+  public SilentModeController filterHelper;
 
   /**
    * The root view of the {@link R.layout#silent_mode_preference_filter_selection}, kept for

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -30,7 +30,7 @@ public class CdFirebaseMessagingServiceTest {
 
     @Test
     public void onboardingMessagePostsOncePerDayAndOnlyFromTheGeneralTopic() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         CdFirebaseMessagingService service = Robolectric.setupService(CdFirebaseMessagingService.class);
 

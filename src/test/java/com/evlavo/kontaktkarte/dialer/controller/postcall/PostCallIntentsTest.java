@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evlavo.kontaktkarte.dialer.model.CallLogType;
 import com.evlavo.kontaktkarte.dialer.model.PostCallData;
@@ -25,7 +25,7 @@ import unnamed.PostCallNotification;
 public class PostCallIntentsTest {
     @Test
     public void notificationIntentRoundTrip() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         PostCallNotification notification = new PostCallNotification(context, null, "+4930123456", CallLogType.MISSED, 12, 1000L);
         Intent intent = org.robolectric.Shadows.shadowOf(notification.createNotification().contentIntent).getSavedIntent();
 
