@@ -119,9 +119,9 @@ public class BlockFilterPreferences {
         return hasProFeatures();
     }
 
-    /** Silent-mode filter: 1 = favourites, otherwise contacts. */
+    /** Silent-mode filter: 1 = favourites, 2 = contacts (also when nothing is chosen yet). */
     public int getSilentModeFilterSelection() {
-        return getIntPref(resources.getString(R.string.pref_silent_mode_filter_selection));
+        return prefs.getInt(resources.getString(R.string.pref_silent_mode_filter_selection), 2);
     }
 
     public void setProFeatures(boolean value) {

@@ -53,7 +53,8 @@ public final class ContactsAdapter extends AbstractAdapter implements StickyHead
     }
 
     public void clear() {
-        items.clear();
+        // Only the kept NumberData goes (e.g. after a name-format change); the rows stay and are
+        // built again.
         refreshItems();
     }
 

@@ -38,6 +38,9 @@ public final class ExplanationScreenManager {
         if (currentScreenTag != null) {
             AppLogger.debug("Current ExplanationScreen " + currentScreenTag + " will be removed ");
             FragmentManager fm = activity.getSupportFragmentManager();
+            // onStart and a result callback can both show a screen in one turn: run the pending add
+            // first, so that screen is found and removed too.
+            fm.executePendingTransactions();
             Fragment f = fm.findFragmentByTag(currentScreenTag);
             if (f != null) {
                 fm.beginTransaction().remove(f).commitAllowingStateLoss();

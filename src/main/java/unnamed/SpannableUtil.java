@@ -35,8 +35,11 @@ public final class SpannableUtil {
      * extra, the number as it is.
      */
     public static CharSequence styleText(String text, String extra) {
+        if (extra == null || extra.isEmpty()) {
+            return text;
+        }
         SpannableString styled = new SpannableString(text);
-        int start = extra == null || extra.isEmpty() ? -1 : text.indexOf(extra);
+        int start = text.indexOf(extra);
         if (start >= 0) {
             styled.setSpan(new StyleSpan(Typeface.BOLD), start, start + extra.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -21,6 +21,7 @@ public final class SpeedDialItemView extends BaseItemView {
         // ClassCastException.
         ViewComponentImpl component = (ViewComponentImpl) generatedComponent();
         this.navigationHandler = (EventBus) component.singletonComponent.eventBusProvider.get();
+        this.contactHelper = new NumberDataHelper(component.singletonComponent.blockFilterPreferencesProvider.get());
         this.adConfig = (AnalyticsHolder) component.singletonComponent.adConfigProvider.get();
         this.numberDataProvider = (NumberDataProvider) component.singletonComponent.numberDataProviderProvider.get();
         this.numberDisplayHelper = (NumberDisplayHelper) component.singletonComponent.numberDisplayHelperProvider.get();

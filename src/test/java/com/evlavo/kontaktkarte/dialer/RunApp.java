@@ -53,9 +53,12 @@ import providers.StubProviderSeed;
  * intent:action=A,data=D,component=C,extra.K=V   an intent to an activity (C may start with '.')
  * broadcast:action=A,extra.K=V            a broadcast
  * service:component=C,action=A,extra.K=V  starts a service
- * grant:PERMISSION|PERMISSION             grants permissions
+ * grant:PERMISSION|PERMISSION             grants permissions and answers a pending permission request
+ * role:ROLE                               gives the app a role (android.app.role.CALL_SCREENING) and answers OK
+ * overlay                                 allows drawing over other apps and answers OK
+ * battery                                 exempts the app from battery optimisation and answers OK
  * prefs:K=V,...                            writes the default shared preferences (true/false, numbers, text)
- * click:ID_NAME  type:ID_NAME=TEXT  back  idle
+ * click:ID_NAME  type:ID_NAME=TEXT  back (also leaves another app's screen)  idle
  * </pre>
  * Other properties: app.seed (call log and contacts of the stand-in providers, default
  * stubs/providers/seed-example.json), app.out (PNG folder, default target/run), app.qualifiers.
@@ -66,6 +69,9 @@ public class RunApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
+    private org.robolectric.shadows.ShadowActivity.IntentForResult pendingForResult;
+    /** 1 while another app's dialog pauses the top activity, 2 while another app's screen stops it. */
+    private int away;
     private int step;
 
     @Test
@@ -111,6 +117,33 @@ public class RunApp {
             }
             case "grant":
                 shadowOf(app).grantPermissions(args.split("\\|"));
+                if (!stack.isEmpty()) {
+                    // Answers the system's permission dialog as Activity.dispatchRequestPermissionsResult does.
+                    Activity top = stack.peek().get();
+                    Field asking = Activity.class.getDeclaredField("mHasCurrentPermissionsRequest");
+                    asking.setAccessible(true);
+                    if (asking.getBoolean(top)) {
+                        asking.setBoolean(top, false);
+                        pendingForResult = null;
+                        String[] asked = shadowOf(top).getLastRequestedPermission().requestedPermissions;
+                        int[] results = new int[asked.length];
+                        for (int i = 0; i < asked.length; i++) results[i] = top.checkSelfPermission(asked[i]);
+                        top.onRequestPermissionsResult(shadowOf(top).getLastRequestedPermission().requestCode, asked, results);
+                        answer(Activity.RESULT_OK);
+                    }
+                }
+                break;
+            case "role":
+                shadowOf(app.getSystemService(android.app.role.RoleManager.class)).addHeldRole(args);
+                answerOk();
+                break;
+            case "battery":
+                shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+                answerOk();
+                break;
+            case "overlay":
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                answerOk();
                 break;
             case "prefs": {
                 android.content.SharedPreferences.Editor editor =
@@ -132,13 +165,31 @@ public class RunApp {
                 ((TextView) find(args.substring(0, args.indexOf('=')))).setText(args.substring(args.indexOf('=') + 1));
                 break;
             case "back":
-                if (!stack.isEmpty()) stack.peek().get().onBackPressed();
+                if (away > 0) answer(Activity.RESULT_CANCELED);
+                else if (!stack.isEmpty()) stack.peek().get().onBackPressed();
                 break;
             case "idle":
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + verb);
         }
+    }
+
+    /** Answers the last request that the app started for a result in another app. */
+    private void answerOk() {
+        answer(Activity.RESULT_OK);
+    }
+
+    /** Leaves the other app: delivers the result of a request made for one, then shows ours again. */
+    private void answer(int resultCode) {
+        // A device restarts a stopped activity, delivers the result, then resumes it.
+        if (away == 2) stack.peek().restart();
+        if (pendingForResult != null && !stack.isEmpty()) {
+            shadowOf(stack.peek().get()).receiveResult(pendingForResult.intent, resultCode, null);
+            pendingForResult = null;
+        }
+        if (away > 0) stack.peek().resume();
+        away = 0;
     }
 
     private Intent intent(String args) {
@@ -164,6 +215,14 @@ public class RunApp {
                 ResolveInfo info = app.getPackageManager().resolveActivity(next, 0);
                 if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
                     System.out.println("[RunApp] intent to another app: " + next + (next.getData() != null ? " " + next.getData() : ""));
+                    if (!stack.isEmpty()) {
+                        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                        if (forResult != null) pendingForResult = forResult;
+                        // The other app covers ours: a permission dialog pauses it, a full screen also stops it.
+                        if (away == 0) stack.peek().pause();
+                        if (away < 2 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) stack.peek().stop();
+                        away = Math.max(away, "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) ? 1 : 2);
+                    }
                     continue;
                 }
                 try {
@@ -189,10 +248,23 @@ public class RunApp {
         if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = topmost(roots.get(i), id);
+            if (v != null) return v;
         }
         throw new IllegalStateException("no visible view with id " + idName);
+    }
+
+    /** The last shown view with the id in drawing order: the one a finger on the screen reaches. */
+    private static View topmost(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = topmost(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return view.getId() == id ? view : null;
     }
 
     @SuppressWarnings("unchecked")

@@ -45,6 +45,7 @@ public class DetailPageActivityTest {
         BlockFilterPreferences prefs = new BlockFilterPreferences(RuntimeEnvironment.getApplication());
         prefs.putBooleanPref("tourFinished", true);
         prefs.putIntPref(1, "agreedTermsId");
+        prefs.putStringPref("userId", "user-1");
     }
 
     @After
@@ -78,7 +79,7 @@ public class DetailPageActivityTest {
         assertEquals(2, ((CommentSectionItem) item(activity, 6)).entries.size());
         await(() -> item(activity, 2) != null);
         assertEquals(2, ((NumberData) activity.state.value).getNumberInfo().getTotalCount());
-        assertTrue(item(activity, 3) != null);
+        assertTrue(activity.listAdapter.items.stream().anyMatch(i -> i.type == 3));
 
         activity.findViewById(R.id.btn_block).performClick();
         await(() -> server.records("blocks").toString().contains("+4930123456"));

@@ -44,6 +44,7 @@ public class SlideshowActivityTest {
         BlockFilterPreferences prefs = new BlockFilterPreferences(RuntimeEnvironment.getApplication());
         prefs.putBooleanPref("tourFinished", true);
         prefs.putIntPref(1, "agreedTermsId");
+        prefs.putStringPref("userId", "user-1");
     }
 
     @After

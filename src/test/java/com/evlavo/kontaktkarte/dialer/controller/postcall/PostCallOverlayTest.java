@@ -147,6 +147,7 @@ public class PostCallOverlayTest {
             Application app = RuntimeEnvironment.getApplication();
             BlockFilterPreferences prefs = new BlockFilterPreferences(app);
             prefs.putBooleanPref("tourFinished", true);
+            prefs.putIntPref(1, "agreedTermsId");
             prefs.putStringPref("userId", "user-1");
             Context context = withBaseUrl(app, "http://127.0.0.1:" + port + "/");
             ApiClient api = new ApiClient(context, new CdwsRestTemplate(context, PendingRequestManager.getInstance(app),

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import providers.StubContactsProvider;
 import providers.StubProviderSeed;
+import unnamed.BlockFilterPreferences;
 import unnamed.SearchItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,9 @@ public class SearchActivityTest {
         server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
         server.start(BackendServer.DEFAULT_PORT);
         Application app = RuntimeEnvironment.getApplication();
+        BlockFilterPreferences prefs = new BlockFilterPreferences(app);
+        prefs.putBooleanPref("tourFinished", true);
+        prefs.putIntPref(1, "agreedTermsId");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
         StubProviderSeed.addContact(app.getContentResolver(), "Anna Berg", false, "+4930123456");
@@ -106,8 +110,7 @@ public class SearchActivityTest {
         activity.binding.searchField.setText("+4930123456");
         await(() -> activity.adapter.items.size() > 0 && activity.adapter.query.equals("+4930123456"));
         activity.onLookup();
-        activity.binding.list.measure(0, 0);
-        activity.binding.list.layout(0, 0, 1000, 4000);
+        activity.binding.list.scrollToPosition(activity.adapter.getItemCount() - 1);
         await(() -> server.records("log").toString().contains("number"));
         await(() -> {
             View last = activity.binding.list.getLayoutManager().findViewByPosition(activity.adapter.getItemCount() - 1);
