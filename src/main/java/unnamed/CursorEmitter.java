@@ -4,8 +4,10 @@ import com.evlavo.kontaktkarte.dialer.model.db.ExtendedLocalContactDao;
 
 import de.evlavo.cdand.model.db.LocalContactDao;
 import de.evlavo.cdand.model.db.ObjectCursor;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class CursorEmitter implements EmitterSource {
+public final class CursorEmitter implements ObservableOnSubscribe {
     public final ObjectCursor cursor;
     public final int type;
 
@@ -15,13 +17,13 @@ public final class CursorEmitter implements EmitterSource {
     }
 
     @Override
-    public final void subscribe(ItemEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         int type = this.type;
         ObjectCursor cursor = this.cursor;
         // Types 0 and 1 hand the cursor to the DAO helpers. Any other type emits every row.
         switch (type) {
             case 0:
-                ExtendedLocalContactDao.deliverContactFromCursor(cursor, emitter);
+                ExtendedLocalContactDao.deliverContact(cursor, emitter);
                 return;
             case 1:
                 LocalContactDao.emitFirstContact(cursor, emitter);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A concrete AbstractBase2 that adds no state or behavior of its own.
+ * Bus event without data.
  */
-public final class DefaultSessionHolder extends AbstractBase2 {
+public final class DefaultSessionHolder {
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A BaseException that carries only a message.
+ * An exception that carries only a message.
  */
-public class KontaktException extends BaseException {
+public class KontaktException extends Exception {
     public KontaktException(String message) {
         super(message);
     }

@@ -9,6 +9,7 @@ import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.ContactService;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 import com.evlavo.kontaktkarte.dialer.model.NumberDataProvider;
+import com.evlavo.kontaktkarte.dialer.model.NumberInfo;
 
 import de.evlavo.cdand.model.Rating;
 
@@ -85,6 +86,11 @@ public final class NumberResultView extends LinearLayout implements GeneratedCom
         String ratingText = rating != null && rating.getAvgValue() != null
                 ? getResources().getString(R.string.search_number_rating, rating.getAvgValue(), rating.getTotalCount())
                 : "";
+        // Without a rated remote contact the rating comes from numberInfo, as in RatingBarView.
+        NumberInfo numberInfo = numberData.getNumberInfo();
+        if (ratingText.isEmpty() && numberInfo != null && numberInfo.getTotalCount() > 0) {
+            ratingText = getResources().getString(R.string.search_number_rating, numberInfo.getRatingAvgVal(), numberInfo.getTotalCount());
+        }
         if (numberData.isSpam()) {
             ratingText = getResources().getString(R.string.search_number_spam) + " " + ratingText;
         }

@@ -21,16 +21,7 @@ public final class Preconditions implements Function {
      */
     @Override
     public Object apply(Object obj) {
-        final ObjectCursor cursor = (ObjectCursor) obj;
-        return Observable.create(emitter -> {
-            try {
-                while (cursor.moveToNext()) {
-                    emitter.onNext(cursor.getObject());
-                }
-                emitter.onComplete();
-            } finally {
-                cursor.close();
-            }
-        });
+        // CursorEmitter's kind 2 (any kind but 0 and 1) emits every row.
+        return Observable.create(new CursorEmitter((ObjectCursor) obj, 2));
     }
 }

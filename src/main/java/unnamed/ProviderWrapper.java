@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Wraps an AppPermission as a PermissionOutcome without adding behaviour.
+ * Wraps an AppPermission without adding behaviour.
  */
-public final class ProviderWrapper extends PermissionOutcome {
+public final class ProviderWrapper {
     public final AppPermission delegate;
 
     public ProviderWrapper(AppPermission delegate) {

@@ -5,8 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
+
 // Kind 15 opens the app's store page from OutOfDateActivity; kind 27 the settings from SilentModeInfoBanner;
-// kind 22 the store's subscription page from the shop's ProductWarningHint.
+// kind 22 the store's subscription page from the shop's ProductWarningHint; kinds 0 and 1 MainActivity's drawer
+// and search buttons.
 public final class ViewClickListener implements View.OnClickListener {
 
     public final int kind;
@@ -20,6 +26,12 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                ((DrawerLayout) ((MainActivity) this.target).views.drawerLayout).openDrawer(GravityCompat.START);
+                break;
+            case 1:
+                ((MainActivity) this.target).openSearch(NavigationSource.NUM_PAD, null);
+                break;
             // Kind 27: the silent-mode banner's action opens the settings, where silent mode is set
             // (SettingsActivity by name: the class is not in the build yet).
             case 27: {

@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -21,6 +22,14 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import com.evlavo.kontaktkarte.dialer.controller.firebase.CdFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +39,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +63,16 @@ import providers.StubProviderSeed;
  * intent:action=A,data=D,component=C,extra.K=V   an intent to an activity (C may start with '.')
  * broadcast:action=A,extra.K=V            a broadcast
  * service:component=C,action=A,extra.K=V  starts a service
+ * push:from=F,K=V,...                     a push message to the app's messaging service (data K=V)
+ * work                                    lets WorkManager run the enqueued work; prints each request
  * grant:PERMISSION|PERMISSION             grants permissions and answers a pending permission request
  * role:ROLE                               gives the app a role (android.app.role.CALL_SCREENING) and answers OK
  * overlay                                 allows drawing over other apps and answers OK
  * battery                                 exempts the app from battery optimisation and answers OK
  * prefs:K=V,...                            writes the default shared preferences (true/false, numbers, text)
  * click:ID_NAME  type:ID_NAME=TEXT  back (also leaves another app's screen)  idle
+ * (ID_NAME may be OUTER_ID/ID_NAME#N: the Nth shown view with that id inside OUTER_ID, from 0)
+ * idle:MS                                 waits MS milliseconds for background work (lookups), then runs its results
  * </pre>
  * Other properties: app.seed (call log and contacts of the stand-in providers, default
  * stubs/providers/seed-example.json), app.out (PNG folder, default target/run), app.qualifiers.
@@ -158,9 +172,13 @@ public class RunApp {
                 editor.commit();
                 break;
             }
-            case "click":
-                find(args).performClick();
+            case "click": {
+                // A finger on a view that takes no clicks reaches the nearest ancestor that does.
+                View view = find(args);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
                 break;
+            }
             case "type":
                 ((TextView) find(args.substring(0, args.indexOf('=')))).setText(args.substring(args.indexOf('=') + 1));
                 break;
@@ -168,11 +186,49 @@ public class RunApp {
                 if (away > 0) answer(Activity.RESULT_CANCELED);
                 else if (!stack.isEmpty()) stack.peek().get().onBackPressed();
                 break;
+            case "push": {
+                Bundle message = new Bundle();
+                for (String kv : args.split(",")) message.putString(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                Robolectric.setupService(CdFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+                break;
+            }
+            case "work": {
+                // WorkManager runs the work on its own threads and starts each worker on the main looper:
+                // idle it until every request has run at least once and none is running (at most 15 s).
+                WorkDatabase db = WorkManagerImpl.getInstance(app).getWorkDatabase();
+                for (int i = 0; i < 300 && !workRan(db); i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+                for (WorkSpec spec : workSpecs(db)) {
+                    System.out.println("[RunApp] work " + spec.workerClassName + (spec.isPeriodic() ? " every " + spec.intervalDuration / 60000 + " min" : "")
+                            + ": " + spec.state + ", runs " + (spec.getPeriodCount() + spec.runAttemptCount));
+                }
+                break;
+            }
             case "idle":
+                if (!args.isEmpty()) Thread.sleep(Long.parseLong(args));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + verb);
         }
+    }
+
+    private static boolean workRan(WorkDatabase db) throws Exception {
+        for (WorkSpec spec : workSpecs(db)) {
+            if (spec.state == WorkInfo.State.RUNNING
+                    || !spec.state.isFinished() && spec.runAttemptCount == 0 && spec.getPeriodCount() == 0) return false;
+        }
+        return true;
+    }
+
+    /** Room refuses queries on the main thread: reads the requests on another. */
+    private static List<WorkSpec> workSpecs(WorkDatabase db) throws Exception {
+        return CompletableFuture.supplyAsync(() -> {
+            List<WorkSpec> specs = new ArrayList<>();
+            for (String id : db.workSpecDao().getAllWorkSpecIds()) specs.add(db.workSpecDao().getWorkSpec(id));
+            return specs;
+        }).get();
     }
 
     /** Answers the last request that the app started for a result in another app. */
@@ -244,14 +300,38 @@ public class RunApp {
     }
 
     private View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        if (idName.contains("/")) {
+            // OUTER_ID/ID_NAME#N: the Nth (from 0, in layout order) shown view with the id inside OUTER_ID.
+            String inner = idName.substring(idName.indexOf('/') + 1);
+            int n = inner.contains("#") ? Integer.parseInt(inner.substring(inner.indexOf('#') + 1)) : 0;
+            List<View> found = new ArrayList<>();
+            collect(find(idName.substring(0, idName.indexOf('/'))), id(inner.replaceAll("#.*", "")), found);
+            if (n < found.size()) return found.get(n);
+            throw new IllegalStateException("no visible view " + idName);
+        }
+        int id = id(idName);
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = topmost(roots.get(i), id);
             if (v != null) return v;
         }
         throw new IllegalStateException("no visible view with id " + idName);
+    }
+
+    private int id(String idName) {
+        // "android:NAME" names the framework's id where the app has one of the same name.
+        if (idName.startsWith("android:")) return app.getResources().getIdentifier(idName.substring(8), "id", "android");
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) id = app.getResources().getIdentifier(idName, "id", "android");
+        return id;
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
     }
 
     /** The last shown view with the id in drawing order: the one a finger on the screen reaches. */

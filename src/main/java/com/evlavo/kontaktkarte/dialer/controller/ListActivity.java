@@ -7,16 +7,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.ActionModeState;
 
 /**
  * Base of the list screens whose entries can be selected: holds the selection state while their
  * action mode runs (ActionModeCallbackAdapter kind 0). The screen shows layout list_activity; a
- * subclass fills contentList in setupList().
+ * subclass fills contentList in setupList(). Its component serves the Hilt views of the rows.
  */
-public abstract class ListActivity extends InAppBillingActivity {
+public abstract class ListActivity extends InAppBillingActivity implements GeneratedComponentManager<Object> {
     public ActionModeState actionMode;
     public RecyclerView contentList;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

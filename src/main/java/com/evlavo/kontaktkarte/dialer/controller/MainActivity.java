@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ExplanationScreenManager;
 import unnamed.MainBinding;
 import unnamed.MainPagerAdapter;
-import unnamed.MenuRefreshEvent;
+import unnamed.RefreshLogEvent;
 import unnamed.NamedValue;
 import unnamed.NavigationEvent;
 import unnamed.NavigationRequest;
@@ -543,7 +543,7 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
     @Override
     public final void onExplanationScreensFinished() {
         this.notificationHelper.controller.cancel(5);
-        this.eventBus.post(new MenuRefreshEvent());
+        this.eventBus.post(new RefreshLogEvent());
         ((DrawerLayout) this.views.drawerLayout).setDrawerLockMode(0);
         ((SilentModeInfoBanner) this.views.silentModeBanner).updateBanner();
         this.debugHelper.reset();

@@ -1,5 +1,6 @@
 package com.evlavo.kontaktkarte.dialer.controller;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -56,7 +57,12 @@ public class SettingsActivity extends InAppBillingActivity implements GeneratedC
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             SettingsFragment fragment = new SettingsFragment();
-            fragment.setArguments(getIntent().getExtras());
+            Bundle arguments = getIntent().getExtras();
+            // The SETTINGS action names the row to scroll to as the chosen component.
+            if (arguments != null && arguments.containsKey(Intent.EXTRA_CHOSEN_COMPONENT)) {
+                arguments.putString("scroll_position_by_preference", arguments.getString(Intent.EXTRA_CHOSEN_COMPONENT));
+            }
+            fragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
     }

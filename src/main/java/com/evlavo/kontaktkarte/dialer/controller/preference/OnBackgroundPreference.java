@@ -7,7 +7,7 @@ import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
@@ -24,9 +24,9 @@ public class OnBackgroundPreference extends Preference {
         // SRC_IN color filter. Either way the preference must have an icon, or getIcon() returns
         // null and binding throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getIcon().setTint(a_2.a(getContext(), R.color.colorOnBackground));
+            getIcon().setTint(ContextCompat.getColor(getContext(), R.color.colorOnBackground));
         } else {
-            getIcon().setColorFilter(a_2.a(getContext(), R.color.colorOnBackground), PorterDuff.Mode.SRC_IN);
+            getIcon().setColorFilter(ContextCompat.getColor(getContext(), R.color.colorOnBackground), PorterDuff.Mode.SRC_IN);
         }
     }
 

@@ -234,7 +234,7 @@ public class ExtendedLocalContactDao extends LocalContactDao {
      * Only the first row is delivered. A null or empty cursor yields ContactNotFoundException. The
      * cursor is closed in every case, even if onNext throws.
      */
-    private static void deliverContact(ObjectCursor<LocalContact> cursor, ObservableEmitter sub) {
+    public static void deliverContact(ObjectCursor<LocalContact> cursor, ObservableEmitter sub) {
         try {
             if (cursor == null || !cursor.moveToFirst()) {
                 sub.onError(new ContactNotFoundException());

@@ -15,7 +15,6 @@ import com.evlavo.kontaktkarte.dialer.R;
 
 import java.util.List;
 
-import res.Styleable;
 
 /**
  * Lays out tag buttons left to right and wraps to a new row when the next one would reach the
@@ -45,7 +44,7 @@ public class TagCloudView extends RelativeLayout {
     public TagCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.TAG_CLOUD_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagCloudView);
 
         // Indexes 0 to 3 are read as background, selected background, text colour and selected
         // text colour. Theme colours and drawables apply when an attribute is unset.
