@@ -19,6 +19,7 @@ import de.evlavo.cdand.util.Logging;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -103,9 +104,13 @@ public final class DispatchRunnable6 implements Runnable {
                         return;
                     }
                     if (list.size() == 1) {
-                        // WorkInfo of this WorkManager version has no periodicity; the stored spec has it.
-                        WorkSpec periodicity = WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao()
-                                .getWorkSpec(((WorkInfo) list.get(0)).getId().toString());
+                        // WorkInfo of this WorkManager version has no periodicity; the stored spec has it,
+                        // read on WorkManager's task thread (this runs on the main thread, which Room refuses).
+                        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+                        FutureTask<WorkSpec> lookup = new FutureTask<>(() -> workManager.getWorkDatabase().workSpecDao()
+                                .getWorkSpec(((WorkInfo) list.get(0)).getId().toString()));
+                        workManager.getWorkTaskExecutor().executeOnTaskThread(lookup);
+                        WorkSpec periodicity = lookup.get();
                         // The schedule is kept only if its interval equals the configured minutes
                         // for the user's tier. For example, 60 minutes is 3600000 ms. A null
                         // periodicity or a different interval falls through and reschedules.

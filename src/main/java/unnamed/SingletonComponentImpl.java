@@ -233,9 +233,10 @@ public final class SingletonComponentImpl implements GeneratedComponent,
     /** The same controller under the name other injectors read. */
     public final Provider<BillingController> billingManagerProvider = billingControllerProvider;
 
-    public final Provider<PurchaseTracker> purchaseTrackerProvider =
+    /** One instance: the shop and its products view track one session. */
+    public final Provider<PurchaseTracker> purchaseTrackerProvider = DoubleCheck.provider(
             (dagger.internal.Provider<PurchaseTracker>) () -> new PurchaseTracker(new BillingClientHolder(SingletonComponentImpl.this.apiClientProvider.get()),
-                    SingletonComponentImpl.this.blockFilterPreferencesProvider.get());
+                    SingletonComponentImpl.this.blockFilterPreferencesProvider.get()));
 
     public final Provider<TourNumberDataFactory> tourNumberDataFactoryProvider =
             (dagger.internal.Provider<TourNumberDataFactory>) () -> new TourNumberDataFactory(SingletonComponentImpl.this.numberDataProviderProvider.get());

@@ -39,6 +39,14 @@ public final class ViewClickListener implements View.OnClickListener {
                 context.startActivity(new Intent().setClassName(context, "com.evlavo.kontaktkarte.dialer.controller.SettingsActivity"));
                 break;
             }
+            // Kind 10: the call log's load-more row shows its progress and asks the page for the rest.
+            case 10: {
+                LoadMoreView loadMoreView = (LoadMoreView) this.target;
+                loadMoreView.binding.progressBar.setVisibility(View.VISIBLE);
+                loadMoreView.binding.text.setVisibility(View.GONE);
+                loadMoreView.eventBus.post(new LoadMoreEvent());
+                break;
+            }
             // Kind 22: the shop's "subscription still running" hint opens the store's subscription page.
             case 22: {
                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")));

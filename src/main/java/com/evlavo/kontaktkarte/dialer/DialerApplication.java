@@ -17,7 +17,11 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import java.util.UUID;
+
+import unnamed.BlockFilterPreferences;
 import unnamed.SingletonComponentImpl;
+import unnamed.StringUtil;
 
 /**
  * The application, declared in the manifest. It owns the app's one SingletonComponentImpl, which
@@ -45,6 +49,19 @@ public class DialerApplication extends Application implements GeneratedComponent
   @Override
   public final Object generatedComponent() {
     return componentManager().generatedComponent();
+  }
+
+  /**
+   * A fresh install gets its user id here, the way UpdateReceiver gives one to an install that
+   * lacks it after an update: the backend's user calls and CallValidator need it.
+   */
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    BlockFilterPreferences settings = ((SingletonComponentImpl) generatedComponent()).blockFilterPreferencesProvider.get();
+    if (StringUtil.isNullOrEmpty(settings.getString("userId"))) {
+      settings.putString("userId", UUID.randomUUID().toString());
+    }
   }
 
   @NonNull

@@ -61,8 +61,10 @@ import providers.StubProviderSeed;
  * <pre>
  * launch                                  the launcher intent
  * intent:action=A,data=D,component=C,extra.K=V   an intent to an activity (C may start with '.')
+ *                                         (enum.K=CLASS.CONSTANT puts an enum extra; CLASS may start with '.')
  * broadcast:action=A,extra.K=V            a broadcast
  * service:component=C,action=A,extra.K=V  starts a service
+ * screen:NUMBER                           hands an incoming call from NUMBER to the app's call-screening service
  * push:from=F,K=V,...                     a push message to the app's messaging service (data K=V)
  * work                                    lets WorkManager run the enqueued work; prints each request
  * grant:PERMISSION|PERMISSION             grants permissions and answers a pending permission request
@@ -70,9 +72,10 @@ import providers.StubProviderSeed;
  * overlay                                 allows drawing over other apps and answers OK
  * battery                                 exempts the app from battery optimisation and answers OK
  * prefs:K=V,...                            writes the default shared preferences (true/false, numbers, text)
- * click:ID_NAME  type:ID_NAME=TEXT  back (also leaves another app's screen)  idle
+ * click:ID_NAME  longclick:ID_NAME  type:ID_NAME=TEXT  back (also leaves another app's screen)  idle
  * (ID_NAME may be OUTER_ID/ID_NAME#N: the Nth shown view with that id inside OUTER_ID, from 0)
- * idle:MS                                 waits MS milliseconds for background work (lookups), then runs its results
+ * scroll:ID_NAME                          scrolls a list (RecyclerView) to its last row
+ * idle:MS                                 keeps running the main looper for MS milliseconds (background lookups)
  * </pre>
  * Other properties: app.seed (call log and contacts of the stand-in providers, default
  * stubs/providers/seed-example.json), app.out (PNG folder, default target/run), app.qualifiers.
@@ -92,6 +95,16 @@ public class RunApp {
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi"));
         app = RuntimeEnvironment.getApplication();
+        // As on a device the app runs in its default process, named after the package (WorkManager
+        // schedules work only there).
+        app.getApplicationInfo().processName = app.getPackageName();
+        org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
+        // An online device's network has internet and is validated (WorkManager's CONNECTED needs both).
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Robolectric.setupContentProvider(StubCallLogProvider.class, CallLog.AUTHORITY);
         Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
         String seed = System.getProperty("app.seed", "stubs/providers/seed-example.json");
@@ -127,6 +140,19 @@ public class RunApp {
                 Intent intent = intent(args);
                 Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                break;
+            }
+            case "screen": {
+                // As Telecom does: the service the manifest names for the screening action gets the call's details.
+                ResolveInfo info = app.getPackageManager().resolveService(new Intent(android.telecom.CallScreeningService.SERVICE_INTERFACE).setPackage(app.getPackageName()), 0);
+                android.telecom.CallScreeningService service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(android.telecom.CallScreeningService.class)).create().get();
+                service.onScreenCall(org.robolectric.shadows.CallDetailsBuilder.newBuilder().setCallDirection(android.telecom.Call.Details.DIRECTION_INCOMING)
+                        .setHandle(Uri.fromParts("tel", args, null)).build());
+                org.robolectric.shadows.ShadowCallScreeningService shadow = org.robolectric.shadow.api.Shadow.extract(service);
+                for (long end = System.currentTimeMillis() + 3000; !shadow.getLastRespondToCallInput().isPresent() && System.currentTimeMillis() < end; Thread.sleep(50)) settle();
+                android.telecom.CallScreeningService.CallResponse r = shadow.getLastRespondToCallInput().map(i -> i.getCallResponse()).orElse(null);
+                System.out.println("[RunApp] call response: " + (r == null ? "none" : "disallow=" + r.getDisallowCall() + " reject=" + r.getRejectCall()
+                        + " silence=" + r.getSilenceCall() + " skipCallLog=" + r.getSkipCallLog() + " skipNotification=" + r.getSkipNotification()));
                 break;
             }
             case "grant":
@@ -179,6 +205,18 @@ public class RunApp {
                 view.performClick();
                 break;
             }
+            case "longclick": {
+                View view = find(args);
+                while (!view.isLongClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performLongClick();
+                break;
+            }
+            case "scroll": {
+                // Scrolls a list to its last row, as a finger flinging it to the end.
+                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) find(args);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                break;
+            }
             case "type":
                 ((TextView) find(args.substring(0, args.indexOf('=')))).setText(args.substring(args.indexOf('=') + 1));
                 break;
@@ -207,7 +245,7 @@ public class RunApp {
                 break;
             }
             case "idle":
-                if (!args.isEmpty()) Thread.sleep(Long.parseLong(args));
+                for (long end = System.currentTimeMillis() + (args.isEmpty() ? 0 : Long.parseLong(args)); System.currentTimeMillis() < end; Thread.sleep(50)) settle();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + verb);
@@ -258,8 +296,19 @@ public class RunApp {
             else if (k.equals("component"))
                 intent.setComponent(new ComponentName(app, v.startsWith(".") ? app.getPackageName() + v : v));
             else if (k.startsWith("extra.")) intent.putExtra(k.substring(6), v);
+            else if (k.startsWith("enum.")) intent.putExtra(k.substring(5), enumConstant((v.startsWith(".") ? app.getPackageName() : "") + v));
         }
         return intent;
+    }
+
+    /** CLASS.CONSTANT of an enum (nested classes with '$'). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Enum<?> enumConstant(String name) {
+        try {
+            return Enum.valueOf((Class) Class.forName(name.substring(0, name.lastIndexOf('.'))), name.substring(name.lastIndexOf('.') + 1));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** Runs the main looper, starts the activities the app asked for and drops the finished ones. */

@@ -20,13 +20,17 @@ import java.util.List;
 
 import dagger.hilt.android.EntryPointAccessors;
 
+import unnamed.ItemClickHelper;
+import unnamed.ItemClickListener;
+import unnamed.PermissionRequest;
+import unnamed.RequestCallback;
 import unnamed.ResultCallback;
 import unnamed.SingletonComponentImpl;
 
 /**
  * The block list: blocked numbers and prefixes ("+4930*", stored with "%"). The button adds a
- * number or a prefix; a long press removes an entry. Adding and removing go through ContactService,
- * which also tells the backend (user/block).
+ * number or a prefix; a long press starts selecting entries, whose action mode removes them. Adding
+ * and removing go through ContactService, which also tells the backend (user/block).
  */
 public class BlockListActivity extends ListActivity {
     ContactService contactService;
@@ -49,6 +53,16 @@ public class BlockListActivity extends ListActivity {
         });
         findViewById(R.id.btn_add_number).setOnClickListener(v -> askForEntry(false));
         findViewById(R.id.btn_add_prefix).setOnClickListener(v -> askForEntry(true));
+        new PermissionRequest(this, adapter) {
+            @Override
+            public boolean requestContactsPermission() {
+                // The action mode's delete removes the selected entries.
+                for (int i = 0; i < state.selection.size(); i++) {
+                    removeEntry(entries.get(state.selection.keyAt(i)));
+                }
+                return true;
+            }
+        };
     }
 
     void askForEntry(boolean prefix) {
@@ -87,7 +101,9 @@ public class BlockListActivity extends ListActivity {
         }
     }
 
-    final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RequestCallback {
+        final ItemClickHelper clickHelper = new ItemClickHelper();
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
@@ -98,10 +114,24 @@ public class BlockListActivity extends ListActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView).setText(entries.get(position));
-            holder.itemView.setOnLongClickListener(v -> {
-                removeEntry(entries.get(holder.getBindingAdapterPosition()));
-                return true;
-            });
+            holder.itemView.setActivated(clickHelper.isSelected(position));
+            holder.itemView.setOnClickListener(new ItemClickListener(clickHelper, position, null, 1));
+            holder.itemView.setOnLongClickListener(new ItemClickListener(clickHelper, position, null, 0));
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return entries.get(position);
+        }
+
+        @Override
+        public ItemClickHelper getClickHelper() {
+            return clickHelper;
+        }
+
+        @Override
+        public void refreshItems() {
+            notifyDataSetChanged();
         }
 
         @Override

@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.evlavo.kontaktkarte.dialer.model.CallLogEntry;
 import com.evlavo.kontaktkarte.dialer.model.CallLogGroup;
+import com.evlavo.kontaktkarte.dialer.model.ContactService;
 
+import de.evlavo.cdand.model.LocalContact;
 import de.evlavo.cdand.model.db.ObjectCursor;
 
 import dagger.hilt.android.EntryPointAccessors;
@@ -20,8 +22,9 @@ import unnamed.SelectEntryAdapter;
 import unnamed.SingletonComponentImpl;
 
 /**
- * Picks a number for the screen that started it (speed dial "add", block list). The chosen number
- * goes back as the result "phoneNumber"; the choice is tracked with the caller's source.
+ * Picks a number for the screen that started it (speed dial "add", block list). For speed dial
+ * (source CONTACTS) the number's contact is starred, so speed dial lists it; otherwise the chosen
+ * number goes back as the result "phoneNumber". The choice is tracked with the caller's source.
  */
 public class SelectEntryActivity extends ListActivity {
     public static final String EXTRA_SOURCE_TYPE = "sourceType";
@@ -32,6 +35,7 @@ public class SelectEntryActivity extends ListActivity {
     public BlockSettingsScreen sourceType;
     public SelectionTracker selectionTracker;
     public SelectEntryAdapter adapter;
+    public ContactService contactService;
 
     public static Intent createIntent(ContextWrapper context, BlockSettingsScreen sourceType, int sourceId) {
         Intent intent = new Intent(context, SelectEntryActivity.class);
@@ -46,6 +50,7 @@ public class SelectEntryActivity extends ListActivity {
         sourceId = getIntent().getIntExtra(EXTRA_SOURCE_ID, 0);
         SingletonComponentImpl component = EntryPointAccessors.fromApplication(this, SingletonComponentImpl.class);
         selectionTracker = new SelectionTracker(component.analyticsTrackerProvider.get());
+        contactService = component.contactServiceProvider.get();
         findViewById(com.evlavo.kontaktkarte.dialer.R.id.add_buttons).setVisibility(View.GONE);
         // The call log is offered as the entries to pick from (rows: SelectEntryHolder).
         adapter = new SelectEntryAdapter(this, component.numberDataProviderProvider.get());
@@ -66,6 +71,14 @@ public class SelectEntryActivity extends ListActivity {
     }
 
     public void selectNumber(String phoneNumber, SelectEntryActivity activity) {
+        if (sourceType == BlockSettingsScreen.CONTACTS) {
+            // A number without a contact is logged and the screen stays open.
+            contactService.getLocalContactByNumber(phoneNumber).subscribe(contact -> {
+                contactService.markAsFavorite((LocalContact) contact);
+                activity.finish();
+            }, new LambdaConsumer(28));
+            return;
+        }
         activity.setResult(RESULT_OK, new Intent().putExtra(EXTRA_PHONE_NUMBER, phoneNumber));
         activity.finish();
     }

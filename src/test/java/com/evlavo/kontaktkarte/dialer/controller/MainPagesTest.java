@@ -102,6 +102,26 @@ public class MainPagesTest {
     }
 
     @Test
+    public void callLogShowsTwentyRowsThenTheRestAfterATapOnLoadMore() throws InterruptedException {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 22; i++) {
+            StubProviderSeed.addCall(resolver, "+4930100" + (100 + i), CallLog.Calls.INCOMING_TYPE, now - i * 60_000L, 30, null, CallLog.Calls.PRESENTATION_ALLOWED);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CallLogFragment callLog = page(activity, 2, CallLogFragment.class);
+        await(() -> callLog.adapter2 != null && !callLog.adapter2.groups.isEmpty());
+        assertEquals(21, callLog.adapter2.groups.size());
+        assertEquals(2, callLog.adapter2.getItemViewType(20));
+
+        callLog.binding.list.scrollToPosition(20);
+        ShadowLooper.idleMainLooper();
+        callLog.binding.list.findViewHolderForAdapterPosition(20).itemView.performClick();
+        await(() -> callLog.adapter2.groups.size() == 22);
+
+        assertEquals(22, callLog.adapter2.groups.size());
+    }
+
+    @Test
     public void contactsPageListsTheProvidersContactsUnderTheirInitials() throws InterruptedException {
         StubProviderSeed.addContact(resolver, "Bert", false, "+4930222222");
         StubProviderSeed.addContact(resolver, "Anna", false, "+4930111111");

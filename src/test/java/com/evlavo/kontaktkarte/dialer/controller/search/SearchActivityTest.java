@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -116,5 +117,8 @@ public class SearchActivityTest {
             View last = activity.binding.list.getLayoutManager().findViewByPosition(activity.adapter.getItemCount() - 1);
             return last != null && last.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE;
         });
+        // a number without a rated remote contact shows the backend's rating (4 and 5)
+        await(() -> "Rating 4.5 (2)".equals(((TextView) activity.binding.list.getLayoutManager()
+                .findViewByPosition(activity.adapter.getItemCount() - 1).findViewById(R.id.result_rating)).getText().toString()));
     }
 }
