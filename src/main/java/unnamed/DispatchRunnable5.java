@@ -21,8 +21,8 @@ public final class DispatchRunnable5 implements Runnable {
                 BillingClient billingClient = billingUpdateHandler.billingClient;
                 // A null client is reported as a billing error and no query is made.
                 if (billingClient != null) {
-                    // Queries only one-time ("inapp") purchases. The results arrive in the
-                    // listener.
+                    // Queries the one-time ("inapp") purchases; the listener then asks for the
+                    // subscriptions and passes on both lists.
                     billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchasesQueryListener(billingUpdateHandler, 1));
                     return;
                 } else {

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.List;
+
 import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.model.Country;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 
 /**
  * Applies the block rules to a number's data: the white list wins, then the block list (number,
- * then fragment), the spam list, suppressed and invalid numbers and silent mode, each as far as its
+ * then fragment), the spam list, suppressed, invalid and foreign numbers and silent mode, each as far as its
  * preference is switched on.
  */
 public final class NumberDataHelper {
@@ -36,11 +39,27 @@ public final class NumberDataHelper {
             }
         } else if (isInvalidNumber(data, preferences)) {
             reason = BlockReason.BLOCKED_INVALID_NUMBER;
-        } else if (!data.hasLocalContact() && preferences.getBoolean("silentModeEnabled")) {
+        } else if (preferences.isBlockAbroadNumbersEnabled() && isBlockedAbroadNumber(data.getPhoneNumber())) {
+            reason = BlockReason.BLOCKED_ABROAD_NUMBER;
+        } else if (!data.hasLocalContact() && preferences.hasProFeatures() && preferences.getBoolean("silentModeEnabled")) {
             reason = preferences.getIntPref(preferences.resources.getString(R.string.pref_silent_mode_filter_selection)) == 1
                     ? BlockReason.BLOCKED_SILENT_MODE_FAVOURITES : BlockReason.BLOCKED_SILENT_MODE_CONTACTS;
         }
         return new NumberTypeResult(reason == null ? null : NumberTypeResult.Type.BLOCKED, reason);
+    }
+
+    /** A foreign number is blocked; a stored country list narrows the block to those countries. */
+    private boolean isBlockedAbroadNumber(String number) {
+        if (!PhoneUtils.isForeignNumber(number)) {
+            return false;
+        }
+        List<Country> filter = preferences.getBlockAbroadNumbersFilterList();
+        for (Country country : filter) {
+            if (number.startsWith(country.getPreFix())) {
+                return true;
+            }
+        }
+        return filter.isEmpty();
     }
 
     public static boolean isBlocked(NumberData data, Context context) {

@@ -59,4 +59,20 @@ public class NumberDataHelperTest {
         assertEquals(BlockReason.BLOCKED_SPAMLIST, helper.getNumberType(spam).blockReason);
         assertEquals(BlockReason.BLOCKED_SUPPRESSED, helper.getNumberType(hidden).blockReason);
     }
+
+    @Test
+    public void foreignNumbersOnlyWithTheAbroadSwitchAndItsCountries() {
+        // The test's locale is the US: +49 is abroad, +1 is not.
+        NumberData german = data("+4930123456");
+        NumberData french = data("+33142685300");
+        assertFalse(helper.getNumberType(german).isBlocked());
+
+        prefs.putBooleanPrefFromResource(R.string.pref_block_abroad_numbers, true);
+        assertEquals(BlockReason.BLOCKED_ABROAD_NUMBER, helper.getNumberType(german).blockReason);
+        assertFalse(helper.getNumberType(data("+12125550100")).isBlocked());
+
+        prefs.putString("blockAbroadNumbersFilterList", "[{\"region\":\"FR\",\"regionCode\":33}]");
+        assertFalse(helper.getNumberType(german).isBlocked());
+        assertEquals(BlockReason.BLOCKED_ABROAD_NUMBER, helper.getNumberType(french).blockReason);
+    }
 }

@@ -332,6 +332,18 @@ public class RunApp {
                 }
                 try {
                     Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+                    ActivityController<? extends Activity> running = null;
+                    for (ActivityController<? extends Activity> c : stack) if (c.get().getClass() == cls) running = c;
+                    if (running != null && info.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+                        // singleTask: the screens above it close and the running one gets the intent.
+                        boolean top = stack.peek() == running;
+                        if (top) running.pause();
+                        while (stack.peek() != running) stack.pop().pause().stop().destroy();
+                        running.newIntent(next);
+                        if (!top) running.restart();
+                        running.resume();
+                        continue;
+                    }
                     if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().pause().stop();
                     stack.push(Robolectric.buildActivity(cls, next).setup());
                 } catch (ClassNotFoundException e) {
