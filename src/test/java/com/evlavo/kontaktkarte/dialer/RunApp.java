@@ -75,6 +75,7 @@ import providers.StubProviderSeed;
  * click:ID_NAME  longclick:ID_NAME  type:ID_NAME=TEXT  back (also leaves another app's screen)  idle
  * (ID_NAME may be OUTER_ID/ID_NAME#N: the Nth shown view with that id inside OUTER_ID, from 0)
  * scroll:ID_NAME                          scrolls a list (RecyclerView) to its last row
+ * rate:ID_NAME=N                          taps star N of a rating bar
  * idle:MS                                 keeps running the main looper for MS milliseconds (background lookups)
  * </pre>
  * Other properties: app.seed (call log and contacts of the stand-in providers, default
@@ -203,6 +204,16 @@ public class RunApp {
                 View view = find(args);
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
                 view.performClick();
+                break;
+            }
+            case "rate": {
+                // A finger taps star N of a rating bar.
+                android.widget.RatingBar bar = (android.widget.RatingBar) find(args.substring(0, args.indexOf('=')));
+                int star = Integer.parseInt(args.substring(args.indexOf('=') + 1));
+                float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (star - 0.5f) / bar.getNumStars();
+                long t = android.os.SystemClock.uptimeMillis();
+                bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+                bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
                 break;
             }
             case "longclick": {
@@ -426,8 +437,11 @@ public class RunApp {
         File out = new File(System.getProperty("app.out", "target/run"));
         out.mkdirs();
         int w = 0;
+        // Screens under the top one are covered: only the top screen and the windows over it show.
+        List<View> covered = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) if (c != stack.peek()) covered.add(c.get().getWindow().getDecorView());
         for (View root : windows()) {
-            if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0) continue;
+            if (root.getVisibility() != View.VISIBLE || root.getWidth() == 0 || covered.contains(root)) continue;
             System.out.println("[RunApp] window " + (++w) + " " + root.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight());
             texts(root, "  ");
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
