@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.evlavo.kontaktkarte.dialer.R;
 
 import org.greenrobot.eventbus.EventBus;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Base of the explanation screens shown over the main screen: the explanation layout with a
  * positive button (onConfirm) and a negative one (onSecondaryClick, which completes the page by
@@ -21,6 +24,8 @@ public abstract class BaseFragment extends Fragment implements ExplanationScreen
     public EventBus eventBus;
     public ExplanationScreenManager explanationScreenManager;
     public ButtonDialogBinding explanationBinding;
+    /** The app-wide graph, from which each screen takes what it needs in onAttach. */
+    public SingletonComponentImpl component;
 
     /** Fills the explanation layout's texts, image and buttons. */
     public abstract void setUpContent();
@@ -34,6 +39,14 @@ public abstract class BaseFragment extends Fragment implements ExplanationScreen
     /** The negative button. */
     public void onSecondaryClick() {
         completePage();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        component = (SingletonComponentImpl) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
+        eventBus = component.eventBusProvider.get();
+        explanationScreenManager = component.explanationScreenManagerProvider.get();
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
  * Explanation screen: the privacy-consent banner. Accepting turns tracking on, declining keeps it
  * off; either way the banner is not asked again.
@@ -16,9 +14,6 @@ public class ConsentBannerFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        SingletonComponentImpl component = (SingletonComponentImpl) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
-        eventBus = component.eventBusProvider.get();
-        explanationScreenManager = component.explanationScreenManagerProvider.get();
         preferences = component.blockFilterPreferencesProvider.get();
     }
 

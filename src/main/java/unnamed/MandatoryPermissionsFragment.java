@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
  * Explanation screen "pz3": asks for the mandatory permissions, without which the main screen is
  * not set up. It closes itself once they are granted.
@@ -16,9 +14,6 @@ public class MandatoryPermissionsFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        SingletonComponentImpl component = (SingletonComponentImpl) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
-        eventBus = component.eventBusProvider.get();
-        explanationScreenManager = component.explanationScreenManagerProvider.get();
         permissionChecker = component.permissionCheckerProvider.get();
     }
 

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
  * Explanation screen (API 33+): asks for the notification permission. "Not now" turns the screen
  * off for good.
@@ -17,9 +15,6 @@ public class NotificationsExplanationFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        SingletonComponentImpl component = (SingletonComponentImpl) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
-        eventBus = component.eventBusProvider.get();
-        explanationScreenManager = component.explanationScreenManagerProvider.get();
         preferences = component.blockFilterPreferencesProvider.get();
         permissionChecker = component.permissionCheckerProvider.get();
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.evlavo.kontaktkarte.dialer.R;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
  * Explanation screen "ay3": asks for the overlay permission (shown over other apps during calls),
  * granted on the system settings page. Offered once: either answer skips it afterwards.
@@ -16,9 +14,6 @@ public class ay3 extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        SingletonComponentImpl component = (SingletonComponentImpl) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
-        eventBus = component.eventBusProvider.get();
-        explanationScreenManager = component.explanationScreenManagerProvider.get();
         permissionChecker = component.permissionCheckerProvider.get();
     }
 

@@ -1,24 +1,12 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.evlavo.kontaktkarte.dialer.R;
-
-import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Explanation screen "gb3": asks the user to make the app the call-screening app (the role is
  * requested by MainActivity on RequestEvent 224). Offered once: either answer skips it afterwards.
  */
 public class gb3 extends BaseFragment {
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        SingletonComponentImpl component = (SingletonComponentImpl) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent();
-        eventBus = component.eventBusProvider.get();
-        explanationScreenManager = component.explanationScreenManagerProvider.get();
-    }
 
     @Override
     public String getName() {

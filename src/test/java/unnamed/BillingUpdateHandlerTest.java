@@ -48,7 +48,9 @@ public class BillingUpdateHandlerTest {
         });
 
         // Only a test makes the stand-in store own something: a new yearly subscription.
-        StubBillingStore.addOwned("subs", new Purchase("{\"productId\":\"clever_dialer_pro_annual\",\"purchaseToken\":\"t1\","
+        String yearly = ProductCatalog.products.values().stream()
+                .filter(p -> p.trackingKey == PaymentType.PAYMENT_PRO_ANNUAL).findFirst().get().productId;
+        StubBillingStore.addOwned("subs", new Purchase("{\"productId\":\"" + yearly + "\",\"purchaseToken\":\"t1\","
                 + "\"autoRenewing\":true,\"acknowledged\":false}", "sig"));
         controller.refreshPurchases(app);
         assertTrue(prefs.hasProFeatures());

@@ -12,6 +12,9 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import unnamed.PaymentType;
+import unnamed.ProductCatalog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +58,8 @@ public class ShopActivityTest {
         assertEquals("LOADED", event.get("action"));
         Map<String, Object> data = (Map<String, Object>) event.get("data");
         assertEquals(activity.billingAnalytics.session.journeyId, data.get("journeyId"));
-        assertEquals(List.of("clever_dialer_pro_annual"), ((Map<String, Object>) data.get("cdand")).get("productsDisplayed"));
+        String yearly = ProductCatalog.products.values().stream()
+                .filter(p -> p.trackingKey == PaymentType.PAYMENT_PRO_ANNUAL).findFirst().get().productId;
+        assertEquals(List.of(yearly), ((Map<String, Object>) data.get("cdand")).get("productsDisplayed"));
     }
 }
