@@ -75,6 +75,7 @@ import providers.StubProviderSeed;
  * click:ID_NAME  longclick:ID_NAME  type:ID_NAME=TEXT  back (also leaves another app's screen)  idle
  * (ID_NAME may be OUTER_ID/ID_NAME#N: the Nth shown view with that id inside OUTER_ID, from 0)
  * scroll:ID_NAME                          scrolls a list (RecyclerView) to its last row
+ * swipe:ID_NAME=left|right                a finger drags a pager (ViewPager2) a page width left (next page) or right
  * rate:ID_NAME=N                          taps star N of a rating bar
  * idle:MS                                 keeps running the main looper for MS milliseconds (background lookups)
  * </pre>
@@ -228,6 +229,15 @@ public class RunApp {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 break;
             }
+            case "swipe": {
+                // A finger drags the pager a page width in ten moves and lets go; the pager settles on its page.
+                androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) find(args.substring(0, args.indexOf('=')));
+                pager.beginFakeDrag();
+                for (int i = 0; i < 10; i++, shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))) pager.fakeDragBy((args.endsWith("=left") ? -1 : 1) * pager.getWidth() / 10f);
+                pager.endFakeDrag();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                break;
+            }
             case "type":
                 ((TextView) find(args.substring(0, args.indexOf('=')))).setText(args.substring(args.indexOf('=') + 1));
                 break;
@@ -256,7 +266,11 @@ public class RunApp {
                 break;
             }
             case "idle":
-                for (long end = System.currentTimeMillis() + (args.isEmpty() ? 0 : Long.parseLong(args)); System.currentTimeMillis() < end; Thread.sleep(50)) settle();
+                // The clock moves on with the wait, so delayed posts (a search's debounce) run too.
+                for (long end = System.currentTimeMillis() + (args.isEmpty() ? 0 : Long.parseLong(args)); System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    settle();
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + verb);

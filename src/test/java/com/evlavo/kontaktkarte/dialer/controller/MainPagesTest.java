@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.PowerManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evlavo.kontaktkarte.dialer.DialerApplication;
+import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.CallLogGroup;
 import com.evlavo.kontaktkarte.dialer.view.main.FabLayout;
 
@@ -132,6 +134,33 @@ public class MainPagesTest {
 
         assertEquals(2, contacts.adapter3.getItemCount());
         assertNotEquals(contacts.adapter3.getHeaderItemId(0), contacts.adapter3.getHeaderItemId(1));
+    }
+
+    @Test
+    public void selectedContactIsDeletedFromTheActionModeOnlyWithWriteContacts() throws InterruptedException {
+        StubProviderSeed.addContact(resolver, "Anna", false, "+4930111111");
+        StubProviderSeed.addContact(resolver, "Bert", false, "+4930222222");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ContactsFragment contacts = page(activity, 3, ContactsFragment.class);
+        await(() -> contacts.adapter3 != null);
+        contacts.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.action_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, contactCount());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        activity.findViewById(R.id.action_delete).performClick();
+        await(() -> contacts.adapter3.getItemCount() == 1);
+        assertEquals(1, contacts.adapter3.getItemCount());
+        assertEquals(1, contactCount());
+    }
+
+    private int contactCount() {
+        try (Cursor cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
     }
 
     @Test
