@@ -21,6 +21,8 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         activity.binding.searchBar.setTranslationY(0);
+        // The container's fade may still run: it is stopped so the numpad stays shown.
+        activity.binding.numpadContainer.animate().cancel();
         activity.binding.numpadContainer.setAlpha(1f);
     }
 }
