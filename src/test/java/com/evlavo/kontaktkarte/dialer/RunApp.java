@@ -107,6 +107,8 @@ public class RunApp {
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // A phone offers the call-screening role; the app asks for it (step role:...).
+        shadowOf(app.getSystemService(android.app.role.RoleManager.class)).addAvailableRole(android.app.role.RoleManager.ROLE_CALL_SCREENING);
         Robolectric.setupContentProvider(StubCallLogProvider.class, CallLog.AUTHORITY);
         Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
         String seed = System.getProperty("app.seed", "stubs/providers/seed-example.json");
