@@ -77,6 +77,7 @@ import providers.StubProviderSeed;
  * scroll:ID_NAME                          scrolls a list (RecyclerView) to its last row
  * swipe:ID_NAME=left|right                a finger drags a pager (ViewPager2) a page width left (next page) or right
  * rate:ID_NAME=N                          taps star N of a rating bar
+ * backend[:ARGS]                         starts the backend stand-in now, in this process (ARGS as its main's)
  * idle:MS                                 keeps running the main looper for MS milliseconds (background lookups)
  * </pre>
  * Other properties: app.seed (call log and contacts of the stand-in providers, default
@@ -267,6 +268,10 @@ public class RunApp {
                 }
                 break;
             }
+            case "backend":
+                // The backend stand-in comes up now, in this process, and prints each request.
+                backend.BackendServer.main(args.isEmpty() ? new String[0] : args.split(" "));
+                break;
             case "idle":
                 // The clock moves on with the wait, so delayed posts (a search's debounce) run too.
                 for (long end = System.currentTimeMillis() + (args.isEmpty() ? 0 : Long.parseLong(args)); System.currentTimeMillis() < end; Thread.sleep(50)) {
