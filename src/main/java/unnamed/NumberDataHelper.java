@@ -42,7 +42,7 @@ public final class NumberDataHelper {
         } else if (preferences.isBlockAbroadNumbersEnabled() && isBlockedAbroadNumber(data.getPhoneNumber())) {
             reason = BlockReason.BLOCKED_ABROAD_NUMBER;
         } else if (!data.hasLocalContact() && preferences.hasProFeatures() && preferences.getBoolean("silentModeEnabled")) {
-            reason = preferences.getIntPref(preferences.resources.getString(R.string.pref_silent_mode_filter_selection)) == 1
+            reason = preferences.getSilentModeFilterSelection() == 1
                     ? BlockReason.BLOCKED_SILENT_MODE_FAVOURITES : BlockReason.BLOCKED_SILENT_MODE_CONTACTS;
         }
         return new NumberTypeResult(reason == null ? null : NumberTypeResult.Type.BLOCKED, reason);

@@ -9,25 +9,24 @@ import com.evlavo.kontaktkarte.dialer.controller.silentmode.SilentModeDisableAct
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The silent-mode controller, split from the R8-merged ConsentConfigProvider with its methods as
- * they stand there.
+ * The silent-mode controller, split from the R8-merged ConsentConfigProvider, with its own typed
+ * fields.
  */
 public final class SilentModeController {
 
-    public Object primary;
-    public Object store;
-    public Object cache;
-    public Object extra;
+    public final Context context;
+    public final BlockFilterPreferences settings;
+    public final EventBus eventBus;
+    public final NotificationHelper notifications;
 
     /**
-     * The silent-mode controller (singleton silentModeChecker/callFilterStore): primary the context,
-     * store the settings, cache the bus, extra the notifications.
+     * The silent-mode controller (singleton silentModeChecker/callFilterStore).
      */
     public SilentModeController(Context context, BlockFilterPreferences settings, EventBus eventBus, NotificationHelper notifications) {
-        primary = context;
-        store = settings;
-        cache = eventBus;
-        extra = notifications;
+        this.context = context;
+        this.settings = settings;
+        this.eventBus = eventBus;
+        this.notifications = notifications;
     }
 
     /**
@@ -36,9 +35,9 @@ public final class SilentModeController {
      * has been updated.
      */
     public void setSilentModeEnabled(boolean enabled) {
-        ((BlockFilterPreferences) this.store).putBoolean("silentModeEnabled", enabled);
+        this.settings.putBoolean("silentModeEnabled", enabled);
         updateSilentModeState();
-        ((EventBus) this.cache).post(new SilentModeStateChangedEvent());
+        this.eventBus.post(new SilentModeStateChangedEvent());
     }
 
     /**
@@ -46,10 +45,10 @@ public final class SilentModeController {
      * R.bool.pref_default_silent_mode) is on, and READ_CONTACTS is granted.
      */
     public boolean isSilentModeAllowed() {
-        BlockFilterPreferences config = (BlockFilterPreferences) this.store;
+        BlockFilterPreferences config = this.settings;
         return config.hasProFeatures()
             && config.getBooleanPrefWithDefault(R.bool.pref_default_silent_mode, "silentModeEnabled")
-            && PermissionChecker.hasPermission((Context) this.primary, AppPermission.READ_CONTACTS);
+            && PermissionChecker.hasPermission(this.context, AppPermission.READ_CONTACTS);
     }
 
     /**
@@ -58,11 +57,11 @@ public final class SilentModeController {
      */
     public void updateSilentModeState() {
         boolean allowed = isSilentModeAllowed();
-        NotificationHelper service = (NotificationHelper) this.extra;
+        NotificationHelper service = this.notifications;
         Notifier user = service.controller;
         if (allowed) {
-            int setting = ((BlockFilterPreferences) this.store).getSilentModeFilterSelection();
-            Context ctx = (Context) this.primary;
+            int setting = this.settings.getSilentModeFilterSelection();
+            Context ctx = this.context;
             int code = SilentModeDisableActivity.RESULT_CODE;
             Intent intent = new Intent(ctx, SilentModeDisableActivity.class);
             service.show(6, new SilentModeNotification((Context) user.context, setting, intent));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.UUID;
+
 public final class UserSession {
     public final BlockFilterPreferences store;
 
@@ -12,5 +14,14 @@ public final class UserSession {
      */
     public final String getUserId() {
         return this.store.getStringPref("userId");
+    }
+
+    /**
+     * Stores a new random id only when none exists or it is empty, so an existing id survives.
+     */
+    public final void ensureUserId() {
+        if (StringUtil.isNullOrEmpty(this.store.getString("userId"))) {
+            this.store.putString("userId", UUID.randomUUID().toString());
+        }
     }
 }

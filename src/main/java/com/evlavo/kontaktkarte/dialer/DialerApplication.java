@@ -17,11 +17,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import java.util.UUID;
-
-import unnamed.BlockFilterPreferences;
 import unnamed.SingletonComponentImpl;
-import unnamed.StringUtil;
 
 /**
  * The application, declared in the manifest. It owns the app's one SingletonComponentImpl, which
@@ -58,10 +54,7 @@ public class DialerApplication extends Application implements GeneratedComponent
   @Override
   public void onCreate() {
     super.onCreate();
-    BlockFilterPreferences settings = ((SingletonComponentImpl) generatedComponent()).blockFilterPreferencesProvider.get();
-    if (StringUtil.isNullOrEmpty(settings.getString("userId"))) {
-      settings.putString("userId", UUID.randomUUID().toString());
-    }
+    ((SingletonComponentImpl) generatedComponent()).userSessionProvider.get().ensureUserId();
   }
 
   @NonNull

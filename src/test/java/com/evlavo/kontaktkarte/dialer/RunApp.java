@@ -180,15 +180,15 @@ public class RunApp {
                 break;
             case "role":
                 shadowOf(app.getSystemService(android.app.role.RoleManager.class)).addHeldRole(args);
-                answerOk();
+                answer(Activity.RESULT_OK);
                 break;
             case "battery":
                 shadowOf(app.getSystemService(android.os.PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-                answerOk();
+                answer(Activity.RESULT_OK);
                 break;
             case "overlay":
                 org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-                answerOk();
+                answer(Activity.RESULT_OK);
                 break;
             case "prefs": {
                 android.content.SharedPreferences.Editor editor =
@@ -299,11 +299,6 @@ public class RunApp {
             for (String id : db.workSpecDao().getAllWorkSpecIds()) specs.add(db.workSpecDao().getWorkSpec(id));
             return specs;
         }).get();
-    }
-
-    /** Answers the last request that the app started for a result in another app. */
-    private void answerOk() {
-        answer(Activity.RESULT_OK);
     }
 
     /** Leaves the other app: delivers the result of a request made for one, then shows ours again. */

@@ -7,15 +7,12 @@ import android.content.Intent;
 
 import com.evlavo.kontaktkarte.dialer.controller.firebase.CdFirebaseMessagingService;
 
-import java.util.UUID;
-
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import unnamed.BlockFilterPreferences;
 import unnamed.ChangeLogEvent;
 import unnamed.ChangeLogPresenter;
 import unnamed.NotificationStatus;
-import unnamed.StringUtil;
 import unnamed.SingletonComponentImpl;
 import unnamed.UserSession;
 
@@ -53,12 +50,7 @@ public class UpdateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         injectIfNeeded(context, intent);
-        BlockFilterPreferences settings = userSession.store;
-        // A new random id is stored only when none exists or it is empty, so an existing id
-        // survives repeated broadcasts.
-        if (StringUtil.isNullOrEmpty(settings.getString("userId"))) {
-            settings.putString("userId", UUID.randomUUID().toString());
-        }
+        userSession.ensureUserId();
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         // Handles the first two entries of CHANNEL_IDS, so that array needs at least two. Only
         // channels that currently exist are deleted.
