@@ -1,5 +1,6 @@
 package com.evlavo.kontaktkarte.dialer.detailpage;
 
+import static com.evlavo.kontaktkarte.dialer.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,11 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.detailpage.deeplink.DeepLinkingActivity;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +36,7 @@ public class DetailPageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(BackendServer.DEFAULT_PORT);
+        server = TestBackend.start(BackendServer.DEFAULT_PORT);
         BlockFilterPreferences prefs = new BlockFilterPreferences(RuntimeEnvironment.getApplication());
         prefs.putBooleanPref("tourFinished", true);
         prefs.putIntPref(1, "agreedTermsId");
@@ -51,14 +46,6 @@ public class DetailPageActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static Object item(DetailPageActivity activity, int type) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.api.ApiClient;
 import com.evlavo.kontaktkarte.dialer.model.api.CdwsRestTemplate;
@@ -24,9 +25,6 @@ import de.evlavo.cdand.model.db.PendingRequestDatabase;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -102,9 +100,7 @@ public class ContactServiceTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(port);
+        server = TestBackend.start(port);
         Context app = RuntimeEnvironment.getApplication();
         BlockFilterPreferences prefs = new BlockFilterPreferences(app);
         prefs.putBooleanPref("tourFinished", true);

@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.api.ApiClient;
 import com.evlavo.kontaktkarte.dialer.model.api.CdwsRestTemplate;
@@ -32,9 +33,6 @@ import de.evlavo.cdand.model.db.SpamNumberDatabase;
 import io.reactivex.rxjava3.observers.TestObserver;
 
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,9 +70,7 @@ public class NumberDataProviderTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(port);
+        server = TestBackend.start(port);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
         // The state the app leaves after the tour with the current terms agreed.

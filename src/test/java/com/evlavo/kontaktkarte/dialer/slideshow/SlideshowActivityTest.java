@@ -1,5 +1,6 @@
 package com.evlavo.kontaktkarte.dialer.slideshow;
 
+import static com.evlavo.kontaktkarte.dialer.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,10 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.view.ratingbar.RatingBarWithInfoText;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +35,7 @@ public class SlideshowActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(BackendServer.DEFAULT_PORT);
+        server = TestBackend.start(BackendServer.DEFAULT_PORT);
         BlockFilterPreferences prefs = new BlockFilterPreferences(RuntimeEnvironment.getApplication());
         prefs.putBooleanPref("tourFinished", true);
         prefs.putIntPref(1, "agreedTermsId");
@@ -50,14 +45,6 @@ public class SlideshowActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evlavo.kontaktkarte.dialer.controller.receiver;
 
+import static com.evlavo.kontaktkarte.dialer.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +15,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.controller.PreCallActivity;
 import com.evlavo.kontaktkarte.dialer.model.db.AppDatabase;
 import com.evlavo.kontaktkarte.dialer.view.precalloverlay.PreCallOverlayItemCell;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,9 +50,7 @@ public class PhoneCallReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(BackendServer.DEFAULT_PORT);
+        server = TestBackend.start(BackendServer.DEFAULT_PORT);
         BlockFilterPreferences prefs = new BlockFilterPreferences(app);
         prefs.putBooleanPref("tourFinished", true);
         prefs.putIntPref(1, "agreedTermsId");
@@ -74,14 +69,6 @@ public class PhoneCallReceiverTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evlavo.kontaktkarte.dialer.controller.search;
 
+import static com.evlavo.kontaktkarte.dialer.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,15 +16,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.R;
 
 import de.evlavo.cdand.model.Contact;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,9 +41,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(BackendServer.DEFAULT_PORT);
+        server = TestBackend.start(BackendServer.DEFAULT_PORT);
         Application app = RuntimeEnvironment.getApplication();
         BlockFilterPreferences prefs = new BlockFilterPreferences(app);
         prefs.putBooleanPref("tourFinished", true);
@@ -60,14 +55,6 @@ public class SearchActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static String firstContactName(SearchActivity activity) {

@@ -14,6 +14,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.NumberInfo;
 import com.evlavo.kontaktkarte.dialer.model.NumberRating;
@@ -33,9 +34,6 @@ import io.reactivex.rxjava3.observers.TestObserver;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -73,9 +71,7 @@ public class ApiClientTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(port);
+        server = TestBackend.start(port);
         Context app = RuntimeEnvironment.getApplication();
         prefs = new BlockFilterPreferences(app);
         prefs.putBooleanPref("tourFinished", true);
@@ -197,9 +193,7 @@ public class ApiClientTest {
         expect(java.net.ConnectException.class, () -> { api.deleteNumberBlock("seed-1", "+49221555000"); return null; });
         expect(java.net.ConnectException.class, () -> api.getNumberInfo("+4930777"));
 
-        server = new BackendServer();
-        server.loadSeed(new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8));
-        server.start(port);
+        server = TestBackend.start(port);
         // A 5xx stops the replay and keeps the row.
         server.setForcedStatus(503);
         call(() -> { PendingRequestManager.getInstance(RuntimeEnvironment.getApplication()).execute(template); return null; });
