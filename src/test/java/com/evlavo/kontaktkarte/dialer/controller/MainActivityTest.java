@@ -116,12 +116,11 @@ public class MainActivityTest {
         assertNull(screenTag(activity));
     }
 
-    /** J18: after an update to the change log's version, the next start shows it once the explanation screens are done. */
+    /** J18: after an update to this version, the next start shows its change log once the explanation screens are done. */
     @Test
     public void changeLogShowsAfterAnUpdateToItsVersion() {
         onboarded();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.51.2";
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         ShadowLooper.idleMainLooper();
 
