@@ -154,9 +154,9 @@ public class ApiClientTest {
 
     @Test
     public void newerMinimumVersionIsRefused() throws Exception {
-        server.setMinVersion("2.0.0");
+        server.setMinVersion("1.52.0");
         expect(VersionNotSupportedException.class, () -> api.getNumberInfo("+4930123456"));
-        server.setMinVersion("1.0.0");
+        server.setMinVersion("1.51.0");
         assertNotNull(call(() -> api.getNumberInfo("+4930123456")));
     }
 
