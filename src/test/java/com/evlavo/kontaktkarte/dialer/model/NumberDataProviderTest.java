@@ -110,6 +110,19 @@ public class NumberDataProviderTest {
     }
 
     @Test
+    public void directoryEntryNamesTheCaller() throws Exception {
+        // A business in the seed's Gelbe Seiten entries; the other number has no entry anywhere.
+        NumberData business = load("+4969555100", NumberDataProvider.Amount.AVG);
+        assertEquals("Main Pharmacy", business.getRemoteContact().getDisplayName());
+        assertEquals("Zeil 12, 60313 Frankfurt am Main", business.getContactAddress());
+        assertEquals(Directory.GELBE_SEITEN, business.getProvider());
+        assertFalse(business.isSpam());
+        NumberData unknown = load("+4989111222", NumberDataProvider.Amount.AVG);
+        assertFalse(unknown.hasRemoteContact());
+        assertEquals(Directory.UNKNOWN, unknown.getProvider());
+    }
+
+    @Test
     public void localListsMarkBlockedFragmentAndSpam() throws Exception {
         DbTestUtil.bg(() -> {
             AppDatabase.getDatabase(context).blockListDao().insert(new BlockNumberEntry("+4930111222"));
@@ -135,7 +148,7 @@ public class NumberDataProviderTest {
         prefs.putIntPref(0, "agreedTermsId");
         assertEquals(NumberData.Status.TERMS_NO_LONGER_VALID, load("+4930123456", NumberDataProvider.Amount.AVG).getStatus());
         prefs.putIntPref(1, "agreedTermsId");
-        server.setMinVersion("1.0.1");
+        server.setMinVersion("1.51.1");
         assertEquals(NumberData.Status.VERSION_NOT_SUPPORTED, load("+4930999999", NumberDataProvider.Amount.AVG).getStatus());
         server.stop();
         assertEquals(NumberData.Status.IO_EXCEPTION, load("+4989111222", NumberDataProvider.Amount.AVG).getStatus());
