@@ -4,7 +4,7 @@ import com.evlavo.kontaktkarte.dialer.view.BaseButton;
 
 /**
  * The rating slideshow's listener on its star and comment slides: stars picked go into the rating
- * editor, enable the button and unlock the comment slide; the comment goes into the editor too.
+ * editor, make the rating editable, enable the button and unlock the comment slide; the comment goes into the editor too.
  */
 public final class DelegatingHolder implements RatingChangeCallback, CommentChangeListener {
     public final SlideshowFragment delegate;
@@ -16,7 +16,9 @@ public final class DelegatingHolder implements RatingChangeCallback, CommentChan
     @Override
     public void onRatingChanged(int rating) {
         delegate.ratingEditor.updateRating(rating);
-        ((BaseButton) delegate.slideshowBinding.button).setEnabled(rating > 0);
+        // With stars given the rating exists: the comment slide shows it and its button is enabled.
+        delegate.ratingEditable = delegate.ratingEditor.isRatingSet();
+        ((BaseButton) delegate.slideshowBinding.button).setEnabled(delegate.ratingEditable);
         delegate.unlockNextSlide();
     }
 

@@ -207,6 +207,7 @@ public class RunApp {
                 // A finger on a view that takes no clicks reaches the nearest ancestor that does.
                 View view = find(args);
                 while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                if (!view.isEnabled()) throw new IllegalStateException(args + " is disabled: a tap does nothing");
                 view.performClick();
                 break;
             }

@@ -64,6 +64,7 @@ public class SlideshowActivityTest {
 
         CommentView comment = (CommentView) fragment.getSlideAt(1).getSlideContent();
         comment.binding.commentInput.setText("Robot calls");
+        assertTrue(fragment.slideshowBinding.button.isEnabled());
         fragment.slideshowBinding.button.performClick();
         controller.pause().stop().destroy();
 
