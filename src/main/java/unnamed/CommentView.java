@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -25,15 +24,7 @@ public final class CommentView extends LinearLayout implements SlideContent, Num
         View view = LayoutInflater.from(context).inflate(R.layout.slide_content_comment, this, false);
         addView(view);
         binding = new CommentViewBinding(view.findViewById(R.id.title), view.findViewById(R.id.comment_input), view.findViewById(R.id.comment_hint));
-        binding.commentInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        binding.commentInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (commentChangeListener != null) {

@@ -4,7 +4,8 @@ import com.evlavo.kontaktkarte.dialer.view.BaseButton;
 
 /**
  * The rating slideshow's listener on its star and comment slides: stars picked go into the rating
- * editor, make the rating editable, enable the button and unlock the comment slide; the comment goes into the editor too.
+ * editor, make the rating editable, enable the button and unlock the comment slide; the comment
+ * goes into the editor too.
  */
 public final class DelegatingHolder implements RatingChangeCallback, CommentChangeListener {
     public final SlideshowFragment delegate;

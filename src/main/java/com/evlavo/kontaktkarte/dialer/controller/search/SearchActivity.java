@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,6 +38,7 @@ import unnamed.SearchActionClickListener;
 import unnamed.SearchActivityHolder;
 import unnamed.SearchKeyboardListener;
 import unnamed.SearchResultAdapter;
+import unnamed.SimpleTextWatcher;
 
 /**
  * Search over the local contacts (by name, by number or by T9 digits) with a number lookup row at
@@ -80,15 +80,7 @@ public class SearchActivity extends Hilt_SearchActivity implements NumberResultL
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         binding.list.setAdapter(adapter);
         binding.searchField.setOnKeyboardHiddenListener(new SearchKeyboardListener(this));
-        binding.searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        binding.searchField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 handler.removeCallbacks(refreshRunnable);
