@@ -3,6 +3,9 @@ package com.evlavo.kontaktkarte.dialer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -15,7 +18,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Test helper: the backend stand-in with its bundled seed, and waiting for the app's background work.
+ * Test helper: the backend stand-in with its bundled seed, the app pointed at it, and waiting for the app's
+ * background work.
  */
 public final class TestBackend {
     private TestBackend() {
@@ -34,5 +38,22 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The app reads the backend address from R.string.cdws_base_url; this context answers the test server's. */
+    public static Context withBaseUrl(Context base, String url) {
+        Resources r = base.getResources();
+        Resources resources = new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.cdws_base_url ? url : super.getString(id);
+            }
+        };
+        return new ContextWrapper(base) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        };
     }
 }

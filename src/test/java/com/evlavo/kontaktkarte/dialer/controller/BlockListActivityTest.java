@@ -2,10 +2,9 @@ package com.evlavo.kontaktkarte.dialer.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.db.AppDatabase;
 import com.evlavo.kontaktkarte.dialer.model.db.BlockListDao;
@@ -36,23 +35,15 @@ public class BlockListActivityTest {
         DbTestUtil.bg(() -> dao.insertPhoneNumber("+4930111222"));
         DbTestUtil.bg(() -> dao.insertPhoneNumberFragment("+4940*"));
         BlockListActivity activity = Robolectric.buildActivity(BlockListActivity.class).setup().get();
-        await(activity, 2);
+        TestBackend.await(() -> activity.entries.size() == 2);
         int number = activity.entries.indexOf("+4930111222");
 
         activity.contentList.findViewHolderForAdapterPosition(number).itemView.performLongClick();
         assertEquals(1, activity.actionMode.selection.size());
         activity.actionMode.actionMode.getMenu().performIdentifierAction(R.id.action_delete, 0);
 
-        await(activity, 1);
+        TestBackend.await(() -> activity.entries.size() == 1);
         assertEquals(List.of("+4940*"), activity.entries);
         assertNull(activity.actionMode);
-    }
-
-    private static void await(BlockListActivity activity, int size) throws InterruptedException {
-        for (int i = 0; i < 250 && activity.entries.size() != size; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(size, activity.entries.size());
     }
 }

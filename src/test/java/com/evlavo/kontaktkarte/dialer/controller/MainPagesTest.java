@@ -16,6 +16,7 @@ import android.provider.ContactsContract;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.DialerApplication;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.CallLogGroup;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.function.BooleanSupplier;
 
 import providers.StubCallLogProvider;
 import providers.StubContactsProvider;
@@ -66,14 +66,6 @@ public class MainPagesTest {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        // The DAOs load on Rx's io threads and deliver on the main looper.
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static <T extends Fragment> T page(MainActivity activity, int position, Class<T> type) {
         ((ViewPager2) activity.views.viewPager).setCurrentItem(position, false);
         ShadowLooper.idleMainLooper();
@@ -94,7 +86,7 @@ public class MainPagesTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         CallLogFragment callLog = page(activity, 2, CallLogFragment.class);
-        await(() -> callLog.adapter2 != null && !callLog.adapter2.groups.isEmpty());
+        TestBackend.await(() -> callLog.adapter2 != null && !callLog.adapter2.groups.isEmpty());
 
         assertEquals(2, callLog.adapter2.groups.size());
         CallLogGroup today = (CallLogGroup) callLog.adapter2.groups.get(0);
@@ -111,14 +103,14 @@ public class MainPagesTest {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CallLogFragment callLog = page(activity, 2, CallLogFragment.class);
-        await(() -> callLog.adapter2 != null && !callLog.adapter2.groups.isEmpty());
+        TestBackend.await(() -> callLog.adapter2 != null && !callLog.adapter2.groups.isEmpty());
         assertEquals(21, callLog.adapter2.groups.size());
         assertEquals(2, callLog.adapter2.getItemViewType(20));
 
         callLog.binding.list.scrollToPosition(20);
         ShadowLooper.idleMainLooper();
         callLog.binding.list.findViewHolderForAdapterPosition(20).itemView.performClick();
-        await(() -> callLog.adapter2.groups.size() == 22);
+        TestBackend.await(() -> callLog.adapter2.groups.size() == 22);
 
         assertEquals(22, callLog.adapter2.groups.size());
     }
@@ -130,7 +122,7 @@ public class MainPagesTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         ContactsFragment contacts = page(activity, 3, ContactsFragment.class);
-        await(() -> contacts.adapter3 != null);
+        TestBackend.await(() -> contacts.adapter3 != null);
 
         assertEquals(2, contacts.adapter3.getItemCount());
         assertNotEquals(contacts.adapter3.getHeaderItemId(0), contacts.adapter3.getHeaderItemId(1));
@@ -142,7 +134,7 @@ public class MainPagesTest {
         StubProviderSeed.addContact(resolver, "Bert", false, "+4930222222");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ContactsFragment contacts = page(activity, 3, ContactsFragment.class);
-        await(() -> contacts.adapter3 != null);
+        TestBackend.await(() -> contacts.adapter3 != null);
         contacts.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         ShadowLooper.idleMainLooper();
 
@@ -152,7 +144,7 @@ public class MainPagesTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         activity.findViewById(R.id.action_delete).performClick();
-        await(() -> contacts.adapter3.getItemCount() == 1);
+        TestBackend.await(() -> contacts.adapter3.getItemCount() == 1);
         assertEquals(1, contacts.adapter3.getItemCount());
         assertEquals(1, contactCount());
     }
@@ -170,7 +162,7 @@ public class MainPagesTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         SpeedDialFragment speedDial = page(activity, 1, SpeedDialFragment.class);
-        await(() -> speedDial.contactAction != null);
+        TestBackend.await(() -> speedDial.contactAction != null);
 
         assertEquals(1, speedDial.contactAction.items.size());
         assertEquals(2, speedDial.contactAction.getItemCount());

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import com.evlavo.kontaktkarte.dialer.TestBackend;
-import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.api.ApiClient;
 import com.evlavo.kontaktkarte.dialer.model.api.CdwsRestTemplate;
 import com.evlavo.kontaktkarte.dialer.model.api.ObservableApiClient;
@@ -116,7 +113,7 @@ public class ContactServiceTest {
             }
             f.set(null, null);
         }
-        context = withBaseUrl(app, "http://127.0.0.1:" + port + "/");
+        context = TestBackend.withBaseUrl(app, "http://127.0.0.1:" + port + "/");
         ApiClient api = new ApiClient(context, new CdwsRestTemplate(context, PendingRequestManager.getInstance(app),
                 new TermsAcceptedInterceptor(prefs), new VersionCheckInterceptor(new VersionService(app))));
         EventBus bus = EventBus.builder().build();
@@ -166,7 +163,7 @@ public class ContactServiceTest {
     public void blockIsSentOnceAndUnblockDeletes() throws Exception {
         service.blockPhoneNumber("+49 30 123456", callback);
         assertEquals("ok +49 30 123456", results.poll(5, TimeUnit.SECONDS));
-        waitFor(() -> server.records("blocks").size() == 2);
+        TestBackend.await(() -> server.records("blocks").size() == 2);
         service.blockPhoneNumber("+4930123456", callback);
         assertEquals("ok +4930123456", results.poll(5, TimeUnit.SECONDS));
 
@@ -209,29 +206,5 @@ public class ContactServiceTest {
     private Map<?, ?> findRating(String number) {
         return (Map<?, ?>) server.records("ratings").stream()
                 .filter(r -> number.equals(((Map<?, ?>) r).get("normalizedPhone"))).findFirst().orElse(null);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    /** The app reads the backend address from R.string.cdws_base_url; this context answers the test server's. */
-    private static Context withBaseUrl(Context base, String url) {
-        Resources r = base.getResources();
-        Resources resources = new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.cdws_base_url ? url : super.getString(id);
-            }
-        };
-        return new ContextWrapper(base) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
     }
 }

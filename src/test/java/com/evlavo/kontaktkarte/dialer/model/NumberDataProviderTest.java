@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.evlavo.kontaktkarte.dialer.TestBackend;
-import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.api.ApiClient;
 import com.evlavo.kontaktkarte.dialer.model.api.CdwsRestTemplate;
 import com.evlavo.kontaktkarte.dialer.model.api.ObservableApiClient;
@@ -84,7 +81,7 @@ public class NumberDataProviderTest {
         java.lang.reflect.Field manager = PendingRequestManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         manager.set(null, null);
-        context = withBaseUrl(app, "http://127.0.0.1:" + port + "/");
+        context = TestBackend.withBaseUrl(app, "http://127.0.0.1:" + port + "/");
         CdwsRestTemplate template = new CdwsRestTemplate(context, PendingRequestManager.getInstance(app),
                 new TermsAcceptedInterceptor(prefs), new VersionCheckInterceptor(new VersionService(app)));
         ApiClient api = new ApiClient(context, template);
@@ -167,22 +164,5 @@ public class NumberDataProviderTest {
             Thread.sleep(10);
         }
         return data;
-    }
-
-    /** The app reads the backend address from R.string.cdws_base_url; this context answers the test server's. */
-    private static Context withBaseUrl(Context base, String url) {
-        Resources r = base.getResources();
-        Resources resources = new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.cdws_base_url ? url : super.getString(id);
-            }
-        };
-        return new ContextWrapper(base) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
     }
 }

@@ -10,9 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -21,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 
 import com.evlavo.kontaktkarte.dialer.R;
+import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.controller.MainActivity;
 import com.evlavo.kontaktkarte.dialer.controller.OverlayEvents;
 import com.evlavo.kontaktkarte.dialer.controller.receiver.PhoneCallReceiver;
@@ -149,36 +148,17 @@ public class PostCallOverlayTest {
             prefs.putBooleanPref("tourFinished", true);
             prefs.putIntPref(1, "agreedTermsId");
             prefs.putStringPref("userId", "user-1");
-            Context context = withBaseUrl(app, "http://127.0.0.1:" + port + "/");
+            Context context = TestBackend.withBaseUrl(app, "http://127.0.0.1:" + port + "/");
             ApiClient api = new ApiClient(context, new CdwsRestTemplate(context, PendingRequestManager.getInstance(app),
                     new TermsAcceptedInterceptor(prefs), new VersionCheckInterceptor(new VersionService(app))));
             CallHolder holder = new CallHolder(app, api, new AnalyticsHolder(new AnalyticsTracker(app, prefs)));
             holder.track(new Call(NUMBER, CallDirection.INCOMING, 1000L));
 
+            TestBackend.await(() -> !server.records("calls").isEmpty());
             List<Object> calls = server.records("calls");
-            for (int i = 0; i < 100 && calls.isEmpty(); i++) {
-                Thread.sleep(50);
-                calls = server.records("calls");
-            }
             assertEquals(NUMBER, ((Map<?, ?>) calls.get(calls.size() - 1)).get("normalizedPhone"));
         } finally {
             server.stop();
         }
-    }
-
-    private static Context withBaseUrl(Context base, String url) {
-        Resources r = base.getResources();
-        Resources resources = new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.cdws_base_url ? url : super.getString(id);
-            }
-        };
-        return new ContextWrapper(base) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
     }
 }

@@ -9,13 +9,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.evlavo.kontaktkarte.dialer.TestBackend;
-import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.NumberInfo;
 import com.evlavo.kontaktkarte.dialer.model.NumberRating;
 import com.evlavo.kontaktkarte.dialer.model.VersionService;
@@ -86,7 +83,7 @@ public class ApiClientTest {
             }
             f.set(null, null);
         }
-        Context context = withBaseUrl(app, "http://127.0.0.1:" + port + "/");
+        Context context = TestBackend.withBaseUrl(app, "http://127.0.0.1:" + port + "/");
         template = new CdwsRestTemplate(context, PendingRequestManager.getInstance(app),
                 new TermsAcceptedInterceptor(prefs), new VersionCheckInterceptor(new VersionService(app)));
         api = new ApiClient(context, template);
@@ -238,22 +235,5 @@ public class ApiClientTest {
         }
         fail("expected " + type.getSimpleName());
         return null;
-    }
-
-    /** The app reads the backend address from R.string.cdws_base_url; this context answers the test server's. */
-    private static Context withBaseUrl(Context base, String url) {
-        Resources r = base.getResources();
-        Resources resources = new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
-            @Override
-            public String getString(int id) {
-                return id == R.string.cdws_base_url ? url : super.getString(id);
-            }
-        };
-        return new ContextWrapper(base) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
     }
 }
