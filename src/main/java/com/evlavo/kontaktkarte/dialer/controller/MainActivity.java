@@ -337,7 +337,9 @@ public class MainActivity extends Hilt_MainActivity implements NavigationView.On
         }
         // A new single-thread executor is created per call, so DispatchRunnable4 runs off the main
         // thread.
-        Executors.newSingleThreadExecutor().execute(new DispatchRunnable4(this, 2));
+        var executor = Executors.newSingleThreadExecutor();
+        executor.execute(new DispatchRunnable4(this, 2));
+        executor.shutdown();
     }
 
     @Override
