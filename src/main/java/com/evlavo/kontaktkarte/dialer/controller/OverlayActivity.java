@@ -290,7 +290,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements OverlayView
 		if (data instanceof PostCallData) {
 			String loadedNumber = PhoneNumberUtil.normalizeIfPossible(data.getPhoneNumber());
 			if (data.getPhoneNumber() == null || (loadedNumber != null && loadedNumber
-					.equals(PhoneNumberUtil.normalizeIfPossible(data.getPhoneNumber())))) {
+					.equals(PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber())))) {
 				final PostCallData postCallData = (PostCallData) data;
 				// finish() does not return early, so the view below is still updated before the
 				// activity goes away.
@@ -409,9 +409,9 @@ public class OverlayActivity extends Hilt_OverlayActivity implements OverlayView
 		if (overlayView == null) {
 			overlayView = new com.evlavo.kontaktkarte.dialer.view.postcalloverlay.PostCallInfoView(this);
 			showOverlayView(overlayView);
-			overlayView.setNumberData((PostCallData) numberData);
+			overlayView.setNumberData(data);
 		} else {
-			overlayView.setNumberData((PostCallData) numberData);
+			overlayView.setNumberData(data);
 		}
 		if (reportEnabled) {
 			reportPostCall(data);
