@@ -35,6 +35,7 @@ public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
     private ActivityCallInterceptorBinding viewBinding;
     private NumberData numberData;
     private Tracking.InterceptReason reasonKey;
+    private SimpleDisposableObserver<NumberData> numberDataObserver;
 
     public static void openBookingPage(CallInterceptorActivity activity) {
         // This assumes a remote contact. It is reached only through listeners that
@@ -66,14 +67,19 @@ public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
     }
 
     private void loadNumberData() {
-        // This runs from both onCreate and onResume, so a first launch loads twice. Each emission
-        // rebuilds the view from the numberData field, not from the emitted value.
-        numberDataProvider.loadData(numberData, NumberDataProvider.Amount.MAX, false).subscribe(new SimpleDisposableObserver<NumberData>() {
+        // This runs from both onCreate and onResume, so a first launch loads twice, and a new load
+        // replaces a pending one. Each emission rebuilds the view from the numberData field, not
+        // from the emitted value.
+        if (numberDataObserver != null) {
+            numberDataObserver.dispose();
+        }
+        numberDataObserver = new SimpleDisposableObserver<NumberData>() {
             @Override
             public void onNext(Object numberData) {
                 showInterceptorView();
             }
-        });
+        };
+        numberDataProvider.loadData(numberData, NumberDataProvider.Amount.MAX, false).subscribe(numberDataObserver);
     }
 
     private void dial(String phoneNumber) {
@@ -192,6 +198,14 @@ public class CallInterceptorActivity extends Hilt_CallInterceptorActivity {
         // Unregistering before finishing stops close events from reaching a screen that is going
         // away.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (numberDataObserver != null) {
+            numberDataObserver.dispose();
+        }
+        super.onDestroy();
     }
 
     private class ActionClickListener implements View.OnClickListener {
