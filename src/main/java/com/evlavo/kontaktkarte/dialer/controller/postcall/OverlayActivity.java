@@ -38,6 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import de.evlavo.cdand.util.Logging;
 import de.evlavo.cdand.util.PhoneNumberUtil;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Map;
@@ -70,6 +71,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
     private BasePostCallOverlay overlayView;
     private NumberData numberData;
     private Disposable loadDisposable;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
     private ContentObserver contactObserver;
     private ActivityResultLauncher permissionRequest;
     @Inject
@@ -157,6 +159,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
                         }
                     }
                 });
+        loadDisposables.add(loadDisposable);
     }
 
     private void handleLoadedData(NumberData loadedData, boolean shouldDispose) {
@@ -492,6 +495,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
             loadDisposable.dispose();
             loadDisposable = null;
         }
+        loadDisposables.clear();
         // The field takes the registry's return value, so the null check in onResume decides
         // whether to register again.
         contactObserver = ContentObserverRegistry.unregister(this, contactObserver);
