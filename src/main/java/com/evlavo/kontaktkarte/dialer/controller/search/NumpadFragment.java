@@ -261,5 +261,9 @@ public class NumpadFragment extends androidx.fragment.app.Fragment implements Ge
         // Drops the view references after the view is destroyed. Nothing may use binding until the
         // next onCreateView.
         binding = null;
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
     }
 }
