@@ -88,7 +88,7 @@ abstract class Hilt_SearchActivity extends InAppBillingActivity implements Gener
   }
 
   @Override
-  public final void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();

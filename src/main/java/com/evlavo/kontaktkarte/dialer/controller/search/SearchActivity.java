@@ -168,6 +168,15 @@ public class SearchActivity extends Hilt_SearchActivity implements NumberResultL
                 .subscribe(list -> showContacts(query, (List) list), error -> showContacts(query, new ArrayList()));
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private static boolean isDialQuery(String query) {
         return query.matches("[0-9+*#]+");
     }
