@@ -176,6 +176,7 @@ public class DetailPageActivity extends Hilt_DetailPageActivity {
         } else {
             listAdapter.removeItem(5);
         }
+        updateButtons();
     }
 
     /**
@@ -245,7 +246,7 @@ public class DetailPageActivity extends Hilt_DetailPageActivity {
             numberData.setBlockListed(false);
             updateButtons();
         } else {
-            dataLoader.numberDataProvider.blockPhoneNumber(numberData.getPhoneNumber(), new RefreshCallback());
+            dataLoader.numberDataProvider.blockPhoneNumber(numberData.getPhoneNumber(), new RefreshCallback(numberData));
             numberData.setBlockListed(true);
             numberData.setWhiteListed(false);
             updateButtons();
@@ -258,7 +259,7 @@ public class DetailPageActivity extends Hilt_DetailPageActivity {
             dataLoader.numberDataProvider.unWhiteListOutgoingNumber(numberData.getPhoneNumber());
             numberData.setWhiteListed(false);
         } else {
-            dataLoader.numberDataProvider.whiteListPhoneNumber(numberData.getPhoneNumber(), new RefreshCallback());
+            dataLoader.numberDataProvider.whiteListPhoneNumber(numberData.getPhoneNumber(), new RefreshCallback(numberData));
             numberData.setWhiteListed(true);
             numberData.setBlockListed(false);
         }
@@ -291,6 +292,16 @@ public class DetailPageActivity extends Hilt_DetailPageActivity {
      * Refreshes the buttons when a block or white-list change is confirmed or refused.
      */
     private final class RefreshCallback implements ActionCallback {
+        private final NumberData numberData;
+        private final boolean wasBlockListed;
+        private final boolean wasWhiteListed;
+
+        RefreshCallback(NumberData numberData) {
+            this.numberData = numberData;
+            wasBlockListed = numberData.isOnBlockList();
+            wasWhiteListed = numberData.isOnWhiteList();
+        }
+
         @Override
         public void onSuccess(String phoneNumber) {
             runOnUiThread(DetailPageActivity.this::updateButtons);
@@ -298,7 +309,11 @@ public class DetailPageActivity extends Hilt_DetailPageActivity {
 
         @Override
         public void onError(String phoneNumber) {
-            runOnUiThread(DetailPageActivity.this::updateButtons);
+            runOnUiThread(() -> {
+                numberData.setBlockListed(wasBlockListed);
+                numberData.setWhiteListed(wasWhiteListed);
+                updateButtons();
+            });
         }
     }
 }
