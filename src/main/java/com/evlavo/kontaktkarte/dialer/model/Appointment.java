@@ -37,9 +37,10 @@ public class Appointment {
             return "";
 
         // A locale-dependent short weekday with dots removed, upper-cased and cut to two
-        // characters. For example, "Mo." becomes "MO". This throws if the name is shorter than two
-        // characters.
-        return new SimpleDateFormat("EE").format(mDate).replace(".", "").toUpperCase().substring(0,2);
+        // characters. For example, "Mo." becomes "MO". A name shorter than two characters is kept
+        // whole.
+        String weekDay = new SimpleDateFormat("EE").format(mDate).replace(".", "").toUpperCase();
+        return weekDay.substring(0, Math.min(2, weekDay.length()));
     }
 
     public String getDate() {
