@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -85,16 +86,22 @@ public class ContactService {
         mLocalContactDao = localContactDao;
     }
 
+    private static void executeOnNewThread(Runnable task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
+    }
+
     /**
      * The callback runs on the executor thread, not the caller's. The only difference from
      * blockPhoneNumberFragment is the trailing 1 versus 0 passed to BlockTask.
      */
     public void blockPhoneNumber(final String phoneNumber, final ResultCallback callback) {
-        Executors.newSingleThreadExecutor().execute(new BlockTask(this, phoneNumber, callback, 1));
+        executeOnNewThread(new BlockTask(this, phoneNumber, callback, 1));
     }
 
     public void blockPhoneNumberFragment(final String str, final ResultCallback resultCallback) {
-        Executors.newSingleThreadExecutor().execute(new BlockTask(this, str, resultCallback, 0));
+        executeOnNewThread(new BlockTask(this, str, resultCallback, 0));
     }
 
     /**
@@ -221,11 +228,11 @@ public class ContactService {
     }
 
     private void deleteNumberRatingInBackground(NumberRating numberRating) {
-        Executors.newSingleThreadExecutor().execute(new NumberRatingTask(this, numberRating, 1));
+        executeOnNewThread(new NumberRatingTask(this, numberRating, 1));
     }
 
     public void postNumberRatingInBackground(final NumberRating numberRating) {
-        Executors.newSingleThreadExecutor().execute(new NumberRatingTask(this, numberRating, 0));
+        executeOnNewThread(new NumberRatingTask(this, numberRating, 0));
     }
 
     public void removeFromFavorites(List<LocalContact> list) {
@@ -285,11 +292,11 @@ public class ContactService {
     }
 
     public void unblockPhoneNumber(final String str) {
-        Executors.newSingleThreadExecutor().execute(new UnblockTask(this, str, 1));
+        executeOnNewThread(new UnblockTask(this, str, 1));
     }
 
     public void unblockPhoneNumberFragment(String str) {
-        Executors.newSingleThreadExecutor().execute(new UnblockTask(this, str, 0));
+        executeOnNewThread(new UnblockTask(this, str, 0));
     }
 
     /**
@@ -312,7 +319,7 @@ public class ContactService {
      * doUpdateWhiteListEntry(str, action, callback, str2).
      */
     private void updateWhiteListEntryWithNormalizedNumber(final String phoneNumber, final String normalizedNumber, final WhiteListAction action, final ResultCallback resultCallback) {
-        Executors.newSingleThreadExecutor().execute(
+        executeOnNewThread(
                 new WhiteListTask(this,
                         normalizedNumber,
                         action,
