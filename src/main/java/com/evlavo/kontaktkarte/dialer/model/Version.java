@@ -73,6 +73,25 @@ public final class Version implements Comparable<Version> {
         return compareTo((Version) o) == 0;
     }
 
+    // Consistent with equals: trailing zero parts are ignored and parts are hashed as numbers.
+    @Override
+    public int hashCode() {
+        String[] vals = mVersion.split("\\.");
+        try {
+            int end = vals.length;
+            while (end > 0 && Integer.parseInt(vals[end - 1]) == 0) {
+                end--;
+            }
+            int hash = 1;
+            for (int c = 0; c < end; c++) {
+                hash = 31 * hash + Integer.parseInt(vals[c]);
+            }
+            return hash;
+        } catch (NumberFormatException e) {
+            return mVersion.hashCode();
+        }
+    }
+
     @Override
     public String toString() {
         return mVersion;
