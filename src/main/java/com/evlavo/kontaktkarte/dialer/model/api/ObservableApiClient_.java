@@ -12,10 +12,12 @@ public final class ObservableApiClient_ extends ObservableApiClient {
     private static ObservableApiClient_ instance_;
 
     private ObservableApiClient_(Context context) {
+        super(ApiClient_.getInstance_(context));
         context_ = context;
     }
 
     private ObservableApiClient_(Context context, Object object) {
+        super(ApiClient_.getInstance_(context));
         context_ = context;
         rootFragment_ = object;
     }
@@ -37,7 +39,7 @@ public final class ObservableApiClient_ extends ObservableApiClient {
      * mClient is the same shared ApiClient_ instance returned everywhere else.
      */
     private void init_() {
-        mClient = ApiClient_.getInstance_(context_);
+        // mClient is handed to the parent constructor above.
     }
 
 }
