@@ -86,8 +86,14 @@ public class BirthdayHintDao extends SQLiteDao<String> {
                         null,
                         null);
 
-                if (cursor != null && cursor.moveToNext()) {
-                    result = false;
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToNext()) {
+                            result = false;
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 return result;
             }
