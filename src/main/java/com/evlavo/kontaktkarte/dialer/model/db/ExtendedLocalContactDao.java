@@ -372,9 +372,12 @@ public class ExtendedLocalContactDao extends LocalContactDao {
         Cursor cursor = getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, "(" + selection.toString() + ")",
                 null, null);
         if (cursor != null) {
-            LocalContact c = mapLocalContactDetails(cursor, contact);
-            s.onNext(c);
-            cursor.close();
+            try {
+                LocalContact c = mapLocalContactDetails(cursor, contact);
+                s.onNext(c);
+            } finally {
+                cursor.close();
+            }
         }
         s.onComplete();
     }
