@@ -324,8 +324,11 @@ public class LocalContactDao extends de.evlavo.cdand.model.db.LocalContactDao {
 
         // A null cursor emits nothing, but the stream still completes.
         if (dataCursor != null) {
-            emitter.onNext(mapLocalContactDetails(dataCursor, contact));
-            dataCursor.close();
+            try {
+                emitter.onNext(mapLocalContactDetails(dataCursor, contact));
+            } finally {
+                dataCursor.close();
+            }
         }
 
         emitter.onComplete();
