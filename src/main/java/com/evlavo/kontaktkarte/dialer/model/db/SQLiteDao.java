@@ -59,11 +59,12 @@ public abstract class SQLiteDao<T> extends SQLiteOpenHelper {
                 assert db != null;
                 db.beginTransaction();
                 try {
-                    // The transaction is marked successful before function runs. Anything written
-                    // is committed at endTransaction, even if function or a subscriber then
+                    // The transaction is marked successful only after function returns. Anything
+                    // written is committed at endTransaction, even if a subscriber then
                     // throws.
+                    R result = function.call(db);
                     db.setTransactionSuccessful();
-                    subscriber.onNext(function.call(db));
+                    subscriber.onNext(result);
                     subscriber.onCompleted();
                 } catch (Throwable e) {
                     subscriber.onError(e);
