@@ -11,12 +11,12 @@ public final class CdBackofficeRestTemplate_ extends CdBackofficeRestTemplate {
   private static CdBackofficeRestTemplate_ instance_;
 
   private CdBackofficeRestTemplate_(Context context) {
-    super();
+    super(context);
     this.context_ = context;
   }
 
   private CdBackofficeRestTemplate_(Context context, Object rootFragment) {
-    super();
+    super(context);
     this.context_ = context;
     this.rootFragment_ = rootFragment;
   }
