@@ -11,12 +11,12 @@ public final class DefaultRestTemplate_ extends DefaultRestTemplate {
   private static DefaultRestTemplate_ instance_;
 
   private DefaultRestTemplate_(Context context) {
-    super();
+    super(context);
     this.context_ = context;
   }
 
   private DefaultRestTemplate_(Context context, Object rootFragment) {
-    super();
+    super(context);
     this.context_ = context;
     this.rootFragment_ = rootFragment;
   }
