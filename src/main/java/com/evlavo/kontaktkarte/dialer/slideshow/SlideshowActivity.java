@@ -92,7 +92,9 @@ public class SlideshowActivity extends Hilt_SlideshowActivity {
         // Adding to the back stack lets the pop animations (third and fourth arguments above) play
         // when the fragment is popped.
         trans.addToBackStack("SlideshowActivity");
-        trans.commit();
+        if (savedInstanceState == null) {
+            trans.commit();
+        }
 
         OnBackPressedCallback callback = new SlideshowBackCallback(
                 this,
