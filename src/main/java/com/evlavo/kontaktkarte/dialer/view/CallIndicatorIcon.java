@@ -37,6 +37,7 @@ public class CallIndicatorIcon extends androidx.appcompat.widget.AppCompatImageV
      * its space, because INVISIBLE is used rather than GONE.
      */
     public final void setCallType(CallLogType callType) {
+        this.setVisibility(View.VISIBLE);
         switch (callType) {
             case INCOMING:
                 setIndicator(R.color.colorSuccess, R.drawable.ic_arrow_left_down);
