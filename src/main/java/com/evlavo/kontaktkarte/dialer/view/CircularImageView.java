@@ -65,6 +65,7 @@ public class CircularImageView extends QuickContactBadge {
         // The shadow is off unless the attribute enables it.
         if (a.getBoolean(3, false))
             enableShadow();
+        a.recycle();
     }
 
     public void setBorderWidth(int borderWidth) {
