@@ -31,7 +31,7 @@ public class KeyboardListenerEditText extends EditText {
         // nothing is called.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && keyboardHiddenListener != null)
             keyboardHiddenListener.onKeyboardHidden();
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     /**
