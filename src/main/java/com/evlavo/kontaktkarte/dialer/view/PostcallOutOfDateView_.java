@@ -2,6 +2,7 @@ package com.evlavo.kontaktkarte.dialer.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -79,18 +80,16 @@ public final class PostcallOutOfDateView_
         durationView = ((TextView) hasViews.findViewById(R.id.duration));
         contactIcon = ((ContactIconBase) hasViews.findViewById(R.id.icon_contact));
         numberView = ((FontIconTextView) hasViews.findViewById(R.id.number));
-        // Overwrites the click_catcher lookup above, so clickCatcher ends up as the click_area
-        // view, or null if that id is absent.
-        clickCatcher = hasViews.findViewById(R.id.click_area);
+        // The click_area view is kept apart from clickCatcher, or null if that id is absent.
+        View clickArea = hasViews.findViewById(R.id.click_area);
         nameView = ((TextView) hasViews.findViewById(R.id.name));
 
-        // A view holds a single OnClickListener, so the next call replaces this one and
-        // OutOfDateClickAreaDetailListener is the one that stays.
+        // The click catcher and the click area each get their own OnClickListener.
         if (clickCatcher!= null) {
             clickCatcher.setOnClickListener(new OutOfDateClickAreaListener(this));
         }
-        if (clickCatcher!= null) {
-            clickCatcher.setOnClickListener(new OutOfDateClickAreaDetailListener(this));
+        if (clickArea!= null) {
+            clickArea.setOnClickListener(new OutOfDateClickAreaDetailListener(this));
         }
         // Listeners go only on views the layout actually contains.
         if (downloadButton!= null) {
