@@ -2,6 +2,7 @@ package com.evlavo.kontaktkarte.dialer.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -64,11 +65,16 @@ public final class PostcallView_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Only these two views are bound, and no initViews follows. A missing click_catcher id
         // just means no listener is attached.
-        clickCatcher = hasViews.findViewById(R.id.click_catcher);
-        overlay = ((PostcallOverlayBase) hasViews.findViewById(R.id.postcall_overlay));
+        clickCatcher = hasViews.internalFindViewById(R.id.click_catcher);
+        overlay = ((PostcallOverlayBase) hasViews.internalFindViewById(R.id.postcall_overlay));
         if (clickCatcher != null) {
             clickCatcher.setOnClickListener(new PostcallClickCatcherListener(this));
         }
