@@ -39,9 +39,9 @@ public class WrapContentHeightGridView extends GridView {
             height += listItem.getMeasuredHeight();
         }
         int verticalSpacing = this.getVerticalSpacing();
-        // For example, 7 items in 3 columns measure rows at indexes 0, 3 and 6. Spacing is added 7
-        // / 3 = 2 times, once per gap between the three rows.
-        int padding = adapter.getCount() / this.numColumns * verticalSpacing;
+        // For example, 7 items in 3 columns measure rows at indexes 0, 3 and 6. Spacing is added
+        // (7 - 1) / 3 = 2 times, once per gap between the three rows.
+        int padding = (adapter.getCount() - 1) / this.numColumns * verticalSpacing;
         layoutParams.height = padding + height;
         this.setLayoutParams(layoutParams);
     }
