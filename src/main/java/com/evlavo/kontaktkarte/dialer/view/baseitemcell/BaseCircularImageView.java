@@ -66,9 +66,10 @@ extends AppCompatImageView {
         } else if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable)drawable).getBitmap();
         } else {
-            // A drawable that is not a bitmap is rasterized at its intrinsic size, then scaled
-            // like any bitmap.
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            // A drawable that is not a bitmap is rasterized at its intrinsic size, or at
+            // icon_size when it has none, then scaled like any bitmap.
+            int fallbackSize = this.getResources().getDimensionPixelSize(R.dimen.icon_size);
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : fallbackSize, drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : fallbackSize, Bitmap.Config.ARGB_8888);
             Canvas tempCanvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, tempCanvas.getWidth(), tempCanvas.getHeight());
             drawable.draw(tempCanvas);
@@ -90,6 +91,7 @@ extends AppCompatImageView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width;
+        this.iconSize = this.getResources().getDimensionPixelSize(R.dimen.icon_size);
         int widthMode = MeasureSpec.getMode((int)widthMeasureSpec);
         int widthSize = MeasureSpec.getSize((int)widthMeasureSpec);
         // 0x40000000 is EXACTLY and MIN_VALUE is AT_MOST; both take the spec size. UNSPECIFIED
