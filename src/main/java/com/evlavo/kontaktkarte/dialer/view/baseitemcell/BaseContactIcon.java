@@ -105,9 +105,8 @@ extends SimpleContactIcon {
                     this.setInfoIcon(R.drawable.ic_cl_phone_checked);
                     return;
                 }
-            } else {
-                ((ImageView)this.viewHolder.infoIcon).setVisibility(4);
             }
+            ((ImageView)this.viewHolder.infoIcon).setVisibility(4);
         } else {
             ((ImageView)this.viewHolder.infoIcon).setVisibility(4);
         }
