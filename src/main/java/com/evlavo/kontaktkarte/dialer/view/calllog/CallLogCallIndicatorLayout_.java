@@ -19,6 +19,10 @@ public final class CallLogCallIndicatorLayout_ extends CallLogCallIndicatorLayou
 
     private final c_2 binder = new c_2();
 
+    private CallIndicatorIcon callIndicator;
+    private TextView callCounter;
+    private TextView callDate;
+
     public CallLogCallIndicatorLayout_(Context context,
             AttributeSet attrs) {
         super(context, attrs);
@@ -58,7 +62,9 @@ public final class CallLogCallIndicatorLayout_ extends CallLogCallIndicatorLayou
         if (!inflated) {
         	inflated = true;
 
-			View.inflate(getContext(), R.layout.call_log_call_indicator, this);
+			if (getChildCount() == 0) {
+				View.inflate(getContext(), R.layout.call_log_call_indicator, this);
+			}
 
 			binder.a(this);
         }
