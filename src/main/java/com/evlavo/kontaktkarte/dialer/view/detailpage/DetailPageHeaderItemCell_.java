@@ -35,7 +35,7 @@ import preferences.PreferenceHelper;
  * helper fields, wires the phone button and then calls initViews.
  */
 public final class DetailPageHeaderItemCell_
-        extends BaseItemCell
+        extends DetailPageHeaderItemCell
         implements HasViews, OnViewChangedListener {
 
     /**
