@@ -26,8 +26,8 @@ public class OwnCommentCell extends CommentCell {
         super.bindRating(rating);
 
         if (rating.getComment() == null || "".equals(rating.getComment())) {
-            binding.emptyHint.setVisibility(GONE);
-            binding.commentText.setVisibility(VISIBLE);
+            binding.emptyHint.setVisibility(VISIBLE);
+            binding.commentText.setVisibility(GONE);
         }
 
         // For the user's own comment the edit button is always hidden and the actions row always
