@@ -126,6 +126,7 @@ public class TabView extends FrameLayout implements GeneratedComponentManager {
         TabAdapter adapter = (TabAdapter) pager.getAdapter();
 
         tabIcons.clear();
+        ((LinearLayout) binding.content).removeAllViews();
         for (int i = 0; i < viewPager.getAdapter().getItemCount(); ++i) {
             // Icons come from BlockSettingsScreen by page index, so the pager may have no more
             // pages than that enum has constants.
