@@ -52,6 +52,7 @@ public class TagCloudView extends RelativeLayout {
         backgroundRes = a.getResourceId(0, R.drawable.bg_tag_cloud_btn_default);
         selectedTextColor = a.getColor(3, ContextCompat.getColor(context, R.color.colorOnAccent));
         selectedBackgroundRes = a.getResourceId(1, R.drawable.bg_tag_cloud_btn_selected);
+        a.recycle();
     }
 
     // -------------------------------------------------------------------------------------
