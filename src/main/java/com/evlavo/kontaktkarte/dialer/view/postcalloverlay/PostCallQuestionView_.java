@@ -57,7 +57,9 @@ implements ViewFinder, Injectable {
         // The guard stops the layout from being inflated twice.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R.layout.postcall_question_view, this);
+            if (getChildCount() == 0) {
+                inflate(getContext(), R.layout.postcall_question_view, this);
+            }
             viewInjector.inject(this);
         }
         super.onFinishInflate();
