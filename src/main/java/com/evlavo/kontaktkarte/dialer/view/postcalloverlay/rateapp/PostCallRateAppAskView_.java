@@ -83,7 +83,9 @@ implements ViewFinder, Injectable {
         // The guard keeps a repeated onFinishInflate from adding the layout twice.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R.layout.rate_app_ask_fragment, this);
+            if (getChildCount() == 0) {
+                inflate(getContext(), R.layout.rate_app_ask_fragment, this);
+            }
             viewInjector.inject(this);
         }
         super.onFinishInflate();
