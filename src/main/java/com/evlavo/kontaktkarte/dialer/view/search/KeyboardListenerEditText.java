@@ -38,7 +38,7 @@ public class KeyboardListenerEditText extends EditText {
       }
 
       // The event is always passed on, so Back keeps its normal effect after the listener runs.
-      boolean keyEventCaptured = super.dispatchKeyEvent(event);
+      boolean keyEventCaptured = super.onKeyPreIme(keyCode, event);
 
       return keyEventCaptured;
    }
