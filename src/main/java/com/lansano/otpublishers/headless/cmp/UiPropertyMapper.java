@@ -498,7 +498,7 @@ public final class UiPropertyMapper {
                     // sdkListShow is missing or not boolean. So a non-empty
                     // sdkListManageServicesLabel requires sdkListShow to be present, unless the
                     // vendors label is visible first.
-                    if (optString5 != null && optString5.length() != 0 && (jsonObject4.getBoolean("sdkListShow") || ((UiTextProperty) preferenceCenterUi.vendorsListLabel.content).visibility == 0)) {
+                    if (optString5 != null && optString5.length() != 0 && (((UiTextProperty) preferenceCenterUi.vendorsListLabel.content).visibility == 0 || jsonObject4.getBoolean("sdkListShow"))) {
                         final UiTextProperty uiTextProperty2 = new UiTextProperty();
                         uiTextProperty2.text = jsonObject4.optString("sdkListManageServicesLabel");
                         this.fillTextProperty(optJSONObject4, uiTextProperty2);
