@@ -388,9 +388,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     filterCheckBox2.setChecked(((HashMap<String, String>)this.selection).containsKey(customGroupId2));
                     FilterItemProperty itemProperty = (FilterItemProperty)this.uiProperty;
                     String backgroundColorFull = itemProperty != null ? itemProperty.backgroundColor : null;
-                    relativeLayout2.setBackgroundColor(Color.parseColor(backgroundColorFull));
-                    textView15.setTextColor(Color.parseColor(str14));
-                    tintCheckBoxCopy(filterCheckBox2, Color.parseColor(str14));
+                    relativeLayout2.setBackgroundColor(CommonUtils.parseColorOrDefault(-16777216, backgroundColorFull));
+                    textView15.setTextColor(CommonUtils.parseColorOrDefault(-7829368, str14));
+                    tintCheckBoxCopy(filterCheckBox2, CommonUtils.parseColorOrDefault(-7829368, str14));
                     relativeLayout2.setOnFocusChangeListener(new com.lansano.otpublishers.headless.cmp.ui.tv.adapters.FocusChangeListener(filterViewHolder2, this, backgroundColorFull, 1));
                     relativeLayout2.setOnKeyListener(new com.lansano.otpublishers.headless.cmp.ui.tv.adapters.KeyListener(filterViewHolder2, 1));
                     relativeLayout2.setAccessibilityDelegate(new com.lansano.otpublishers.headless.cmp.ui.tv.adapters.AccessibilityListener(filterViewHolder2, 1));
@@ -577,7 +577,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             }
             recyclerView.getContext();
             // A new layout manager is set on every bind of this row, replacing any earlier one.
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         } else {
             // An empty purposes array or an empty full list hides the purposes label; the nested
             // list is left untouched.
