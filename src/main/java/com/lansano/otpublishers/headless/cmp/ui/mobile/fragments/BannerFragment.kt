@@ -78,12 +78,12 @@ class BannerFragment : BasePreferenceFragment(), com.lansano.otpublishers.headle
                     OTLogger.c(FRAGMENT_TAG, 3, "Reordering buttons as per admin configuration")
                     buttonContainer.removeAllViews()
                     // Keys are order + 1 so key 0 stays free for binding.a.u, which sorts first.
-                    // Two buttons with the same order share a key, and the later put replaces the
-                    // earlier one, so that button is left out of the container.
-                    val orderedButtons = LinkedHashMap<Int, View>()
-                    orderedButtons[0] = fragment.binding.a.u
-                    orderedButtons[acceptOrder + 1] = fragment.binding.a.k
-                    orderedButtons[rejectOrder + 1] = fragment.binding.a.l
+                    // Two buttons with the same order share a key and keep the order they were
+                    // added in, so both are placed in the container.
+                    val orderedButtons = ArrayList<Pair<Int, View>>()
+                    orderedButtons.add(0 to fragment.binding.a.u)
+                    orderedButtons.add(acceptOrder + 1 to fragment.binding.a.k)
+                    orderedButtons.add(rejectOrder + 1 to fragment.binding.a.l)
                     // Only one preferences view is placed here: the link (r) when k.m parses as
                     // "true", else the button (s). The other was removed by removeAllViews and is
                     // not re-added.
@@ -92,10 +92,10 @@ class BannerFragment : BasePreferenceFragment(), com.lansano.otpublishers.headle
                     } else {
                         fragment.binding.a.s
                     }
-                    orderedButtons[preferencesOrder + 1] = preferencesView
-                    // TreeMap sorts keys ascending. Example: accept 2, reject 1, preferences 3
+                    orderedButtons.add(preferencesOrder + 1 to preferencesView)
+                    // A stable sort orders keys ascending. Example: accept 2, reject 1, preferences 3
                     // give keys 3, 2, 4, so the order is u, reject, accept, preferences.
-                    for (button in TreeMap(orderedButtons).values) {
+                    for ((_, button) in orderedButtons.sortedBy { it.first }) {
                         buttonContainer.addView(button)
                     }
                 } catch (e: Exception) {
