@@ -112,7 +112,7 @@ public final class FilterActionHandler implements FilterCallback {
 
         // The description and the label are joined by a single space. For example, "Filtered" and
         // "Filter" give "Filtered Filter".
-        imageView.setContentDescription(description + " " + label);
+        imageView.setContentDescription((description == null ? "" : description) + " " + (label == null ? "" : label));
 
     }
 
