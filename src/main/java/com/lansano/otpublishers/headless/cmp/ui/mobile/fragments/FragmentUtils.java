@@ -383,7 +383,7 @@ public abstract class FragmentUtils {
                         if (!GeneralHelper.shouldSkip(purpose)) {
                             String purposeName = purpose.optString("name");
                             if (showOnlyName) {
-                                purposeName = purpose.toString();
+                                purposeName = purpose.optString("name");
                             }
                             String label;
                             // The count is looked up under the purpose id. For example countParent
