@@ -391,7 +391,7 @@ internal class w : BasePreferenceFragment(), View.OnClickListener,
         super.onDestroyView()
         // Once B is null, later ConsentUpdate dispatches and the fragments and adapter built in p
         // get no event listener.
-        B = null //to reset event listener
+        if (activity?.isChangingConfigurations != true) B = null //to reset event listener
 
     }
 
@@ -642,7 +642,7 @@ internal class w : BasePreferenceFragment(), View.OnClickListener,
                     // with an extra end margin.
                     if (com.lansano.otpublishers.headless.Internal.Helper.b.U(requireContext())) {
                         val layoutParamsTablet = RelativeLayout.LayoutParams(heightPercentage, widthPercentage)
-                        layoutParamsTablet.addRule(RelativeLayout.ALIGN_START)
+                        layoutParamsTablet.addRule(RelativeLayout.ALIGN_PARENT_START)
                         layoutParamsTablet.setMargins(0, margin, resources.getDimensionPixelSize(R.dimen.ot_logo_margin), 0)
                         pcLogo.layoutParams = layoutParamsTablet
                     }
@@ -711,17 +711,16 @@ internal class w : BasePreferenceFragment(), View.OnClickListener,
                 ) {
                     try {
                         OTLogger.c("OTCMPPC", 3, "Reordering PC buttons as per admin configuration")
-                        // Buttons are keyed by position, so two buttons with the same position
-                        // collide: the later put replaces the earlier one, and only that later
-                        // button is re-added below.
-                        val buttonOrderMap = hashMapOf<Int, Button>().apply {
-                            put(allowAllPosition, btnAllowAll)
-                            put(rejectAllPosition, btnRejectAll)
-                            put(confirmPosition, btnConfirmChoices)
-                        }
-                        // TreeMap iterates by ascending key, which sets the order in which buttons
+                        // Buttons are paired with their position, so buttons sharing a position
+                        // are all kept and re-added below.
+                        val buttonOrderMap = listOf(
+                            allowAllPosition to btnAllowAll,
+                            rejectAllPosition to btnRejectAll,
+                            confirmPosition to btnConfirmChoices
+                        )
+                        // A stable sort by ascending position sets the order in which buttons
                         // are added to each container.
-                        val sortedButtons = TreeMap(buttonOrderMap)
+                        val sortedButtons = buttonOrderMap.sortedBy { it.first }
                         topButtonLyt.removeAllViews()
                         footerLayout.removeAllViews()
                         // Positions below 10 go into the top container and 10 or above into the
@@ -736,8 +735,8 @@ internal class w : BasePreferenceFragment(), View.OnClickListener,
                         }
 
                         //to reset visibility if footer is empty
-                        if (allowAllPosition <= 10 && rejectAllPosition <= 10 && confirmPosition <= 10) {
-                            // When no position exceeds 10, the footer is made invisible, flat,
+                        if (allowAllPosition < 10 && rejectAllPosition < 10 && confirmPosition < 10) {
+                            // When every position is below 10, the footer is made invisible, flat,
                             // transparent and unpadded. INVISIBLE still reserves its space, unlike
                             // GONE.
                             footerLayout.visibility = View.INVISIBLE
