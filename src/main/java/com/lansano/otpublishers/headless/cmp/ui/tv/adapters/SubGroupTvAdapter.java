@@ -632,6 +632,9 @@ public final class SubGroupTvAdapter extends RecyclerAdapter {
 
                                     text5.setTextColor(CommonHelper.parseColor(Color.DKGRAY, logTag));
                                     bindNestedList(recyclerView, jsonArray, disclosureViewHolder.g() == getItemCount() - 1, -1);
+                                    disclosureViewHolder.purposesSection.setVisibility(View.VISIBLE);
+                                } else {
+                                    disclosureViewHolder.purposesSection.setVisibility(View.GONE);
                                 }
                             } else {
                                 // Without a stored purpose list, the whole purposes section is
@@ -735,6 +738,8 @@ public final class SubGroupTvAdapter extends RecyclerAdapter {
                                     String nameLabel = vg != null ? vg.domainLabel : null;
                                     // Labels are shown with " :" appended.
                                     bindText(domain, nameLabel + " :");
+                                    domain.setVisibility(View.VISIBLE);
+                                    domainName.setVisibility(View.VISIBLE);
                                     String domainNameData = domainsUsedObject.optString("domain");
 
                                     domainNameData.getClass();
@@ -749,6 +754,8 @@ public final class SubGroupTvAdapter extends RecyclerAdapter {
                                 if (domainsUsedObject.has("use") && !StringUtil.isNullOrEmpty(domainsUsedObject.optString("use"))) {
                                     String useLabel = vg != null ? vg.useLabel : null;
                                     bindText(use, useLabel + " :");
+                                    use.setVisibility(View.VISIBLE);
+                                    domainUse.setVisibility(View.VISIBLE);
                                     String useData = domainsUsedObject.optString("use");
 
                                     useData.getClass();
@@ -836,7 +843,12 @@ public final class SubGroupTvAdapter extends RecyclerAdapter {
                         break;
                     default:
                         LogUtil.error("Invalid view type found");
-                        holder = null;
+                        View emptyItem =
+                                LayoutInflater.from(parent.getContext())
+                                        .inflate(R.layout.ot_tv_vendor_details_purpose_item, parent,
+                                                false);
+                        emptyItem.setVisibility(View.GONE);
+                        holder = new TextViewHolder(Objects.requireNonNull(emptyItem));
                         break;
                 }
                 return holder;
@@ -924,9 +936,9 @@ public final class SubGroupTvAdapter extends RecyclerAdapter {
             androidx.fragment.app.q fm = activity.o();
 
             androidx.fragment.app.m oldFragment =
-                    fm.B("right_docked_dialog");
+                    fm.B("OT_PC_DETAILS");
 
-            // When a docked dialog is already showing, no second dialog is opened, and the method
+            // When a details dialog is already showing, no second dialog is opened, and the method
             // still reports the key as handled.
             if (oldFragment != null && oldFragment.isAdded()) {
                 return true;
