@@ -44,7 +44,7 @@ public final class VendorPurposeAdapter extends ViewHolderAdapter {
 
     @Override
     public int getItemCount() {
-        return purposes.length();
+        return purposes == null ? 0 : purposes.length();
     }
 
     @Override
