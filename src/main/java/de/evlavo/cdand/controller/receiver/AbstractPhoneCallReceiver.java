@@ -49,8 +49,8 @@ public abstract class AbstractPhoneCallReceiver extends BroadcastReceiver {
             return TelephonyManager.CALL_STATE_IDLE;
         }
         DebugLog.i("Unknown CallState found: " + extraState);
-        // An unrecognised state is treated as idle and can therefore end a call.
-        return TelephonyManager.CALL_STATE_IDLE;
+        // An unrecognised state is reported to the caller instead of being mapped to a call state.
+        throw new IllegalArgumentException("Unknown CallState: " + extraState);
     }
 
     @Override
