@@ -51,6 +51,7 @@ public class RemoteContact implements Contact {
 		contact.setDirectoryInfo(this.getDirectoryInfo());
         contact.setPhoneNumbers(this.getPhoneNumbers());
 		contact.setThumbnailUri(this.getThumbnailUri());
+		contact.setDisplayName(this.getDisplayName());
 		contact.setDisplayAddress(this.getDisplayAddress());
 		contact.setRating(this.getRating());
 		contact.setSpam(this.isSpam());
@@ -59,6 +60,7 @@ public class RemoteContact implements Contact {
 		contact.setLocation(this.getLocation());
 		contact.setProfileUri(this.getProfileUri());
         contact.setUri(this.getUri());
+        contact.setBookingUri(this.getBookingUri());
         contact.setEmail(this.getEmail());
         contact.setRateable(this.getRateable());
         contact.setTier(this.getTier());
