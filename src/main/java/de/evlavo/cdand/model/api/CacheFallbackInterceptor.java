@@ -47,6 +47,7 @@ public class CacheFallbackInterceptor implements Interceptor {
     // A cache miss under only-if-cached is unsuccessful, so the network exception is rethrown
     // instead.
     if (!response.isSuccessful()) {
+      response.close();
       throw originalException;
     }
     return response;
