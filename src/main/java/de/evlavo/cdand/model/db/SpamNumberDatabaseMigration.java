@@ -69,9 +69,14 @@ public class SpamNumberDatabaseMigration extends Migration {
 
             // If anything goes wrong -> delete!
             Log.e(TAG, "Error migrating to DB version 3!", e);
-            // After a failure the new table is dropped too, so the stored numbers are gone until
-            // the list is filled again.
+            // After a failure the new table is dropped and created again empty, so the stored
+            // numbers are gone until the list is filled again.
             database.execSQL("DROP TABLE IF EXISTS " + SpamNumberDatabase.TABLE_NAME);
+            database.execSQL("CREATE TABLE "
+                    + SpamNumberDatabase.TABLE_NAME
+                    + " (normalizedPhone TEXT NOT NULL, PRIMARY KEY(normalizedPhone))"
+            );
+            database.setTransactionSuccessful();
 
         } finally {
 
