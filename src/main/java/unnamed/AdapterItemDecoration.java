@@ -47,20 +47,23 @@ public final class AdapterItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        int top = 0;
-        for (int i = 0; i < parent.getChildCount(); i++) {
+        int top = Integer.MAX_VALUE;
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION || (i > 0 && !startsSection(position))) {
                 continue;
             }
             View view = headerView(parent, position);
-            int y = Math.max(top, child.getTop() - view.getHeight());
+            int y = child.getTop() - view.getHeight();
+            if (i == 0) {
+                y = Math.min(Math.max(0, y), top - view.getHeight());
+            }
             canvas.save();
             canvas.translate(parent.getPaddingLeft(), y);
             view.draw(canvas);
             canvas.restore();
-            top = y + view.getHeight();
+            top = y;
         }
     }
 }
