@@ -115,6 +115,7 @@ public abstract class BaseContactsFragment extends Fragment implements SharedPre
     public void onViewCreated(final View view, final Bundle bundle)
     {
         super.onViewCreated(view, bundle);
+        this.destroyed = false;
         // Loads once straight away, then the observers and the preference listener below are
         // attached.
         this.refresh();
