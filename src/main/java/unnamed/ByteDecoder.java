@@ -14,7 +14,7 @@ public interface ByteDecoder {
      */
     default DecodedOutput decode(byte[] buffer, int offset, int length) {
         ListBuilder messages = ItemLists.builder();
-        decodeInto(buffer, 0, length, DecodeOptions.DEFAULT, new IndexedConsumer(messages, 22));
+        decodeInto(buffer, offset, length, DecodeOptions.DEFAULT, new IndexedConsumer(messages, 22));
         return new ListDecodedOutput(messages.build());
     }
 }
