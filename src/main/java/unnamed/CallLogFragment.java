@@ -81,6 +81,10 @@ public class CallLogFragment extends BaseContactsFragment implements GeneratedCo
   }
 
   public final void reloadCallLog() {
+    if (pendingRequest != null) {
+      pendingRequest.dispose();
+      pendingRequest = null;
+    }
     final Observable holder = loadCallLog();
     CallLogObserver observer = new CallLogObserver(this, 0);
     // The DAO already emits the ObjectCursor that the observer groups by day, so the cursor goes
