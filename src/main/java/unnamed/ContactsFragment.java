@@ -178,8 +178,13 @@ public class ContactsFragment extends BaseContactsFragment implements GeneratedC
     public final void onDestroyView() {
         super.onDestroyView();
         // Cleared so the fragment keeps no views after its view is destroyed; binding is only
-        // valid between onCreateView and onDestroyView.
+        // valid between onCreateView and onDestroyView. The adapter is disposed and dropped too, so
+        // the next view gets a fresh adapter and fast-scroller wiring.
         binding = null;
+        if (adapter3 != null) {
+            adapter3.dispose();
+            adapter3 = null;
+        }
     }
 
     @Override
