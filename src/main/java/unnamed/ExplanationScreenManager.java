@@ -104,7 +104,7 @@ public final class ExplanationScreenManager {
 
         if (screenToShow != null) {
             showScreen(activity, screenToShow, callback);
-            AppLogger.debug("ExplanationScreenManager: showScreen %s".concat(screenToShow.getName()));
+            AppLogger.debug("ExplanationScreenManager: showScreen " + screenToShow.getName());
         } else {
             callback.onExplanationScreensFinished();
             AppLogger.debug("ExplanationScreenManager: no more screens to show");
