@@ -22,10 +22,10 @@ public final class FlacSniffingExtractor implements MediaExtractor {
             // At most 8 payload bytes are inspected. A shorter payload reads fewer.
             int min = Math.min(pageHeader.payloadSize, 8);
             ParsableByteArray scratch = new ParsableByteArray(min);
-            extractorInput.readFully(scratch.data, 0, min);
+            extractorInput.peekFully(scratch.data, 0, min);
             scratch.setPosition(0);
             // At least 5 bytes are needed for the marker byte plus the 4-byte value.
-            if (scratch.bytesLeft() >= 5 && scratch.readUnsignedByte() == 127 && scratch.readLittleEndianUnsignedInt() == 1179402563L) {
+            if (scratch.bytesLeft() >= 5 && scratch.readUnsignedByte() == 127 && scratch.readLittleEndianUnsignedInt() == 1128352838L) {
                 this.streamReader = new FlacReader();
             } else {
                 scratch.setPosition(0);
@@ -155,7 +155,7 @@ public final class FlacSniffingExtractor implements MediaExtractor {
                 } else {
                     OggPageHeader pageHeader = chunkReader.headerReader;
                     boolean lastPage = (pageHeader.type & 4) != 0;
-                    oggReader2.seeker = new OggPageSeeker(oggReader2, oggReader2.payloadStart, extractorInput.getLength(), pageHeader.pageSequenceNumber + pageHeader.payloadSize, pageHeader.granulePosition, lastPage);
+                    oggReader2.seeker = new OggPageSeeker(oggReader2, oggReader2.payloadStart, extractorInput.getLength(), pageHeader.headerSize + pageHeader.payloadSize, pageHeader.granulePosition, lastPage);
                 }
             }
             oggReader2.state = 2;
