@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 
 public final class JsonMapWriter extends JsonTreeWriter {
-    public boolean expectingKey;
+    public boolean expectingKey = true;
     public String tag;
 
     public JsonMapWriter(JsonFormat json, DbCallback mode, int i) {
