@@ -32,7 +32,7 @@ public final class MpegPsExtractor implements Extractor {
         // 14 bytes is the fixed part of a pack header.
         byte[] scratch = new byte[14];
         ExtractorInputImpl inputImpl = (ExtractorInputImpl) input;
-        inputImpl.readFullyAllowEnd(scratch, 0, 14, false);
+        input.peekFully(scratch, 0, 14);
         // Match pack_start_code, '01', SCR_base[32..30], marker_bits, SCR_base[29..28].
         if (0x000001BA != (((scratch[0] & 0xFF) << 24) | ((scratch[1] & 0xFF) << 16)
                 | ((scratch[2] & 0xFF) << 8) | (scratch[3] & 0xFF))) {
@@ -45,9 +45,9 @@ public final class MpegPsExtractor implements Extractor {
             return false;
         }
         // Skip the stuffing bytes.
-        inputImpl.skipFullyAllowEnd(scratch[13] & 0x07, false);
+        input.peekFully(scratch, 0, scratch[13] & 0x07);
         // Match packet_start_code_prefix.
-        inputImpl.readFullyAllowEnd(scratch, 0, 3, false);
+        input.peekFully(scratch, 0, 3);
         return 0x000001 == (((scratch[0] & 0xFF) << 16) | ((scratch[1] & 0xFF) << 8) | (scratch[2] & 0xFF));
     }
 
