@@ -223,7 +223,8 @@ public abstract class PhoneUtils extends PhoneNumberUtil {
         } else if (emergencyClassification == 4) {
             // attempt to normalize number; this may cause the number to begin with an emergency
             // prefix, which is what we want
-            number = PhoneNumberUtil.normalizeIfPossible(number);
+            String normalizedNumber = PhoneNumberUtil.normalizeIfPossible(number);
+            if (normalizedNumber != null) number = normalizedNumber;
         }
 
         try {
