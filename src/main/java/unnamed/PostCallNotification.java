@@ -70,7 +70,7 @@ public final class PostCallNotification extends Notifier {
         builder.setWhen(System.currentTimeMillis());
         // A tap dismisses the notification.
         builder.setAutoCancel(true);
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setColor(context.getColor(R.color.colorPrimary));
         String body = context.getString(R.string.postcall_notification_body);
