@@ -11,11 +11,11 @@ import java.nio.ShortBuffer;
 public final class SonicAudioProcessor implements AudioProcessor {
     public ShortBuffer shortBuffer;
     public SonicStream stream;
-    public ByteBuffer buffer;
+    public ByteBuffer buffer = AudioProcessor.EMPTY_BUFFER;
     public AudioFormat2 inputFormat;
     public boolean inputEnded;
     public AudioFormat2 outputFormat;
-    public int requestedSampleRate;
+    public int requestedSampleRate = -1;
     public float speed;
     public float pitch;
     public ByteBuffer outputBuffer;
