@@ -166,6 +166,8 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
         Disposable chainedSubscriber = this.contactService.getFavorites().subscribe(favorites -> {
             if (this.contactAction == null) {
                 this.contactAction = new SpeedDialAdapter(this, this.numberDataProvider);
+            }
+            if (this.binding.speeddialList.getAdapter() != this.contactAction) {
                 this.binding.speeddialList.setAdapter(this.contactAction);
             }
             this.contactAction.setItems((List) favorites);
