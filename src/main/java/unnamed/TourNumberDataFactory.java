@@ -14,6 +14,8 @@ import de.evlavo.cdand.util.GsonFactory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public final class TourNumberDataFactory {
@@ -37,13 +39,30 @@ public final class TourNumberDataFactory {
         // way.
         int resourceId = (spam) ? R.raw.tour_remotecontact_spam : R.raw.tour_remotecontact;
         InputStreamReader contactInputReader = new InputStreamReader(hostContext.getResources().openRawResource(resourceId));
-        ContactAO contactAO = (ContactAO) gson.fromJson(contactInputReader, TypeToken.get(ContactAO.class));
+        ContactAO contactAO;
+        try {
+            contactAO = (ContactAO) gson.fromJson(contactInputReader, TypeToken.get(ContactAO.class));
+        } finally {
+            closeQuietly(contactInputReader);
+        }
         numberData.setRemoteContact(mapper.map(contactAO));
 
         InputStreamReader infoInputReader = new InputStreamReader(hostContext.getResources().openRawResource(R.raw.number_info));
-        NumberInfo numberInfo = (NumberInfo) gson.fromJson(infoInputReader, TypeToken.get(NumberInfo.class));
+        NumberInfo numberInfo;
+        try {
+            numberInfo = (NumberInfo) gson.fromJson(infoInputReader, TypeToken.get(NumberInfo.class));
+        } finally {
+            closeQuietly(infoInputReader);
+        }
         numberData.setNumberInfo(numberInfo);
 
         return numberData;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
