@@ -22,6 +22,9 @@ public class TourSlideFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            titleRes = savedInstanceState.getInt("titleRes", titleRes);
+        }
         View view = inflater.inflate(R.layout.tour_page_slide, container, false);
         ((TextView) view.findViewById(R.id.title)).setText(titleRes);
         TextView caller = view.findViewById(R.id.tour_caller);
@@ -35,5 +38,11 @@ public class TourSlideFragment extends Fragment {
             pager.setCurrentItem(pager.getCurrentItem() + 1);
         });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("titleRes", titleRes);
     }
 }
