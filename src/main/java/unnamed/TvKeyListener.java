@@ -113,20 +113,20 @@ public final class TvKeyListener implements View.OnKeyListener {
                             && groupHolder.g() == ((JSONArray) adapter.i_2).length() - 1) {
                         if (adapter.h) {
                             ((com.lansano.otpublishers.headless.cmp.ui.tv.adapters.i) fragment).a(26);
-                            throw null;
+                            return true;
                         }
                         // Without h, code 26 on the last row keeps focus on that row.
                         groupHolder.a.requestFocus();
                     } else {
                         if (com.lansano.otpublishers.headless.cmp.ui.helper.d.a(keyCode, event) == 22) {
                             ((com.lansano.otpublishers.headless.cmp.ui.tv.adapters.i) fragment).a(22);
-                            throw null;
+                            return true;
                         }
                         if (com.lansano.otpublishers.headless.cmp.ui.helper.d.a(keyCode, event) != 21) {
                             if (com.lansano.otpublishers.headless.cmp.ui.helper.d.a(keyCode, event) == 24
                                     || com.lansano.otpublishers.headless.cmp.ui.helper.d.a(keyCode, event) == 23) {
                                 ((com.lansano.otpublishers.headless.cmp.ui.tv.adapters.i) fragment).d();
-                                throw null;
+                                return true;
                             }
                             return handled;
                         }
