@@ -162,7 +162,11 @@ public class SpeedDialFragment extends BaseContactsFragment implements Generated
 
     @Override
     public final void loadContent() {
-        // The favourites go to the adapter, created on the first load.
+        // The favourites go to the adapter, created on the first load. A pending load is disposed
+        // first, as the newer one replaces it.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         Disposable chainedSubscriber = this.contactService.getFavorites().subscribe(favorites -> {
             if (this.contactAction == null) {
                 this.contactAction = new SpeedDialAdapter(this, this.numberDataProvider);
