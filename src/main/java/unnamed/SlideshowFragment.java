@@ -318,10 +318,13 @@ public class SlideshowFragment extends Fragment implements GeneratedComponentMan
 
     public final void loadMaxData() {
         ((ProgressBar) this.contentBinding.progressBar).setVisibility(0);
+        if (this.loadSubscription != null) {
+            this.loadSubscription.dispose();
+        }
         Observable maxDataAbstractHolder = this.numberDataProvider.loadMaxData(this.numberData);
         ResultObserver observer = new ResultObserver(this, 1);
         maxDataAbstractHolder.subscribe(observer);
-        // Kept so that onDestroyView can dispose it; a second call replaces the stored reference.
+        // Kept so that onDestroyView, or the next call, can dispose it.
         this.loadSubscription = observer;
     }
 
