@@ -88,7 +88,7 @@ public final class BlockedCallNotification extends Notifier {
         builder.setSmallIcon(R.drawable.ic_shield_full);
         builder.setContentTitle(context.getString(R.string.app_name));
         builder.setAutoCancel(true);
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setShowWhen(false);
         builder.setContentText(text);
