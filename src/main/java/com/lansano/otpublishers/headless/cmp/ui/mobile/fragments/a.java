@@ -159,7 +159,7 @@ public final class a extends LambdaFunction implements DbCallback {
                 binding.divider.setBackgroundColor(com.lansano.otpublishers.headless.Internal.Helper.b.a(-7829368, mVar.e));
                 RecyclerView recyclerView = (RecyclerView) binding.vendorsList;
                 fragment.requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                 VendorsListLayoutBinding binding2 = fragment.o().a;
                 // When mVar.y is set, the tab strip is made GONE only if google vendors are off
                 // and the general-vendors preference is false; otherwise it is made visible.

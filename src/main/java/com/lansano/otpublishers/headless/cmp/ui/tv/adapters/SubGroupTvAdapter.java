@@ -904,7 +904,7 @@ public final class SubGroupTvAdapter extends RecyclerAdapter {
 
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         RecyclerAdapter nvAdapter = recyclerView.getAdapter();
