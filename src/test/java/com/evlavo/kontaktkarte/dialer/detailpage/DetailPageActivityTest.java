@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +19,10 @@ import com.evlavo.kontaktkarte.dialer.TestBackend;
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.detailpage.deeplink.DeepLinkingActivity;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
+import com.evlavo.kontaktkarte.dialer.model.NumberRating;
+import com.evlavo.kontaktkarte.dialer.model.db.AppDatabase;
+import com.evlavo.kontaktkarte.dialer.model.db.BlockNumberEntry;
+import com.evlavo.kontaktkarte.dialer.model.db.DbTestUtil;
 
 
 import org.junit.After;
@@ -75,6 +83,25 @@ public class DetailPageActivityTest {
         activity.findViewById(R.id.btn_call).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals("tel:%2B4930123456", call.getDataString());
+    }
+
+    @Test
+    public void aBlockedNumberRatedWithoutCommentOpensWithUnblockAndTheNoCommentHint() throws Exception {
+        AppDatabase db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication());
+        DbTestUtil.bg(() -> {
+            db.blockListDao().insert(new BlockNumberEntry("+4930555777"));
+            return db.numberRatingDao().insert(new NumberRating("r1", "user-1", "+4930555777", "DE", "+4930555777", 4, null, "de", 1L));
+        });
+        Intent intent = DetailPageActivity.createIntent(RuntimeEnvironment.getApplication(), "+4930555777", AnalyticsScreen.SEARCH);
+        DetailPageActivity activity = Robolectric.buildActivity(DetailPageActivity.class, intent).setup().get();
+
+        await(() -> item(activity, 4) != null);
+        assertEquals(activity.getString(R.string.detail_page_unblock), ((Button) activity.findViewById(R.id.btn_block)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.scrollToPosition(activity.listAdapter.items.indexOf(activity.listAdapter.items.stream().filter(i -> i.type == 4).findFirst().get()));
+        await(() -> activity.findViewById(R.id.comment_empty_hint) != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_empty_hint).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_text).getVisibility());
     }
 
     @Test
