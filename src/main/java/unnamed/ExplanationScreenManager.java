@@ -82,9 +82,9 @@ public final class ExplanationScreenManager {
                     !PermissionChecker.hasPermission(activity, AppPermission.CALLER_ID)) {
                 screenToShow = new CallerIdExplanationFragment();
             } else if (!skippedScreens.contains("gb3") && RoleChecker.isRoleRequestNeeded(activity)) {
-                screenToShow = new gb3();
+                screenToShow = new CallScreeningFragment();
             } else if (!skippedScreens.contains("ay3") && !PermissionChecker.hasPermission(activity, AppPermission.SYSTEM_ALERT_WINDOW)) {
-                screenToShow = new ay3();
+                screenToShow = new OverlayPermissionFragment();
             } else if (preferences.getBooleanPrefWithDefault(R.bool.pref_show_explanation_screen_notifications,
                 "showExplanationScreenNotifications") &&
                 !notificationState.areNotificationsEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -6,7 +6,7 @@ import com.evlavo.kontaktkarte.dialer.R;
  * Explanation screen "gb3": asks the user to make the app the call-screening app (the role is
  * requested by MainActivity on RequestEvent 224). Offered once: either answer skips it afterwards.
  */
-public class gb3 extends BaseFragment {
+public class CallScreeningFragment extends BaseFragment {
 
     @Override
     public String getName() {

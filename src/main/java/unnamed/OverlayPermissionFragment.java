@@ -8,7 +8,7 @@ import com.evlavo.kontaktkarte.dialer.R;
  * Explanation screen "ay3": asks for the overlay permission (shown over other apps during calls),
  * granted on the system settings page. Offered once: either answer skips it afterwards.
  */
-public class ay3 extends BaseFragment {
+public class OverlayPermissionFragment extends BaseFragment {
     public PermissionChecker permissionChecker;
 
     @Override
