@@ -92,19 +92,18 @@ extends AppCompatImageView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width;
         this.iconSize = this.getResources().getDimensionPixelSize(R.dimen.icon_size);
-        int widthMode = MeasureSpec.getMode((int)widthMeasureSpec);
-        int widthSize = MeasureSpec.getSize((int)widthMeasureSpec);
-        // 0x40000000 is EXACTLY and MIN_VALUE is AT_MOST; both take the spec size. UNSPECIFIED
-        // falls back to iconSize.
-        if (widthMode == 0x40000000 || widthMode == Integer.MIN_VALUE) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        // EXACTLY and AT_MOST take the spec size; UNSPECIFIED falls back to iconSize.
+        if (widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST) {
             width = widthSize;
         } else {
             width = this.iconSize;
         }
-        int heightMode = MeasureSpec.getMode((int)heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize((int)heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // Height is always 2 px above its base value; an EXACTLY spec of 48 measures as 50.
-        int height = heightMode == 0x40000000 || heightMode == Integer.MIN_VALUE ? heightSize + 2 : this.iconSize + 2;
+        int height = heightMode == MeasureSpec.EXACTLY || heightMode == MeasureSpec.AT_MOST ? heightSize + 2 : this.iconSize + 2;
         this.setMeasuredDimension(width, height);
     }
 

@@ -2,7 +2,7 @@ package com.evlavo.kontaktkarte.dialer.view.baseitemcell;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.evlavo.kontaktkarte.dialer.R;
 import com.evlavo.kontaktkarte.dialer.model.NumberData;
@@ -61,11 +61,11 @@ extends SimpleContactIcon {
     }
 
     /**
-     * Shows the marker icon (0 = VISIBLE).
+     * Shows the marker icon.
      */
     private void setInfoIcon(int resId) {
-        ((ImageView)this.viewHolder.infoIcon).setImageDrawable(this.getContext().getDrawable(resId));
-        ((ImageView)this.viewHolder.infoIcon).setVisibility(0);
+        this.viewHolder.infoIcon.setImageDrawable(this.getContext().getDrawable(resId));
+        this.viewHolder.infoIcon.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -92,8 +92,8 @@ extends SimpleContactIcon {
                 this.setIconContent(null, R.drawable.ic_spam, this.getContext().getDrawable(R.drawable.bg_circle_spam));
             }
         }
-        // Blocked takes precedence over checked. Hidden markers use 4 (INVISIBLE), so their layout
-        // space is kept.
+        // Blocked takes precedence over checked. Hidden markers are INVISIBLE, so their layout space
+        // is kept.
         if (showMarker) {
             NumberTypeResult type = this.callInfoResolver.getNumberType(data);
             if (type.type != null) {
@@ -106,9 +106,9 @@ extends SimpleContactIcon {
                     return;
                 }
             }
-            ((ImageView)this.viewHolder.infoIcon).setVisibility(4);
+            this.viewHolder.infoIcon.setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView)this.viewHolder.infoIcon).setVisibility(4);
+            this.viewHolder.infoIcon.setVisibility(View.INVISIBLE);
         }
     }
 
