@@ -31,7 +31,6 @@ public final class MpegPsExtractor implements Extractor {
     public boolean sniff(ExtractorInput input) {
         // 14 bytes is the fixed part of a pack header.
         byte[] scratch = new byte[14];
-        ExtractorInputImpl inputImpl = (ExtractorInputImpl) input;
         input.peekFully(scratch, 0, 14);
         // Match pack_start_code, '01', SCR_base[32..30], marker_bits, SCR_base[29..28].
         if (0x000001BA != (((scratch[0] & 0xFF) << 24) | ((scratch[1] & 0xFF) << 16)
