@@ -100,8 +100,8 @@ public class ContactService {
         executeOnNewThread(new BlockTask(this, phoneNumber, callback, 1));
     }
 
-    public void blockPhoneNumberFragment(final String str, final ResultCallback resultCallback) {
-        executeOnNewThread(new BlockTask(this, str, resultCallback, 0));
+    public void blockPhoneNumberFragment(final String fragment, final ResultCallback resultCallback) {
+        executeOnNewThread(new BlockTask(this, fragment, resultCallback, 0));
     }
 
     /**
@@ -169,8 +169,8 @@ public class ContactService {
         return rating.onErrorReturnItem(new NumberRating(number));
     }
 
-    public Observable getNumberSummary(String str) {
-        return mOApiClient.getNumberSummary(str);
+    public Observable getNumberSummary(String number) {
+        return mOApiClient.getNumberSummary(number);
     }
 
     /**
@@ -190,11 +190,11 @@ public class ContactService {
                 .map(new ContactFunction(mContactMapper, 15));
     }
 
-    public Observable getRemoteNumberRatings(String str, String str2, String str3) {
+    public Observable getRemoteNumberRatings(String number, String page, String size) {
         return mOApiClient.getNumberRatings(
-                str,
-                str2,
-                str3
+                number,
+                page,
+                size
         ).map(new DebugLog(28));
     }
 
@@ -210,11 +210,11 @@ public class ContactService {
      * Same empty-number short cut as getRemoteContactByNumber, but the lookup is limited to the
      * EVLAVO_SPAM directory.
      */
-    public Single getEvlavoSpamContactByNumber(String str) {
-        if (StringUtil.isEmpty(str)) {
+    public Single getEvlavoSpamContactByNumber(String number) {
+        if (StringUtil.isEmpty(number)) {
             return Single.error(new ContactNotFoundException());
         }
-        return mOApiClient.getContactByNumber(str, Directory.EVLAVO_SPAM)
+        return mOApiClient.getContactByNumber(number, Directory.EVLAVO_SPAM)
                 .map(new ContactFunction(this.mContactMapper, 15))
                 .first(new RemoteContact());
     }
@@ -291,12 +291,12 @@ public class ContactService {
         CommonUtils.insertContact(activity, arrayList);
     }
 
-    public void unblockPhoneNumber(final String str) {
-        executeOnNewThread(new UnblockTask(this, str, 1));
+    public void unblockPhoneNumber(final String phoneNumber) {
+        executeOnNewThread(new UnblockTask(this, phoneNumber, 1));
     }
 
-    public void unblockPhoneNumberFragment(String str) {
-        executeOnNewThread(new UnblockTask(this, str, 0));
+    public void unblockPhoneNumberFragment(String fragment) {
+        executeOnNewThread(new UnblockTask(this, fragment, 0));
     }
 
     /**
@@ -316,7 +316,7 @@ public class ContactService {
 
     /**
      * WhiteListTask takes the normalized number first and the raw number last, matching
-     * doUpdateWhiteListEntry(str, action, callback, str2).
+     * doUpdateWhiteListEntry(normalizedNumber, action, callback, phoneNumber).
      */
     private void updateWhiteListEntryWithNormalizedNumber(final String phoneNumber, final String normalizedNumber, final WhiteListAction action, final ResultCallback resultCallback) {
         executeOnNewThread(
@@ -360,14 +360,14 @@ public class ContactService {
     /**
      * Fragments are stored locally only and never sent to the server.
      */
-    private void doBlockPhoneNumberFragment(String str, ResultCallback resultCallback) {
+    private void doBlockPhoneNumberFragment(String fragment, ResultCallback resultCallback) {
         try {
-            AppDatabase.getDatabase(mContext).blockListDao().insertPhoneNumberFragment(str);
+            AppDatabase.getDatabase(mContext).blockListDao().insertPhoneNumberFragment(fragment);
         } catch (IllegalArgumentException unused) {
-            resultCallback.onError(str);
+            resultCallback.onError(fragment);
             return;
         }
-        resultCallback.onSuccess(str);
+        resultCallback.onSuccess(fragment);
     }
 
     /**
@@ -452,30 +452,30 @@ public class ContactService {
     }
 
     /**
-     * str is the normalized number and str2 the number reported to the callback, which may be
+     * normalizedNumber is the normalized number and phoneNumber the number reported to the callback, which may be
      * null. An unsupported action is reported through ErrorUtil and invokes no callback.
      */
-    private void doUpdateWhiteListEntry(String str, WhiteListAction action, ResultCallback resultCallback, String str2) {
-        if (str == null || action == null) {
+    private void doUpdateWhiteListEntry(String normalizedNumber, WhiteListAction action, ResultCallback resultCallback, String phoneNumber) {
+        if (normalizedNumber == null || action == null) {
             if (resultCallback != null) {
-                resultCallback.onError(str2);
+                resultCallback.onError(phoneNumber);
             }
             return;
         }
         WhiteListDao whiteListDao = AppDatabase.getDatabase(mContext).whiteListDao();
         switch (action) {
             case ADD:
-                whiteListDao.insertPhoneNumber(str);
+                whiteListDao.insertPhoneNumber(normalizedNumber);
                 break;
             case REMOVE:
-                whiteListDao.deletePhoneNumber(str);
+                whiteListDao.deletePhoneNumber(normalizedNumber);
                 break;
             default:
                 ErrorUtil.reportError(action, "Not Supported Action selected: ");
                 return;
         }
         if (resultCallback != null) {
-            resultCallback.onSuccess(str2);
+            resultCallback.onSuccess(phoneNumber);
         }
     }
 
@@ -503,8 +503,8 @@ public class ContactService {
         contactService.doUnblockPhoneNumberFragment(phoneNumber);
     }
 
-    public static void runBlockPhoneNumber(ContactService contactService, String str, ResultCallback callback) {
-        contactService.doBlockPhoneNumber(str, callback);
+    public static void runBlockPhoneNumber(ContactService contactService, String phoneNumber, ResultCallback callback) {
+        contactService.doBlockPhoneNumber(phoneNumber, callback);
     }
 
     public static void runPostNumberRating(ContactService contactService, NumberRating numberRating) {
@@ -515,12 +515,12 @@ public class ContactService {
         contactService.doDeleteNumberRating(numberRating);
     }
 
-    public static void runUnblockPhoneNumber(ContactService contactService, String str) {
-        contactService.doUnblockPhoneNumber(str);
+    public static void runUnblockPhoneNumber(ContactService contactService, String phoneNumber) {
+        contactService.doUnblockPhoneNumber(phoneNumber);
     }
 
-    public static void runUpdateWhiteListEntry(ContactService contactService, String str, WhiteListAction action, ResultCallback resultCallback, String str2) {
-        contactService.doUpdateWhiteListEntry(str, action, resultCallback, str2);
+    public static void runUpdateWhiteListEntry(ContactService contactService, String normalizedNumber, WhiteListAction action, ResultCallback resultCallback, String phoneNumber) {
+        contactService.doUpdateWhiteListEntry(normalizedNumber, action, resultCallback, phoneNumber);
     }
 
     /**
