@@ -87,32 +87,32 @@ public interface NumberData {
 
     boolean isTermsValid();
 
-    void setBlockListed(boolean z);
+    void setBlockListed(boolean blockListed);
 
-    void setCachedName(String str);
+    void setCachedName(String cachedName);
 
-    void setCommentSummary(String str);
+    void setCommentSummary(String commentSummary);
 
     void setLocalContact(LocalContact localContact);
 
-    void setNumberFragmentBlocked(String str);
+    void setNumberFragmentBlocked(String numberFragmentBlocked);
 
     void setNumberInfo(NumberInfo numberInfo);
 
     void setNumberRating(NumberRating numberRating);
 
-    void setPhoneNumber(String str);
+    void setPhoneNumber(String phoneNumber);
 
-    void setPhoneNumberLabel(String str);
+    void setPhoneNumberLabel(String phoneNumberLabel);
 
     void setRemoteContact(RemoteContact remoteContact);
 
-    void setSpamListStatus(boolean z);
+    void setSpamListStatus(boolean spamListStatus);
 
     void setStatus(Status status);
 
-    void setTags(String[] strArr);
+    void setTags(String[] tags);
 
-    void setWhiteListed(boolean z);
+    void setWhiteListed(boolean whiteListed);
 
 }
