@@ -6,13 +6,13 @@ public final class KeyPrefixer {
     /**
      * Mode 1 keeps the prefix as given. Any other mode appends "_", so "user" becomes "user_".
      */
-    public KeyPrefixer(String str, int i6) {
-        switch (i6) {
+    public KeyPrefixer(String prefix, int mode) {
+        switch (mode) {
             case 1:
-                this.prefix = str;
+                this.prefix = prefix;
                 return;
             default:
-                this.prefix = str.concat("_");
+                this.prefix = prefix.concat("_");
                 return;
         }
     }
@@ -22,25 +22,25 @@ public final class KeyPrefixer {
      * so non-Latin letters pass. With prefix "user_", 42 gives "user_42", while "a-b" or "" is
      * logged and gives null.
      */
-    public String toKey(Object obj) {
-        String obj2 = obj.toString();
-        if (obj2 != null) {
-            if (!(obj2.length() == 0)) {
-                int length = obj2.length() + 0;
-                int i6 = 0;
-                while (i6 < length) {
-                    int codePointAt = obj2.codePointAt(i6);
+    public String toKey(Object key) {
+        String keyText = key.toString();
+        if (keyText != null) {
+            if (!(keyText.length() == 0)) {
+                int length = keyText.length() + 0;
+                int offset = 0;
+                while (offset < length) {
+                    int codePointAt = keyText.codePointAt(offset);
                     if (Character.isLetterOrDigit(codePointAt)) {
-                        i6 += Character.charCount(codePointAt);
+                        offset += Character.charCount(codePointAt);
                     } else {
-                        DebugLog.i(StringUtils3.concat("Invalid key: ", obj2));
+                        DebugLog.i(StringUtils3.concat("Invalid key: ", keyText));
                         return null;
                     }
                 }
-                return this.prefix + obj;
+                return this.prefix + key;
             }
         }
-        DebugLog.i(StringUtils3.concat("Invalid key: ", obj2));
+        DebugLog.i(StringUtils3.concat("Invalid key: ", keyText));
         return null;
     }
 }
