@@ -12,10 +12,10 @@ public abstract class AnimationStep {
     public float progress;
     public final long duration;
 
-    public AnimationStep(int i6, Interpolator interpolator2, long j) {
-        this.type = i6;
-        this.interpolator = interpolator2;
-        this.duration = j;
+    public AnimationStep(int type, Interpolator interpolator, long duration) {
+        this.type = type;
+        this.interpolator = interpolator;
+        this.duration = duration;
     }
 
     public long getDuration() {
@@ -26,19 +26,19 @@ public abstract class AnimationStep {
      * Without an interpolator the raw progress is returned unchanged.
      */
     public float getInterpolatedProgress() {
-        float f2 = this.progress;
-        Interpolator interpolator2 = this.interpolator;
-        if (interpolator2 != null) {
-            return interpolator2.getInterpolation(f2);
+        float progress = this.progress;
+        Interpolator interpolator = this.interpolator;
+        if (interpolator != null) {
+            return interpolator.getInterpolation(progress);
         }
-        return f2;
+        return progress;
     }
 
     public int getType() {
         return this.type;
     }
 
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 }

@@ -8,8 +8,8 @@ public final class TimestampCount {
 
     public final long timestamp;
 
-    public TimestampCount(long j, int i6) {
-        this.timestamp = j;
-        this.count = i6;
+    public TimestampCount(long timestamp, int count) {
+        this.timestamp = timestamp;
+        this.count = count;
     }
 }
