@@ -17,15 +17,15 @@ public abstract class AbstractAdapter extends RecyclerAdapter {
         this.dataProvider = dataProvider;
     }
 
-    public abstract NumberData createNumberData(Object obj);
+    public abstract NumberData createNumberData(Object item);
 
     /**
-     * The NumberData kept for key, built from obj on first use.
+     * The NumberData kept for key, built from item on first use.
      */
-    public final NumberData createGroupNumberData(Object obj, String key) {
+    public final NumberData createGroupNumberData(Object item, String key) {
         NumberData numberData = (NumberData) numberDataCache.get(key);
         if (numberData == null) {
-            numberData = createNumberData(obj);
+            numberData = createNumberData(item);
             numberDataCache.put(key, numberData);
         }
         return numberData;

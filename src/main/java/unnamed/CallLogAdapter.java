@@ -60,10 +60,10 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     }
 
     @Override
-    public final long getHeaderItemId(int i) {
+    public final long getHeaderItemId(int position) {
         // The header id is the header string resource, so adjacent groups with the same resource
         // share one sticky header.
-        return ((CallLogGroup) this.groups.get(i)).getHeaderResId();
+        return ((CallLogGroup) this.groups.get(position)).getHeaderResId();
     }
 
     @Override
@@ -72,28 +72,28 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     }
 
     @Override
-    public final void bindHeader(RecyclerView.ViewHolder viewHolder, int i) {
-        ((TextView) viewHolder.itemView.findViewById(R.id.header)).setText(this.owner.getContext().getString(((CallLogGroup) this.groups.get(i)).getHeaderResId()));
+    public final void bindHeader(RecyclerView.ViewHolder viewHolder, int position) {
+        ((TextView) viewHolder.itemView.findViewById(R.id.header)).setText(this.owner.getContext().getString(((CallLogGroup) this.groups.get(position)).getHeaderResId()));
     }
 
     @Override
-    public final NumberData createNumberData(Object obj) {
+    public final NumberData createNumberData(Object item) {
         NumberDataProvider numberDataProvider = this.dataProvider;
         // A group's name is cached only while READ_CONTACTS is granted; otherwise the cached name
         // is set to null.
-        if (obj instanceof CallLogGroup) {
-            CallLogGroup callLogGroup = (CallLogGroup) obj;
+        if (item instanceof CallLogGroup) {
+            CallLogGroup callLogGroup = (CallLogGroup) item;
             NumberData createNumberData = numberDataProvider.createNumberData(callLogGroup.getPhoneNumber().getNumber());
-            String str = null;
+            String cachedName = null;
             if (PermissionChecker.hasPermission(this.owner.getContext(), AppPermission.READ_CONTACTS)) {
-                str = callLogGroup.getName();
+                cachedName = callLogGroup.getName();
             }
-            createNumberData.setCachedName(str);
+            createNumberData.setCachedName(cachedName);
             return createNumberData;
         }
         // Any non-group object is taken as a number string; other types throw a
         // ClassCastException.
-        return numberDataProvider.createNumberData((String) obj);
+        return numberDataProvider.createNumberData((String) item);
     }
 
     @Override
@@ -122,12 +122,12 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 0 shows the READ_CONTACTS permission hint, type 2 a load-more cell, and any other
         // type a call-log item cell.
-        if (i == 0) {
+        if (viewType == 0) {
             return new LoadingHolder(SpannableUtil.createPermissionHintView(this.owner.getActivity(), this.owner.dataAdapter, this.owner.permissionChecker, AppPermission.READ_CONTACTS, AnalyticsScreen.CALL_LOG, 1));
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             FragmentActivity activity = this.owner.getActivity();
             LoadMoreView loadMoreView = new LoadMoreView(activity);
             // Injection runs once per view and is skipped in the layout editor.
@@ -137,12 +137,12 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
             }
             View inflate = LayoutInflater.from(loadMoreView.getContext()).inflate(R.layout.log_cell_load_entry, loadMoreView, false);
             loadMoreView.addView(inflate);
-            int i2 = R.id.loadie;
-            // Both child views must exist in the inflated layout. i2 holds the id being looked up,
+            int missingId = R.id.loadie;
+            // Both child views must exist in the inflated layout. missingId holds the id being looked up,
             // so the error names the missing one.
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loadie);
             if (progressBar != null) {
-                i2 = R.id.text;
+                missingId = R.id.text;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text);
                 if (textView != null) {
                     FrameLayout layout = (FrameLayout) inflate;
@@ -151,7 +151,7 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
                     return new LoadingHolder(loadMoreView);
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else {
             Context context = this.owner.getContext();
             CallLogItemCell callLogItemCell = new CallLogItemCell(context);
@@ -171,8 +171,8 @@ public final class CallLogAdapter extends AbstractAdapter implements StickyHeade
     }
 
     @Override
-    public final long getItemId(int i) {
-        return ((CallLogGroup) this.groups.get(i)).getId();
+    public final long getItemId(int position) {
+        return ((CallLogGroup) this.groups.get(position)).getId();
     }
 
     @Override
