@@ -48,9 +48,9 @@ public final class SearchResultAdapter extends NumberDataAdapter {
      * Turns the last row into a number lookup row in LOADING state and starts the lookup for that
      * row's position. The list must not be empty when this is called.
      */
-    public final void startNumberLookup(String str) {
+    public final void startNumberLookup(String number) {
         LinkedList linkedList = this.items;
-        NumberData numberData = numberDataProvider.createNumberData(str);
+        NumberData numberData = numberDataProvider.createNumberData(number);
         numberData.setStatus(NumberData.Status.LOADING);
         // On an empty list size() - 1 is -1, and set throws IndexOutOfBoundsException.
         linkedList.set(linkedList.size() - 1, new SearchItem(4, numberData));
@@ -107,12 +107,12 @@ public final class SearchResultAdapter extends NumberDataAdapter {
             }
             numberView.setListener(searchActivity);
             numberView.setOpenBy(this.openedBy);
-            String str = this.query;
+            String query = this.query;
             // Null data means no lookup has started yet, so only the lookup button is shown.
             if (numberData != null) {
                 // The query text is checked here, not the data. A query that cannot be normalized
                 // as a phone number shows an error whatever the lookup status is.
-                if (PhoneNumberUtil.normalizeIfPossible(str) == null) {
+                if (PhoneNumberUtil.normalizeIfPossible(query) == null) {
                     numberView.showError(R.string.search_no_valid_number);
                 } else {
                     switch (numberData.getStatus()) {
@@ -139,7 +139,7 @@ public final class SearchResultAdapter extends NumberDataAdapter {
                         // Every other status counts as a finished lookup, and only the result
                         // layout stays visible.
                         default:
-                            numberView.query = str;
+                            numberView.query = query;
                             numberView.numberData = numberData;
                             numberView.update();
                             ((BaseButton) numberView.binding.lookupButton).setVisibility(8);
@@ -216,19 +216,19 @@ public final class SearchResultAdapter extends NumberDataAdapter {
     }
 
     @Override
-    public final NumberData toNumberData(Object obj) {
+    public final NumberData toNumberData(Object item) {
         // Only LocalContact is accepted here. Any other object throws ClassCastException.
-        LocalContact localContact = (LocalContact) obj;
+        LocalContact localContact = (LocalContact) item;
         return numberDataProvider.createNumberData(localContact);
     }
 
     /**
-     * Appends at the end, with i as the row's view type. The adapter is not notified here, so the
+     * Appends at the end, with viewType as the row's view type. The adapter is not notified here, so the
      * caller has to do that.
      */
-    public final void addItem(int i, Contact contact) {
+    public final void addItem(int viewType, Contact contact) {
         LinkedList linkedList = this.items;
-        SearchItem item = new SearchItem(i, contact);
+        SearchItem item = new SearchItem(viewType, contact);
         linkedList.add((Object) item);
     }
 }
