@@ -27,20 +27,20 @@ public final class BlockedCallNotification extends Notifier {
     public final String number;
     public final BlockReason reason;
 
-    public BlockedCallNotification(Context context, String str, BlockReason blockReason, BlockFilterPreferences countryProvider) {
+    public BlockedCallNotification(Context context, String number, BlockReason blockReason, BlockFilterPreferences countryProvider) {
         super(context);
-        this.number = str;
+        this.number = number;
         this.reason = blockReason;
         this.countryProvider = countryProvider;
     }
 
     public final Notification createNotification() {
         Context context = (Context) this.context;
-        String str = this.number;
+        String number = this.number;
         Intent intent;
         // A blank number has nothing to show, so the notification opens the call list in
         // MainActivity.
-        if (StringUtil.isBlank(str)) {
+        if (StringUtil.isBlank(number)) {
             int requestCode = MainActivity.NO_REQUEST_CODE;
             intent = new Intent(context, MainActivity.class);
             intent.setAction("android.intent.action.VIEW");
@@ -52,7 +52,7 @@ public final class BlockedCallNotification extends Notifier {
             PostCallType postCallType = PostCallType.DEFAULT;
             // Opens the overlay with neutral call details: unsupported call type, zero duration
             // and start time, and the default post-call type.
-            intent = PostCallIntents.createPostCallIntent(context, str);
+            intent = PostCallIntents.createPostCallIntent(context, number);
             intent.putExtra("callType", callLogType);
             intent.putExtra("duration", 0);
             intent.putExtra("starttime", 0L);
@@ -62,7 +62,7 @@ public final class BlockedCallNotification extends Notifier {
             intent.setAction("com.evlavo.kontaktkarte.dialer.START_POSTCALL_OVERLAY");
         }
         String text;
-        if (StringUtil.isBlank(str)) {
+        if (StringUtil.isBlank(number)) {
             text = context.getString(R.string.notification_blocked_text_supressed);
         } else {
             BlockReason blockReason = this.reason;
@@ -77,7 +77,7 @@ public final class BlockedCallNotification extends Notifier {
             } else {
                 reasonDescription = context.getString(blockReason.descriptionRes);
             }
-            text = context.getString(R.string.notification_blocked_text, str, reasonDescription);
+            text = context.getString(R.string.notification_blocked_text, number, reasonDescription);
         }
         // The channel id must match the id the channel was created with, or Android will not show
         // the notification.
