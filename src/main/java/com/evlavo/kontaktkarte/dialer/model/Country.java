@@ -11,15 +11,15 @@ public class Country {
     private final String region;
     private final int regionCode;
 
-    public Country(String str, int i) {
-        this.region = str;
-        this.regionCode = i;
+    public Country(String region, int regionCode) {
+        this.region = region;
+        this.regionCode = regionCode;
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj instanceof Country) {
-            Country countryLib = (Country) obj;
+    public boolean equals(Object other) {
+        if (other instanceof Country) {
+            Country countryLib = (Country) other;
             if (Objects.equals(getRegion(), countryLib.getRegion()) && getRegionCode() == countryLib.getRegionCode()) {
                 return true;
             }
