@@ -27,19 +27,19 @@ public final class ContactFunction implements Function, Consumer {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         switch (kind) {
             case 13:
-                return ContactService.attachPhoneNumbers((LocalContact) target, (List) obj);
+                return ContactService.attachPhoneNumbers((LocalContact) target, (List) input);
             case 15:
-                return ((RemoteContactMapper) target).map((ContactAO) obj);
+                return ((RemoteContactMapper) target).map((ContactAO) input);
             default:
-                return ContactService.runGetFavorites((ContactService) target, (LocalContact) obj);
+                return ContactService.runGetFavorites((ContactService) target, (LocalContact) input);
         }
     }
 
     @Override
-    public void accept(Object obj) {
-        ((ExtendedLocalContactDao) target).removeContact((LocalContact) obj);
+    public void accept(Object contact) {
+        ((ExtendedLocalContactDao) target).removeContact((LocalContact) contact);
     }
 }
