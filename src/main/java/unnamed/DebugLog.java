@@ -104,22 +104,22 @@ public final class DebugLog implements Function, Predicate {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         // Any kind other than 16, 17 and 28 reaches the array case, so a wrong kind fails there
         // with a ClassCastException.
         switch (this.kind) {
             case 16:
                 {
-                    Throwable th = (Throwable) obj;
+                    Throwable th = (Throwable) input;
                     return new RemoteContact();
                 }
             case 17:
-                return CallLogDao.getObjectCursor((Cursor) obj);
+                return CallLogDao.getObjectCursor((Cursor) input);
             case 28:
-                return NumberRatingsMapper.map((NumberRatingsAO) obj);
+                return NumberRatingsMapper.map((NumberRatingsAO) input);
             default:
                 {
-                    ContactAO[] contactAOArr = (ContactAO[]) obj;
+                    ContactAO[] contactAOArr = (ContactAO[]) input;
                     // A null array fails here with "items is null" before its length is read.
                     Objects.requireNonNull(contactAOArr, "items is null");
                     int length = contactAOArr.length;
@@ -137,9 +137,9 @@ public final class DebugLog implements Function, Predicate {
     }
 
     @Override
-    public boolean test(Object obj) {
+    public boolean test(Object cursor) {
         // True only when the cursor wraps another cursor. Objects of any other type throw a
         // ClassCastException.
-        return ((ObjectCursor) obj).getWrappedCursor() != null;
+        return ((ObjectCursor) cursor).getWrappedCursor() != null;
     }
 }
