@@ -46,12 +46,12 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = hiltContext;
-        boolean z = true;
+        boolean sameActivity = true;
         // Reattaching to a different activity fails this check.
         if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
-            z = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectFragment();
     }
@@ -101,9 +101,9 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
 
     @Override
     public final void onConfirm() {
-        String str = Build.BRAND;
-        if (BRANDS_WITH_HINT.contains(str.toLowerCase(Locale.ROOT))) {
-            Uri parse = Uri.parse(getString(R.string.faq_url) + getString(R.string.device_hint_faq_url, new Object[]{str.toLowerCase(Locale.ROOT)}));
+        String brand = Build.BRAND;
+        if (BRANDS_WITH_HINT.contains(brand.toLowerCase(Locale.ROOT))) {
+            Uri parse = Uri.parse(getString(R.string.faq_url) + getString(R.string.device_hint_faq_url, new Object[]{brand.toLowerCase(Locale.ROOT)}));
             Context context = getContext();
             ActivityLauncherCallback launcherCallback = new ActivityLauncherCallback(getActivity(), parse, this);
             Intent intent = new Intent("android.intent.action.VIEW", parse);
@@ -117,7 +117,7 @@ public class DeviceHintFragment extends BaseFragment implements ExplanationScree
             }
             return;
         }
-        DebugLog.i("Unknown Brand " + str);
+        DebugLog.i("Unknown Brand " + brand);
     }
 
     @Override
