@@ -28,9 +28,9 @@ public final class TrackingEventBuilder {
 	public String journeyId;
 	public final EventProperties userProperties;
 
-	public TrackingEventBuilder(String str) {
+	public TrackingEventBuilder(String eventName) {
 		this.userProperties = new EventProperties();
-		this.eventName = str;
+		this.eventName = eventName;
 	}
 
 	public final TrackingEvent toTrackingEvent(Context context, BlockFilterPreferences preferences) {
@@ -120,9 +120,9 @@ public final class TrackingEventBuilder {
 	/**
 	 * Empty keys throw IllegalArgumentException.
 	 */
-	public final void addData(String str, EventProperties eventProperties) {
-		if (!StringUtil.isEmpty(str)) {
-			this.userProperties.putElement(str, eventProperties);
+	public final void addData(String key, EventProperties eventProperties) {
+		if (!StringUtil.isEmpty(key)) {
+			this.userProperties.putElement(key, eventProperties);
 		} else {
 			DebugLog.argumentError("Key cannot be empty");
 		}
