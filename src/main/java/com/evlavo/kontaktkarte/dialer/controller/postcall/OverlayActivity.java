@@ -70,7 +70,6 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
     private static final String TAG = OverlayActivity.class.getSimpleName();
     private BasePostCallOverlay overlayView;
     private NumberData numberData;
-    private Disposable loadDisposable;
     private final CompositeDisposable loadDisposables = new CompositeDisposable();
     private ContentObserver contactObserver;
     private ActivityResultLauncher permissionRequest;
@@ -129,7 +128,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
      * subscription is disposed early or in onComplete, never both.
      */
     private void loadNumberData(PostCallData intentData, final boolean shouldLog) {
-        loadDisposable = (Disposable) numberDataProvider.loadMaxData(intentData)
+        loadDisposables.add((Disposable) numberDataProvider.loadMaxData(intentData)
                 .subscribeWith(new SimpleDisposableObserver<NumberData>() {
                     @Override
                     public void onNext(Object item) {
@@ -158,8 +157,7 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
                             logPostCall((PostCallData) numberData);
                         }
                     }
-                });
-        loadDisposables.add(loadDisposable);
+                }));
     }
 
     private void handleLoadedData(NumberData loadedData, boolean shouldDispose) {
@@ -491,10 +489,6 @@ public class OverlayActivity extends Hilt_OverlayActivity implements PostCallOve
 
     @Override
     protected void onStop() {
-        if (loadDisposable != null) {
-            loadDisposable.dispose();
-            loadDisposable = null;
-        }
         loadDisposables.clear();
         // The field takes the registry's return value, so the null check in onResume decides
         // whether to register again.
