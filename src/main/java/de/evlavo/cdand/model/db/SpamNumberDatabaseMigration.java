@@ -44,10 +44,7 @@ public class SpamNumberDatabaseMigration extends Migration {
             );
 
             // Create the new table
-            database.execSQL("CREATE TABLE "
-                    + SpamNumberDatabase.TABLE_NAME
-                    + " (normalizedPhone TEXT NOT NULL, PRIMARY KEY(normalizedPhone))"
-            );
+            createTable(database);
 
             // Copy the data
             database.execSQL("INSERT INTO " + SpamNumberDatabase.TABLE_NAME
@@ -72,10 +69,7 @@ public class SpamNumberDatabaseMigration extends Migration {
             // After a failure the new table is dropped and created again empty, so the stored
             // numbers are gone until the list is filled again.
             database.execSQL("DROP TABLE IF EXISTS " + SpamNumberDatabase.TABLE_NAME);
-            database.execSQL("CREATE TABLE "
-                    + SpamNumberDatabase.TABLE_NAME
-                    + " (normalizedPhone TEXT NOT NULL, PRIMARY KEY(normalizedPhone))"
-            );
+            createTable(database);
             database.setTransactionSuccessful();
 
         } finally {
@@ -84,5 +78,12 @@ public class SpamNumberDatabaseMigration extends Migration {
             database.execSQL("DROP TABLE IF EXISTS " + SpamNumberDatabase.TABLE_NAME + "Migration");
             database.endTransaction();
         }
+    }
+
+    private static void createTable(SupportSQLiteDatabase database) {
+        database.execSQL("CREATE TABLE "
+                + SpamNumberDatabase.TABLE_NAME
+                + " (normalizedPhone TEXT NOT NULL, PRIMARY KEY(normalizedPhone))"
+        );
     }
 }
