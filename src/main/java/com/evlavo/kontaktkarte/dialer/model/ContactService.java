@@ -452,8 +452,8 @@ public class ContactService {
     }
 
     /**
-     * normalizedNumber is the normalized number and phoneNumber the number reported to the callback, which may be
-     * null. An unsupported action is reported through ErrorUtil and invokes no callback.
+     * normalizedNumber is the normalized number and phoneNumber the number reported to the
+     * callback, which may be null. An unsupported action is reported through ErrorUtil and invokes no callback.
      */
     private void doUpdateWhiteListEntry(String normalizedNumber, WhiteListAction action, ResultCallback resultCallback, String phoneNumber) {
         if (normalizedNumber == null || action == null) {

@@ -67,9 +67,8 @@ extends AppCompatImageView {
             bitmap = ((BitmapDrawable)drawable).getBitmap();
         } else {
             // A drawable that is not a bitmap is rasterized at its intrinsic size, or at
-            // icon_size when it has none, then scaled like any bitmap.
-            int fallbackSize = this.getResources().getDimensionPixelSize(R.dimen.icon_size);
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : fallbackSize, drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : fallbackSize, Bitmap.Config.ARGB_8888);
+            // iconSize (set by onMeasure) when it has none, then scaled like any bitmap.
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : this.iconSize, drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : this.iconSize, Bitmap.Config.ARGB_8888);
             Canvas tempCanvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, tempCanvas.getWidth(), tempCanvas.getHeight());
             drawable.draw(tempCanvas);
