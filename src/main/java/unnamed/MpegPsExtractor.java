@@ -203,8 +203,8 @@ public final class MpegPsExtractor implements Extractor {
             return -1;
         }
 
-        // Validate and read the start code.
-        if (!input.readFullyAllowEnd(scratch.data, 0, 4, true)) {
+        // Validate and peek the start code.
+        if (!input.peekFully(scratch.data, 0, 4, true)) {
             // We're at the end of the file.
             return -1;
         }
