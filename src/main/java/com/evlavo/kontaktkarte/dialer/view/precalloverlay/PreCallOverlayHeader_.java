@@ -53,7 +53,9 @@ implements ViewFinder, Injectable {
         // The guard stops a second inflation.
         if (!inflated) {
             inflated = true;
-            inflate(getContext(), R.layout.precall_overlay_header, this);
+            if (getChildCount() == 0) {
+                inflate(getContext(), R.layout.precall_overlay_header, this);
+            }
             viewInjector.inject(this);
         }
         super.onFinishInflate();
