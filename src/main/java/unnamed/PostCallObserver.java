@@ -28,7 +28,7 @@ public final class PostCallObserver extends SimpleDisposableObserver<NumberData>
                 super.dispose();
             } else if (!(numberData instanceof PostCallData)) {
             } else {
-                String normalized = PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber());
+                String normalized = PhoneNumberUtil.normalizeIfPossible(this.overlayActivity.numberData.getPhoneNumber());
                 if (numberData.getPhoneNumber() == null || normalized != null && normalized.equals(PhoneNumberUtil.normalizeIfPossible(numberData.getPhoneNumber()))) {
                     PostCallData postCallData = (PostCallData) numberData;
                     // ERROR and TERMS_NOT_ACCEPTED finish the activity first, but the data is
