@@ -8,8 +8,8 @@ import java.io.IOException;
  */
 public final class FilesOrgIdEncoder implements EngagementSignalsCallbackBase {
     public static final FilesOrgIdEncoder INSTANCE = new FilesOrgIdEncoder();
-    public static final FieldDescriptor filesField = FieldDescriptor.a("files");
-    public static final FieldDescriptor orgIdField = FieldDescriptor.a("orgId");
+    public static final FieldDescriptor filesField = FieldDescriptor.forName("files");
+    public static final FieldDescriptor orgIdField = FieldDescriptor.forName("orgId");
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
