@@ -9,8 +9,8 @@ public final class OwnerContinuation extends ContinuationBase {
     public final Owner owner;
 
     public OwnerContinuation(Owner owner, ContinuationBase continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
