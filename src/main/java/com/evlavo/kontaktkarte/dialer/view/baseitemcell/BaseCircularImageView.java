@@ -34,6 +34,7 @@ extends AppCompatImageView {
         this.imagePaint.setAntiAlias(true);
         this.borderPaint = new Paint();
         this.borderPaint.setAntiAlias(true);
+        this.iconSize = this.getResources().getDimensionPixelSize(R.dimen.icon_size);
         // Attributes are read by index, so indices 0 to 3 (border on, border color, border width,
         // shadow) must match the order of CircleStyleable.ATTRS.
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, CircleStyleable.ATTRS, defStyle, 0);
@@ -67,7 +68,7 @@ extends AppCompatImageView {
             bitmap = ((BitmapDrawable)drawable).getBitmap();
         } else {
             // A drawable that is not a bitmap is rasterized at its intrinsic size, or at
-            // iconSize (set by onMeasure) when it has none, then scaled like any bitmap.
+            // iconSize (read in the constructor) when it has none, then scaled like any bitmap.
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : this.iconSize, drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : this.iconSize, Bitmap.Config.ARGB_8888);
             Canvas tempCanvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, tempCanvas.getWidth(), tempCanvas.getHeight());
@@ -90,7 +91,6 @@ extends AppCompatImageView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width;
-        this.iconSize = this.getResources().getDimensionPixelSize(R.dimen.icon_size);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // EXACTLY and AT_MOST take the spec size; UNSPECIFIED falls back to iconSize.
