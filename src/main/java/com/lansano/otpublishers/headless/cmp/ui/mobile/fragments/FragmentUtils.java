@@ -382,9 +382,6 @@ public abstract class FragmentUtils {
                         JSONObject purpose = purposesArray.optJSONObject(i);
                         if (!GeneralHelper.shouldSkip(purpose)) {
                             String purposeName = purpose.optString("name");
-                            if (showOnlyName) {
-                                purposeName = purpose.optString("name");
-                            }
                             String label;
                             // The count is looked up under the purpose id. For example countParent
                             // {"1":"4"} with id "1" gives "Name (4 suffix)".
