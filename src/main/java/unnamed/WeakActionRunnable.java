@@ -50,14 +50,14 @@ public final class WeakActionRunnable extends RunnableAction {
     }
 
     public WeakActionRunnable(EditText editText) {
-        this.kind = 0;
         super();
+        this.kind = 0;
         this.viewRef = new WeakReference(editText);
     }
 
     public WeakActionRunnable(SwitchCompat switchCompat) {
-        this.kind = 1;
         super();
+        this.kind = 1;
         this.viewRef = new WeakReference(switchCompat);
     }
 }

@@ -13,10 +13,12 @@ public final class BaseVersionService_ extends BaseVersionService {
 	private Object rootFragment_;
 
 	private BaseVersionService_(Context context_) {
+		super(context_);
 		this.context_ = context_;
 	}
 
 	private BaseVersionService_(Context context_, Object rootFragment_) {
+		super(context_);
 		this.context_ = context_;
 		this.rootFragment_ = rootFragment_;
 	}

@@ -13,10 +13,12 @@ public final class VersionService_ extends VersionService {
 	private Object rootFragment_;
 
 	private VersionService_(Context context_) {
+		super(context_);
 		this.context_ = context_;
 	}
 
 	private VersionService_(Context context_, Object rootFragment_) {
+		super(context_);
 		this.context_ = context_;
 		this.rootFragment_ = rootFragment_;
 	}
